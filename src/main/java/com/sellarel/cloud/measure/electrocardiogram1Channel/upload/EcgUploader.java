@@ -1,0 +1,196 @@
+package com.sellarel.cloud.measure.electrocardiogram1Channel.upload;
+
+import android.util.Log;
+
+import com.sellarel.mcloud.background.ecg.data.EcgWave;
+import com.sellarel.mcloud.data.bean.dbtable.Record;
+
+import e.j;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide singleton. It creates one server attachment per record, then uploads ECG blocks
+ * into it on a worker pool.
+ */
+public class EcgUploader {
+
+    private String tag = EcgUploader.class.getSimpleName();
+
+    static EcgUploader instance;
+
+    public static EcgUploader getInstance() {
+        if (instance == null) {
+            instance = new EcgUploader();
+        }
+        return instance;
+    }
+
+    private static final TimeUnit timeUnit = TimeUnit.SECONDS;
+    private BlockingQueue<Runnable> pendingTasks;
+    private final ThreadPoolExecutor executor;
+
+    /**
+     * 上传使用的访问令牌
+     */
+    private String uploadUrl;
+    /**
+     * 本次上传后的文件对象
+     */
+    private Attachment attachment;
+    /**
+     * 心电数据块进度监听器
+     */
+    private BlockProgressListener progressListener;
+
+    private EcgUploader() {
+        pendingTasks = new LinkedBlockingQueue<>();
+        // Core and max size are both 8 and the queue is unbounded, so at most 8 uploads run at
+        // once and the rest wait in pendingTasks.
+        executor = new ThreadPoolExecutor(8, 8, 1, timeUnit, pendingTasks);
+    }
+
+    public static interface UploadFileListener {
+        public void onFinished(boolean succeeded);
+    }
+
+
+    /**
+     * 创建上传之后的文件对象。
+     *
+     * @param url               访问令牌
+     * @param record            对应的记录
+     * @param uploadFileListner 上传结束的监听器
+     * @return 错误码，0正常，其他表示错误；-1：未结束上次上传，-2： 参数被<code>null</code>，-3：无效的测量记录，-4：无效的记录ID。
+     */
+    public int uploadRecordFile(String url, Record record, final UploadFileListener uploadFileListner, BlockProgressListener progressListener) {
+
+        // Returns 0 once the request is started; the outcome reaches uploadFileListner later.
+        // isAttached becomes true only after success, so block writes before that return -1.
+        if (isAttached()) {
+            return -1;
+        } else if (url == null) {
+            return -2;
+        } else if (record == null) {
+            return -3;
+        } else if (record.getRecordID() == null) {
+            return -4;
+        }
+
+        this.uploadUrl = url;
+        this.progressListener = progressListener;
+
+        // 文件名包含记录ID
+        String mEcgFileName = String.format("ecg-%d-%x.bin", record.getRecordID(), 24 * 60 * 60 * 1000);
+
+        Log.i(tag, "upload file =" + mEcgFileName);
+        // The url argument is sent as the access token. 24*60*60*1000 = 86400000 is sent as the
+        // size, and its hex form ends the name: ecg-<recordID>-5265c00.bin.
+        UploadCallFactory.createUploadCall(url, mEcgFileName, (24 * 60 * 60 * 1000) + "").b(new j() {
+
+            @Override
+            public void a_(Object response) {
+                onUploadSucceeded((Attachment) response);
+            }
+
+            @Override
+            public void a(Throwable e) {
+                uploadFileListner.onFinished(false);
+                Log.i(tag, "upload file failed" + e);
+            }
+
+            @Override
+            public void n_() {
+            }
+
+            // Storing the attachment makes isAttached true and lets writeBlock and writeBlocks
+            // enqueue workers.
+            public void onUploadSucceeded(Attachment uploadFile) {
+
+                Log.i(tag, "upload file succeed" + uploadFile.getBlockUrl(0));
+                /* 保存上传后的文件数据 */
+                EcgUploader.this.attachment = uploadFile;
+                uploadFileListner.onFinished(true);
+
+            }
+        });
+
+        return 0;
+    }
+
+    public int writeBlock(EcgWave mWave) {
+    	Log.i("uploader", "write block[" + mWave.timeStamp + "]");
+    	if(!isAttached()) {
+    		return -1;
+    	}
+    	
+    	UploadWorker worker = new UploadWorker(mWave, attachment, mUploadListener);
+    	executor.execute(worker);
+    	return 0;
+    }
+    
+    private BlockUploadListener mUploadListener = new BlockUploadListener() {
+
+		@Override
+		public void onUploadFinished(UploadWorker worker, boolean success) {
+			// A failed worker resubmits all its waves, so a block is retried as long as an
+			// attachment exists. After reset, writeBlocks returns -1 and those waves are dropped.
+			// Progress is reported on both success and failure.
+			pendingTasks.remove(worker);
+			if(!success) {
+				EcgWave[] waves = worker.getWaves();
+				writeBlocks(waves);
+			}
+			if(progressListener != null) {
+				EcgWave[] waves = worker.getWaves();
+				if(waves.length>0 && waves[0] != null) {
+					progressListener.onBlockUploaded(waves[0].timeStamp, waves.length, success);
+				}
+			}
+		}
+	};
+	
+	public int writeBlocks (EcgWave[] mWaves) {
+		if (!isAttached()) {
+            return -1;
+        }
+		UploadWorker worker = new UploadWorker(mWaves, attachment, mUploadListener);
+		executor.execute(worker);
+		return 0;
+	}
+
+    interface BlockUploadListener {
+        public void onUploadFinished(UploadWorker worker, boolean success);
+    }
+
+    public boolean isAttached() {
+        return this.attachment != null;
+    }
+
+    /**
+     * Once attachment is cleared, new writes and failed-block resubmits return -1. Queued workers
+     * keep the attachment they were built with.
+     */
+    public void reset() {
+
+        uploadUrl = null;
+        attachment = null;
+
+        UploadWorker[] workerArray = new UploadWorker[pendingTasks.size()];
+        pendingTasks.toArray(workerArray);
+
+        final int count = workerArray.length;
+
+        synchronized (this) {
+            for (int i = 0; i < count; i++) {
+                Thread worker = workerArray[i].getThread();
+                if (worker != null)
+                    worker.interrupt();
+            }
+        }
+    }
+
+}

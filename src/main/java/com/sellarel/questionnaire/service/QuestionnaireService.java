@@ -1,0 +1,56 @@
+package com.sellarel.questionnaire.service;
+
+import com.sellarel.framework.network.HttpManager;
+import com.sellarel.framework.task.BaseTask;
+import com.sellarel.questionnaire.api.QuestionnaireApi;
+import com.sellarel.questionnaire.model.Question;
+
+import e.d_2;
+
+import java.util.List;
+
+public class QuestionnaireService {
+
+	private static QuestionnaireApi api;
+
+	private static QuestionnaireApi getApi() {
+		if (null == api) {
+			api = HttpManager.createService(QuestionnaireApi.class);
+		}
+		return api;
+	}
+
+	/**
+	 * 获取题目
+	 */
+	public static d_2<List<Question>> getQuestions(String accesstoken,
+			String otherid, String type, String update_id, String full,
+			String prefix) {
+		return getApi().getOtherQuestions(accesstoken, otherid, type, update_id,
+				full, prefix)
+				.a(HttpManager.defaultTransformer());
+	}
+	
+	/**
+	 * 获取问卷解读
+	 */
+	public static d_2<BaseTask> getNotice(String accesstoken,
+			String otherid, String type,String date, Integer messageid, String update_id, String full,
+			String prefix) {
+		return getApi().getNotice(accesstoken, otherid, type, date, messageid, update_id,
+				full, prefix)
+				.a(HttpManager.defaultTransformer());
+	}
+
+	/**
+	 * 获取题目
+	 */
+	public static d_2<List<Question>> getOtherQuestions(String accesstoken,
+			String type, Integer messageid, String update_id, String full,
+			String prefix) {
+		return getApi().getQuestions(accesstoken, type, messageid, update_id,
+				full, prefix)
+				.a(HttpManager.defaultTransformer());
+	}
+
+}

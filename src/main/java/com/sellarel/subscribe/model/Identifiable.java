@@ -1,0 +1,7 @@
+package com.sellarel.subscribe.model;
+
+/**
+ * Marker interface with no methods; its type parameter constrains nothing.
+ */
+public interface Identifiable<T> {
+}

@@ -1,0 +1,21 @@
+package com.sellarel.subscribe.model;
+
+import android.databinding.BaseObservable;
+
+import java.io.Serializable;
+
+/**
+ * Fields are only read here; nothing in this class assigns them.
+ */
+public class LinkInfo extends BaseObservable implements Identifiable<LinkInfo>, Serializable {
+    private String link;
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
