@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.framework.util.ToastUtil;
 import com.sellarel.mcloud.BaseActivity;
@@ -225,7 +224,7 @@ public class QuestionnaireEditActivity extends BaseActivity {
                     try {
                         jAnswer.put(item.getProfileId(), item.getValue());
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         jAnswer = null;
                     }
                 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -234,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							ServiceInfo serviceInfo = gson.fromJson(s, serviceInfoTypeToken.getType());
 							subscribedServices.add(serviceInfo);
 						} catch (Exception e) {
-							ThrowableExtension.printStackTrace(e);
+							e.printStackTrace();
 						}
 					}
 					return subscribedServices;
@@ -266,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							AppLog.log("service_list", "isDeleteAccess=" + isDeleteAccess);
 							AppLog.log("service_list", "isWriteAccess=" + isWriteAccess);
 						} catch (Exception e) {
-							ThrowableExtension.printStackTrace(e);
+							e.printStackTrace();
 						}
 
 					} else {

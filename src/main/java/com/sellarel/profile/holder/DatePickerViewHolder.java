@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sellarel.profile.R;
 import com.sellarel.profile.base.ProfileItem;
 
@@ -58,7 +57,7 @@ public class DatePickerViewHolder extends ProfileViewHolder<ProfileItem> {
             try {
                 timeTemCalendar.setTime(dateFormat.parse(item.getValue().trim()));
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             timeTemCalendar.setTime(new Date());

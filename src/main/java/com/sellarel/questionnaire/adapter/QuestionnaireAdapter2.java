@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sellarel.framework.util.ToastUtil;
 import com.sellarel.mcloud.BaseActivity;
 import com.sellarel.profile.R;
@@ -233,7 +232,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 								// Calendar.getInstance.
 								c.setTime(sdf.parse(question.getDisplayValue().trim()));
 							} catch (ParseException e) {
-								ThrowableExtension.printStackTrace(e);
+								e.printStackTrace();
 							}
 						} else {
 							c.setTime(new Date());
@@ -612,7 +611,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 										question.setValue(holder.binding.valueEdit.getText().toString().trim());
 									}
 								} catch (Exception e) {
-									ThrowableExtension.printStackTrace(e);
+									e.printStackTrace();
 								}
 
 							}

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.internal.LinkedTreeMap;
 import com.sellarel.framework.util.StringUtils;
@@ -718,7 +717,7 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
 
 
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return itemModel;
         }
@@ -736,7 +735,7 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
                         list.add(item);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return list;
         }

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sellarel.framework.AppLog;
 
 /**
@@ -33,7 +32,7 @@ public class BadgeHelper {
             applyBadge(context, badgeCount);
         } catch (Exception e) {
             // A failing launcher call must not break the caller, so the exception is only printed.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

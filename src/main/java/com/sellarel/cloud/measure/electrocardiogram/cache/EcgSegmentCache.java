@@ -2,7 +2,6 @@ package com.sellarel.cloud.measure.electrocardiogram.cache;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -60,7 +59,7 @@ public class EcgSegmentCache {
                 return data;
             }
         } catch (SQLException e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
         Log.i("EcgSegmentCache", "zeg read EcgSegment-");
         return data;
@@ -85,7 +84,7 @@ public class EcgSegmentCache {
                 data = datas.get(0);
             }
         } catch (SQLException e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
         return data;
     }
@@ -99,7 +98,7 @@ public class EcgSegmentCache {
             Dao dao = DatabaseHelper.getInstance().getDao(EcgSegment.class);
             dao.createOrUpdate(segment);
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -134,7 +133,7 @@ public class EcgSegmentCache {
                 return data;
             }
         } catch (SQLException e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
         Log.i("EcgSegmentCache", "zeg read EcgSegment-");
         return data;
@@ -153,7 +152,7 @@ public class EcgSegmentCache {
             String recordSql = String.format("update EcgSegment SET ecg=null where master_account_id ='%d' and stateFlag=2 and ecgMeasureUID ='%s' ", account.getId(), String.valueOf(recordID).replace("'", "''"));
             result = dao.executeRaw(recordSql);
         } catch (SQLException e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
         return result;
     }

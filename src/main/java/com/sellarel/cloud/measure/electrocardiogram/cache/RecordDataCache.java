@@ -3,7 +3,6 @@ package com.sellarel.cloud.measure.electrocardiogram.cache;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.measure.electrocardiogram.EcgDeviceConfig;
 import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
@@ -499,7 +498,7 @@ public class RecordDataCache {
             // been persisted.
             Log.v("RecordDataCache", "zsg record zeg computeEventCount warningCount =" + record.getBelongAccount().getId());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

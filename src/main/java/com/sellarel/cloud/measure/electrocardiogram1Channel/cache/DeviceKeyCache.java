@@ -1,6 +1,5 @@
 package com.sellarel.cloud.measure.electrocardiogram1Channel.cache;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.j256.ormlite.dao.Dao;
 import com.sellarel.mcloud.data.bean.dbtable.DeviceKeyInfo;
 import com.sellarel.mcloud.db.DatabaseHelper;
@@ -36,7 +35,7 @@ public class DeviceKeyCache {
                 addr = device.getDeviceAddr();
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             addr = null;
         }
         return addr;
@@ -52,7 +51,7 @@ public class DeviceKeyCache {
             cacheDao.create(device);
             result = true;
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -28,7 +28,7 @@ public class EcgSegmentDao {
 			where.eq("measureUID", measureUID);
 			segments = dao.query(b.prepare());
 		} catch (SQLException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return segments;
 	}
@@ -42,7 +42,7 @@ public class EcgSegmentDao {
 			// createOrUpdate inserts when no row has the segment's id, otherwise updates that row.
 			dao.createOrUpdate(segment);
 		} catch (SQLException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class EcgSegmentDao {
 					.and().eq("isTestCreateData", false);
 			segments = dao.query(b.prepare());
 		} catch (SQLException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return segments;
 	}

@@ -22,7 +22,7 @@ public class FileCache {
 			sizeLimit = size;
 			file = new RandomAccessFile(path, "rw");
 		} catch (FileNotFoundException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -44,7 +44,7 @@ public class FileCache {
 					+ "offset=" + offset + "size=" + data.length);
 			Log.v("FileCache", "write file offset =" + offset);
 		} catch (IOException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Log.v("FileCache", "write file offset failed..." + offset);
 		}
 	}
@@ -67,7 +67,7 @@ public class FileCache {
 			int n = file.read(data);
 			Log.v("FileCache", "read count = " + n + "data[0]=" + data[0]);
 		} catch (IOException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Log.v("FileCache", "read count = " + e);
 		}
 		return data;
@@ -95,7 +95,7 @@ public class FileCache {
 			// passes the limit.
 			return read(offset, (int)(fileSize - offset));
 		} catch (IOException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Log.v("FileCache", "read count = " + e);
 		}
 		return data;
@@ -117,7 +117,7 @@ public class FileCache {
 			Log.v("FileCache", "appendFile for read count data[0]=" + data[0]
 					+ "offset=" + offset + "size=" + data.length);
 		} catch (IOException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -126,7 +126,7 @@ public class FileCache {
 			try {
 				file.close();
 			} catch (IOException e) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			// After close, every call is a no-op until open is called again.
 			file = null;

@@ -2,7 +2,6 @@ package com.sellarel.cloud.measure.electrocardiogram1Channel.cache;
 
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.field.DataType;
@@ -62,7 +61,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             qb.where().eq("id", rid);
             r = dao.queryForFirst(qb.prepare());
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return r;
     }
@@ -90,7 +89,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                     isCansel = true;
                 }
             } catch (SQLException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return isCansel;
@@ -119,7 +118,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 return records.get(0);
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return record;
     }
@@ -138,7 +137,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             mWhere.eq("master_account_id", getAccountAttached().getId());
             records = dao.query(qb.prepare());
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return records;
     }
@@ -159,7 +158,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
 
             record = dao.query(qb.prepare());
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return record;
     }
@@ -191,7 +190,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 }
                 LogFile.write("ERROR: readByMeasureUID failed, no record found???");
             } catch (SQLException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 LogFile.write("ERROR: readByMeasureUID failed, SQLException occured??? SQLException=" + e.toString());
                 return null;
             }
@@ -214,7 +213,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             dao.delete(item);
             isRemoved = true;
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return isRemoved;
     }
@@ -231,7 +230,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             cacheDao.createOrUpdate(item);
             isInserted = true;
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return isInserted;
     }
@@ -246,7 +245,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             installCacheDao.createOrUpdate(item);
             isUpdated = true;
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return isUpdated;
     }
@@ -286,7 +285,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             }
             r = recordsArray.toString();
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return r;
     }
@@ -300,7 +299,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 daoSegment.createOrUpdate(segment);
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -320,7 +319,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 }
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -338,7 +337,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 }
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -365,7 +364,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             where.eq("isTestCreateData", false);
             r = dao.query(queryBuilder.prepare());
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return r;
     }
@@ -418,13 +417,13 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                         jObject.put("value_duration", duration);
                     jArray.put(jObject);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             String test = jArray.toString();
             return test;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -453,7 +452,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 return Long.valueOf(temp[0]);
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -502,7 +501,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 }
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return datas;
     }
@@ -579,7 +578,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 datas.add(stat);
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // On SQLException the caller gets null, not a partial list.
             datas = null;
         }
@@ -598,7 +597,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
             r = cacheDao.queryForAll();
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return r;
     }
@@ -627,7 +626,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 cacheDao.createOrUpdate((Record) o);
             }
         } catch (SQLException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -674,7 +673,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 return period;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
         return null;
