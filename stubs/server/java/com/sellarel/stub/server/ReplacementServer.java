@@ -1,0 +1,280 @@
+/*
+ * Stand-in for the app's backend, for runs and tests here: a small HTTP server on 127.0.0.1
+ * (the JDK's com.sun.net.httpserver) that keeps its data in memory, seeded from
+ * stubs/server/seed.json, and answers the app's form-POST endpoints from that data.
+ * Run: java -cp target/test-classes:<gson jar> com.sellarel.stub.server.ReplacementServer PORT
+ */
+package com.sellarel.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+public class ReplacementServer {
+
+    /** Seed data, relative to the project root (the working directory of Maven and of the start). */
+    static final String SEED = "stubs/server/seed.json";
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** Thrown by a handler to answer with an HTTP error status. */
+    private static class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private final HttpServer http;
+    private final JsonObject state;
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** path -> handler(account data, form fields) -> answer. */
+    private final Map<String, BiFunction<JsonObject, Map<String, String>, JsonElement>> handlers = new HashMap<>();
+
+    private ReplacementServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        String seed = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
+        state = new JsonParser().parse(seed.replace("${base}", getBaseUrl())).getAsJsonObject();
+
+        handlers.put("/api/userInfo", (data, form) -> ok("account", data.get("account")));
+        handlers.put("/api/unreadCount", (data, form) -> ok("unread", new JsonPrimitive(
+                unread(data.getAsJsonArray("cards")) + unread(data.getAsJsonArray("centerMessages")))));
+        handlers.put("/api/checkUpdate", (data, form) -> {
+            JsonObject latest = state.getAsJsonObject("latestVersion");
+            int latestCode = latest.get("version_code").getAsInt();
+            JsonObject answer = ok("has_update", new JsonPrimitive(latestCode > intField(form, "version_code")));
+            answer.addProperty("version_code", latestCode);
+            answer.add("version_name", latest.get("version_name"));
+            answer.add("url", latest.get("url"));
+            return answer;
+        });
+        handlers.put("/api/contactList", (data, form) -> ok("contacts", data.get("contacts")));
+        handlers.put("/api/subscribeList", (data, form) -> ok("subscribes", data.get("subscribes")));
+        handlers.put("/api/archiveList", (data, form) -> ok("archives", data.get("archives")));
+        handlers.put("/api/medicationList", (data, form) -> data.get("medications"));
+        handlers.put("/api/subscribedServices", (data, form) -> {
+            JsonArray subscribed = new JsonArray();
+            for (JsonElement service : data.getAsJsonArray("services")) {
+                if ("Y".equals(service.getAsJsonObject().get("subscribed").getAsString())) {
+                    subscribed.add(service);
+                }
+            }
+            return subscribed;
+        });
+        handlers.put("/api/serviceDetail", (data, form) -> {
+            JsonObject service = find(data.getAsJsonArray("services"), "serviceid", intField(form, "serviceid"));
+            if (service == null) {
+                throw new Failure(404, "no such service");
+            }
+            return service;
+        });
+        handlers.put("/api/serviceMessageList", (data, form) -> {
+            List<JsonElement> cards = new ArrayList<>();
+            data.getAsJsonArray("cards").forEach(cards::add);
+            cards.sort(Comparator.comparing((JsonElement card) -> string(card, "time")).reversed());
+            JsonArray items = new JsonArray();
+            cards.forEach(items::add);
+            return ok("items", items);
+        });
+        handlers.put("/api/upIsread", (data, form) -> {
+            JsonObject card = find(data.getAsJsonArray("cards"), "subId", intField(form, "id"));
+            if (card == null) {
+                return result(1, "no such message");
+            }
+            card.addProperty("read", true);
+            return result(0, "ok");
+        });
+        handlers.put("/api/defaultModuleList", (data, form) -> ok("moduleCode", data.get("moduleCode")));
+        handlers.put("/api/extranealPlan", (data, form) -> ok("items", data.get("extranealPlan")));
+        handlers.put("/api/centerMessage", (data, form) -> {
+            JsonArray messages = data.getAsJsonArray("centerMessages");
+            int offset = Math.max(0, intField(form, "offset"));
+            int end = Math.min(messages.size(), offset + Math.max(0, intField(form, "limit")));
+            JsonArray slice = new JsonArray();
+            for (int i = offset; i < end; i++) {
+                slice.add(messages.get(i));
+            }
+            return slice;
+        });
+        handlers.put("/api/handleInvite", (data, form) -> {
+            String answer = form.get("isaccepted");
+            if (!"Y".equals(answer) && !"N".equals(answer)) {
+                throw new Failure(400, "isaccepted must be Y or N");
+            }
+            JsonObject message = find(data.getAsJsonArray("centerMessages"), "messageid", intField(form, "messageid"));
+            if (message == null) {
+                return result(1, "no such message");
+            }
+            message.addProperty("status", "Y".equals(answer) ? 1 : 2);
+            return result(0, "ok");
+        });
+
+        http.createContext("/", this::handle);
+    }
+
+    public static ReplacementServer start(int port) throws IOException {
+        ReplacementServer server = new ReplacementServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Test hook: the live in-memory data, in the shape of seed.json. */
+    public JsonObject state() {
+        return state;
+    }
+
+    /** Test hook: the paths called so far, in order. */
+    public List<String> calls() {
+        return calls;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ReplacementServer server = start(Integer.parseInt(args[0]));
+        System.out.println("Replacement server at " + server.getBaseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        calls.add(path);
+        int status = 200;
+        JsonElement answer;
+        try {
+            BiFunction<JsonObject, Map<String, String>, JsonElement> handler = handlers.get(path);
+            if (handler == null) {
+                throw new Failure(404, "no such path");
+            }
+            Map<String, String> form = parseForm(
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            synchronized (state) {
+                JsonObject data = accountData(form.get("access_token"));
+                if (data == null) {
+                    throw new Failure(401, "invalid token");
+                }
+                answer = handler.apply(data, form);
+            }
+        } catch (Failure failure) {
+            status = failure.status;
+            answer = result(failure.status, failure.getMessage());
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The stored data of the account whose token this is, or null. */
+    private JsonObject accountData(String token) {
+        for (JsonElement data : state.getAsJsonArray("accounts")) {
+            JsonObject account = data.getAsJsonObject().getAsJsonObject("account");
+            if (token != null && token.equals(account.get("access_token").getAsString())) {
+                return data.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    /** An int form field; absent counts as 0, anything else not a number is a bad request. */
+    private static int intField(Map<String, String> form, String name) {
+        String value = form.get(name);
+        if (value == null || value.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new Failure(400, name + " must be a number");
+        }
+    }
+
+    private static JsonObject find(JsonArray items, String key, int id) {
+        for (JsonElement item : items) {
+            JsonElement value = item.getAsJsonObject().get(key);
+            if (value != null && value.getAsInt() == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int unread(JsonArray items) {
+        int count = 0;
+        for (JsonElement item : items) {
+            JsonElement read = item.getAsJsonObject().get("read");
+            if (read == null || !read.getAsBoolean()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static String string(JsonElement item, String key) {
+        JsonElement value = item.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject result(int code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("message", message);
+        return result;
+    }
+
+    /** {"code":0,"message":"ok"} with one more field. */
+    private static JsonObject ok(String key, JsonElement value) {
+        JsonObject answer = result(0, "ok");
+        answer.add(key, value);
+        return answer;
+    }
+}
