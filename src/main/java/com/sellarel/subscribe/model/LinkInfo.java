@@ -10,9 +10,14 @@ import java.io.Serializable;
 public class LinkInfo extends BaseObservable implements Identifiable<LinkInfo>, Serializable {
     private String link;
     private String title;
+    private String imageUrl;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public String getLink() {
