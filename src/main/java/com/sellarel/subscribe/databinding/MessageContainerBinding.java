@@ -54,6 +54,11 @@ public class MessageContainerBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int value) {
         // Only local field 0 exists. Any other id is ignored and requests no rebind.
         switch (fieldId) {

@@ -128,6 +128,15 @@ public class MessageDetailItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 55) {
+            setItem((MessageItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int value) {
         switch (fieldId) {
             case 0:
@@ -140,7 +149,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
     private boolean onChangeItem(MessageItem item, int fieldId) {
         // Id 0 is a change of the whole item and sets the same bit as setItem. Each other id sets
         // its own bit, tested only by the masks of the views it feeds. For example, id 33 sets 2,
-        // found only in 0x2003, so only spannedText is refreshed from getReply.
+        // found only in 0x2003, so only spannedText is refreshed from getContentHtml.
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -171,7 +180,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             }
 
             return true;
-        } else if (fieldId == 94) {
+        } else if (fieldId == 97) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
             }
@@ -324,13 +333,13 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                 itemImages = null;
             }
             if ((0x2011L & _dirtyFlags) != 0L && item != null) {
-                itemSubject = item.getSubject();
+                itemSubject = item.getUpTime();
             }
             if ((0x2005L & _dirtyFlags) != 0L && item != null) {
                 itemIconUri = item.getIconUri();
             }
             if ((0x2003L & _dirtyFlags) != 0L && item != null) {
-                itemReply = item.getReply();
+                itemReply = item.getContentHtml();
             }
             if ((0x2101L & _dirtyFlags) != 0L && item != null) {
                 itemReplyTime = item.getReplyTime();

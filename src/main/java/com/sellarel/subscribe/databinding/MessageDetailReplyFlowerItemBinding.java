@@ -13,7 +13,7 @@ import com.sellarel.subscribe.R;
 import com.sellarel.subscribe.model.MessageItem;
 
 /**
- * Binds one MessageItem.Item into a flower reply row. Only nameText is filled from data; iconImage
+ * Binds one MessageItem.ReplyItem into a flower reply row. Only nameText is filled from data; iconImage
  * is only referenced.
  */
 public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
     private final TextView nameText;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private MessageItem.Item item;
+    private MessageItem.ReplyItem item;
     private long dirtyFlags;
 
     public MessageDetailReplyFlowerItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +58,7 @@ public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setFlower(MessageItem.Item flower) {
+    public void setFlower(MessageItem.ReplyItem flower) {
         // The item is stored without registering for its changes.
         this.item = flower;
         synchronized (this) {
@@ -67,6 +67,15 @@ public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(70);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 70) {
+            setFlower((MessageItem.ReplyItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -82,7 +91,7 @@ public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
 
-        MessageItem.Item item = this.item;
+        MessageItem.ReplyItem item = this.item;
         String itemContent = null;
         // With a null flower, setText still runs and receives null.
         if ((_dirtyFlags & 3L) != 0L && item != null) {

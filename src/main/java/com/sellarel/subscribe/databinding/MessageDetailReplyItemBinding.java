@@ -44,7 +44,7 @@ public class MessageDetailReplyItemBinding extends ViewDataBinding {
     private MessageItem.ReplyItem mItem;
 
     /**
-     * Starts with every bit set, so hasPendingBindings is true before the constructor's markDirty
+     * Starts with every bit set, so hasPendingBindings is true before the constructor's invalidateAll
      * runs. Bit 0x1 means the item was replaced, and 0x2 means rebind everything.
      */
     private long mDirtyFlags = -1L;
@@ -70,13 +70,13 @@ public class MessageDetailReplyItemBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces any pending bits with the full-rebind bit, then schedules a binding pass.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -92,7 +92,7 @@ public class MessageDetailReplyItemBinding extends ViewDataBinding {
 
     /**
      * Only the reference is kept, and the item is never registered as an observable. Changes
-     * inside the item reach the views only after another setItem or markDirty.
+     * inside the item reach the views only after another setItem or invalidateAll.
      */
     public void setItem(MessageItem.ReplyItem Item) {
         this.mItem = Item;
@@ -101,6 +101,15 @@ public class MessageDetailReplyItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(70);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 70) {
+            setItem((MessageItem.ReplyItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

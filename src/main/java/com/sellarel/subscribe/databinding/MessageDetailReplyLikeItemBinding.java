@@ -32,7 +32,7 @@ public class MessageDetailReplyLikeItemBinding extends ViewDataBinding {
     private MessageItem.ReplyItem mItem;
 
     /**
-     * All bits stay set until markDirty runs. Bit 0x1 marks a new item, and 0x2 marks a full
+     * All bits stay set until invalidateAll runs. Bit 0x1 marks a new item, and 0x2 marks a full
      * rebind.
      */
     private long mDirtyFlags = -1L;
@@ -49,10 +49,10 @@ public class MessageDetailReplyLikeItemBinding extends ViewDataBinding {
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -67,7 +67,7 @@ public class MessageDetailReplyLikeItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The item is not observed, so changes inside it need another setItem or markDirty before they
+     * The item is not observed, so changes inside it need another setItem or invalidateAll before they
      * reach the views.
      */
     public void setItem(MessageItem.ReplyItem Item) {
@@ -77,6 +77,15 @@ public class MessageDetailReplyLikeItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(70);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 70) {
+            setItem((MessageItem.ReplyItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

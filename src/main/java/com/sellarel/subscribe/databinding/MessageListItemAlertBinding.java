@@ -79,10 +79,10 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
         this.contentText.setTag(null);
         this.dividerView = (View) bindings[11];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x400L;
         }
@@ -106,6 +106,15 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(55);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 55) {
+            setItem((MessageItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -249,11 +258,11 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x501L) != 0 && item != null) {
                 // read item.typeBackground
-                itemTypeBackground = item.getTypeBackground();
+                itemTypeBackground = item.getStateDrawable();
             }
             if ((dirtyFlags & 0x481L) != 0 && item != null) {
                 // read item.typeTextColor
-                itemTypeTextColor = item.getTypeTextColor();
+                itemTypeTextColor = item.getStateColor();
             }
             // The mask includes userName's bit 0x20 as well as typeName's 0x10, because actionText
             // depends on whether typeName is null.
@@ -281,7 +290,7 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x441L) != 0 && item != null) {
                 // read item.typeText
-                itemTypeText = item.getTypeText();
+                itemTypeText = item.getStateText();
             }
         }
         else {

@@ -69,10 +69,10 @@ public class MessageListItemBroadcastBinding extends ViewDataBinding {
         this.timeText = (TextView) bindings[2];
         this.timeText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
@@ -96,6 +96,15 @@ public class MessageListItemBroadcastBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(55);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 55) {
+            setItem((MessageItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

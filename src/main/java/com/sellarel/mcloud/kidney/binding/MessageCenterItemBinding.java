@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.widget.RoundedImageView;
 
-public class MessageCenterItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b_2 sIncludes =
+public class MessageCenterItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
     null;
     /**
      * Slots 9 to 11 hold views that are only looked up by id. Slots 1 to 8 are bound below and 0
@@ -41,11 +41,11 @@ public class MessageCenterItemBinding extends android.databinding.o {
     public final View divider;
     
     private long dirtyFlags = -1L;
-    public MessageCenterItemBinding(android.databinding.d_2 component, View view) {
-        // 2 is the number of local field ids handled in a(int, Object, int): 0 for the item and 1
+    public MessageCenterItemBinding(android.databinding.DataBindingComponent component, View view) {
+        // 2 is the number of local field ids handled in onFieldChange: 0 for the item and 1
         // for its attachment.
         super(component, view, 2);
-        final Object[] bindings = a(component, view, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ivRedDot = (ImageView) bindings[1];
@@ -67,19 +67,19 @@ public class MessageCenterItemBinding extends android.databinding.o {
         this.tvContent = (TextView) bindings[2];
         this.tvContent.setTag(null);
         this.divider = (View) bindings[11];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 128 is the refresh-everything bit. Every mask in b() includes it, so a single
+            // Bit 128 is the refresh-everything bit. Every mask in executeBindings() includes it, so a single
             // pass updates all views.
             dirtyFlags = 128;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,19 +88,28 @@ public class MessageCenterItemBinding extends android.databinding.o {
         return false;
     }
     /**
-     * Bit 1 is also in every mask in b(), so assigning a new item refreshes every view.
+     * Bit 1 is also in every mask in executeBindings(), so assigning a new item refreshes every view.
      */
     public void setItem(com.sellarel.cloud.home.model.CloudMessage item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        a(56);
-        super.e();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 56) {
+            setItem((com.sellarel.cloud.home.model.CloudMessage) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((com.sellarel.cloud.home.model.CloudMessage) object, fieldId);
@@ -173,7 +182,7 @@ public class MessageCenterItemBinding extends android.databinding.o {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, so bits set by another thread after this
         // snapshot survive to the next pass. Bits added to the local copy below only steer this
         // pass.
@@ -200,7 +209,7 @@ public class MessageCenterItemBinding extends android.databinding.o {
         int itemStatus1 = 0;
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {
-                itemStatus1 = android.databinding.f.a(item != null ? item.getStatus() : null);
+                itemStatus1 = safeUnbox(item != null ? item.getStatus() : null);
                 // a status of 0 shows the agree action, 1 shows agreed, anything else rejected
                 statusInt0 = itemStatus1 == 0 ? 1 : 0;
                 if ((dirtyFlags & 0xa1L) != 0) {
@@ -238,12 +247,12 @@ public class MessageCenterItemBinding extends android.databinding.o {
                         dirtyFlags |= 65536;
                     }
                 }
-                ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot = (itemRead) ? a(this.ivRedDot, R.drawable.translucent) : a(this.ivRedDot, R.drawable.red_dot);
+                ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot = (itemRead) ? getDrawableFromResource(this.ivRedDot, R.drawable.translucent) : getDrawableFromResource(this.ivRedDot, R.drawable.red_dot);
                 ivRedDotVisibilityItemReadIvRedDotRingFwVisibility = itemRead ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x91L) != 0) {
                 // Only a type of 5 shows the status row.
-                int typeInt5 = android.databinding.f.a(item != null ? item.getType() : null) == 5 ? 1 : 0;
+                int typeInt5 = safeUnbox(item != null ? item.getType() : null) == 5 ? 1 : 0;
                 if ((dirtyFlags & 0x91L) != 0) {
                     if (typeInt5 != 0) {
                         dirtyFlags |= 8192;
@@ -258,7 +267,7 @@ public class MessageCenterItemBinding extends android.databinding.o {
                 // The file is registered again under local field id 1 on every pass, matching case
                 // 1 above. A null file leaves the time text null.
                 itemFile = item != null ? item.getFile() : null;
-                a(1, itemFile);
+                updateRegistration(1, itemFile);
                 if (itemFile != null) {
                     tvTimeTextItemFileGetTime = itemFile.getTime();
                 }
@@ -291,7 +300,7 @@ public class MessageCenterItemBinding extends android.databinding.o {
             tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString = null;
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            android.databinding.a.a_2.a(this.ivRedDot, ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivRedDot, ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot);
             this.ivRedDot.setVisibility(ivRedDotVisibilityItemReadIvRedDotRingFwVisibility);
         }
         if ((dirtyFlags & 0x91L) != 0) {
@@ -299,22 +308,22 @@ public class MessageCenterItemBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             this.tvAction.setVisibility(tvActionTvActionVisibilityVISIBLEGONE);
-            android.databinding.a.b_2.a(this.tvAgreeState, tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAgreeState, tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString);
             this.tvAgreeState.setVisibility(tvAgreeStateVisibility);
             // The agree label shares the action's visibility, so both are shown only for status 0.
             this.tvAgreeLabel.setVisibility(tvActionTvActionVisibilityVISIBLEGONE);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
-            android.databinding.a.b_2.a(this.tvTime, tvTimeTextItemFileGetTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, tvTimeTextItemFileGetTime);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.a.b_2.a(this.tvSubtitle, tvSubtitleTextItemGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, tvSubtitleTextItemGetTitle);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            android.databinding.a.b_2.a(this.tvContent, tvContentTextItemGetContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, tvContentTextItemGetContent);
         }
     }
-    public static MessageCenterItemBinding bindView(View view, android.databinding.d_2 component) {
+    public static MessageCenterItemBinding bindView(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/recycler_item_message_center_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new MessageCenterItemBinding(component, view);
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.sellarel.mcloud.kidney.R;
 
-public class ToolBarImgTxtBinding extends android.databinding.o {
+public class ToolBarImgTxtBinding extends android.databinding.ViewDataBinding {
   
-    private static final android.databinding.o.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Slot 0 is the root and the ids fill slots 1 to 4, which makes the 5 slots requested below.
@@ -26,41 +26,41 @@ public class ToolBarImgTxtBinding extends android.databinding.o {
         sViewsWithIds.put(R.id.actionbar_right_text, 4);
     }
 
-    public final ImageButton btnLeft;
+    public final ImageButton backButton;
 
     private final LinearLayout rootLayout;
 
-    public final TextView tvRightText;
+    public final TextView rightButton;
 
-    public final TextView tvTitle;
+    public final TextView title;
 
     public final Toolbar toolbar;
 
     /**
-     * All bits are set until the constructor's markAllDirty replaces the value with 1.
+     * All bits are set until the constructor's invalidateAll replaces the value with 1.
      */
     private long dirtyFlags = -1L;
 
-    public ToolBarImgTxtBinding(android.databinding.d_2 component, View view) {
+    public ToolBarImgTxtBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
-        final Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
-        this.btnLeft = (ImageButton) bindings[2];
-        this.tvRightText = (TextView) bindings[4];
-        this.tvTitle = (TextView) bindings[3];
+        final Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
+        this.backButton = (ImageButton) bindings[2];
+        this.rightButton = (TextView) bindings[4];
+        this.title = (TextView) bindings[3];
         this.toolbar = (Toolbar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,12 +71,17 @@ public class ToolBarImgTxtBinding extends android.databinding.o {
     
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so a pass only snapshots and clears the flags under the lock.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -87,7 +92,7 @@ public class ToolBarImgTxtBinding extends android.databinding.o {
     /**
      * Throws RuntimeException unless the root tag is exactly this layout string, null included.
      */
-    public static ToolBarImgTxtBinding bindView(View view, android.databinding.d_2 component) {
+    public static ToolBarImgTxtBinding bindView(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/tool_bar_img_txt_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ToolBarImgTxtBinding(component, view);
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.widget.RoundedImageView;
 
-public class ToolBarRightImgTxtBinding extends android.databinding.o {
+public class ToolBarRightImgTxtBinding extends android.databinding.ViewDataBinding {
   
-    private static final android.databinding.o.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Slot 0 is the root and the ids fill slots 1 to 7, which makes the 8 slots requested below.
@@ -48,13 +48,13 @@ public class ToolBarRightImgTxtBinding extends android.databinding.o {
     public final RoundedImageView ivAccount;
 
     /**
-     * All bits are set until the constructor's markAllDirty replaces the value with 1.
+     * All bits are set until the constructor's invalidateAll replaces the value with 1.
      */
     private long dirtyFlags = -1L;
 
-    public ToolBarRightImgTxtBinding(android.databinding.d_2 component, View view) {
+    public ToolBarRightImgTxtBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
-        final Object[] bindings = a(component, view, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 8, sIncludes, sViewsWithIds);
         this.btnLeft = (ImageButton) bindings[3];
         this.tvLeftMessage = (TextView) bindings[4];
         this.btnRight = (ImageButton) bindings[6];
@@ -64,17 +64,17 @@ public class ToolBarRightImgTxtBinding extends android.databinding.o {
         this.ivAccount = (com.sellarel.widget.RoundedImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,12 +85,17 @@ public class ToolBarRightImgTxtBinding extends android.databinding.o {
     
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so a pass only snapshots and clears the flags under the lock.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -102,7 +107,7 @@ public class ToolBarRightImgTxtBinding extends android.databinding.o {
      * Throws RuntimeException unless the root tag is exactly this layout string, and a null tag
      * throws too.
      */
-    public static ToolBarRightImgTxtBinding bindView(View view, android.databinding.d_2 component) {
+    public static ToolBarRightImgTxtBinding bindView(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/tool_bar_right_img_txt_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ToolBarRightImgTxtBinding(component, view);
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.sellarel.mcloud.kidney.R;
 
-public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
+public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewDataBinding {
   
-    private static final android.databinding.o.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Slots 8 to 11 hold views that are only looked up by id. Slots 1 to 7 are bound below and 0
@@ -56,10 +56,10 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
 
     private long dirtyFlags = -1L;
 
-    public ViewHolderDoctorTalkMsgBinding(android.databinding.d_2 component, View view) {
+    public ViewHolderDoctorTalkMsgBinding(android.databinding.DataBindingComponent component, View view) {
         // There is one local field id, 0, for the item.
         super(component, view, 1);
-        final Object[] bindings = a(component, view, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
         this.ivArticle = (ImageView) bindings[10];
         this.ivAvatarIcon = (ImageView) bindings[9];
         this.ivLink = (ImageView) bindings[11];
@@ -80,19 +80,19 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
         this.tvFrom.setTag(null);
         this.tvLink = (TextView) bindings[7];
         this.tvLink.setTag(null);
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 64 is the refresh-everything bit. Every mask in b() includes it, along with bit
+            // Bit 64 is the refresh-everything bit. Every mask in executeBindings() includes it, along with bit
             // 1 for a replaced item.
             dirtyFlags = 64;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,13 +101,13 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
         return false;
     }
     public void setItem(com.sellarel.cloud.home.model.DoctorTalkMessage item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        a(42);
-        super.e();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
     /**
      * Returns whatever setItem last stored, which may be null.
@@ -116,7 +116,16 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
         return item;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 42) {
+            setItem((com.sellarel.cloud.home.model.DoctorTalkMessage) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((com.sellarel.cloud.home.model.DoctorTalkMessage) object, fieldId);
@@ -167,7 +176,7 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are snapshotted and cleared under the lock. Bits added to the local copy below
         // only steer this pass, so they never leak into the next one.
         long dirtyFlags = 0;
@@ -212,7 +221,7 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
             }
             // With a null item the link text stays null, and the same holds for the from text.
             if ((dirtyFlags & 0x61L) != 0 && item != null) {
-                tvLinkTextItemGetLink = item.getLink();
+                tvLinkTextItemGetLink = item.getLink() == null ? null : item.getLink().getTitle();
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {
@@ -270,23 +279,23 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.o {
         String tvDoctorNameText = (dirtyFlags & 0x49L) != 0 ? itemDoctorIsNull != 0 ? "" : itemDoctorGetNickName : null;
         if ((dirtyFlags & 0x49L) != 0) {
             this.llDoctorInfo.setVisibility(llDoctorInfoVisibility);
-            android.databinding.a.b_2.a(this.tvDoctorName, tvDoctorNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDoctorName, tvDoctorNameText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.llSubtitle.setVisibility(llSubtitleVisibility);
-            android.databinding.a.b_2.a(this.tvTitle, tvTitleTextItemFileGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, tvTitleTextItemFileGetTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.b_2.a(this.tvContent, tvContentText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, tvContentText);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            android.databinding.a.b_2.a(this.tvFrom, tvFromTextItemGetFrom);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFrom, tvFromTextItemGetFrom);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.b_2.a(this.tvLink, tvLinkTextItemGetLink);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLink, tvLinkTextItemGetLink);
         }
     }
-    public static ViewHolderDoctorTalkMsgBinding bindView(View view, android.databinding.d_2 component) {
+    public static ViewHolderDoctorTalkMsgBinding bindView(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/view_holder_home_cloud_doctor_talk_msg_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ViewHolderDoctorTalkMsgBinding(component, view);
     }

@@ -98,16 +98,16 @@ import com.sellarel.mcloud.kidney.binding.ActivityRecipeBinding;
  * class and from the subscribe, profile and medication R classes all meet in the same switch
  * statements, so every id referenced here must be a distinct compile-time constant.
  */
-class c_2 {
-  static final int a = 15;
-  public c_2() {
+class DataBinderMapper {
+  static final int TARGET_MIN_SDK = 15;
+  public DataBinderMapper() {
   }
   /**
    * Builds the binding for a single inflated root view. The view has to come from the layout that
    * layoutId names, because each bind call reads that layout's own structure. The result is null
    * when the id has no case, so callers must handle null rather than assume a binding exists.
    */
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // This null survives to the return only when no case matches.
     ViewDataBinding binding = null;
     // Java requires every case label to be a constant expression with a unique value. If two
@@ -791,12 +791,12 @@ class c_2 {
     return binding;
   }
   // No layout is bound from several root views.
-  ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // The result is always null, whatever views or id are passed.
     return null;
   }
   // Maps a root view tag such as "layout/name_0" to its layout id, 0 when unknown.
-  int a(String tag) {
+  int getLayoutId(String tag) {
     // A Java switch on a null String throws NullPointerException. This check has to stay ahead of
     // the switch so that a view without a tag maps to 0 instead of crashing.
     if (tag == null) {
@@ -1257,5 +1257,9 @@ class c_2 {
     // An unknown, empty or differently suffixed tag ends up here. 0 is never a valid layout id, so
     // it tells the caller that no layout was found.
     return 0;
+  }
+  // No binding here reads BR names.
+  String convertBrIdToString(int id) {
+    return null;
   }
 }

@@ -1,0 +1,17 @@
+package com.sellarel.widget.pulltorefresh;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * A RecyclerView that can be pulled down to refresh.
+ */
+public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
+
+    public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new RecyclerView(context));
+    }
+}
