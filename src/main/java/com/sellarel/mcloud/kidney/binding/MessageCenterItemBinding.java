@@ -72,8 +72,8 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 128 is the refresh-everything bit. Every mask in executeBindings() includes it, so a single
-            // pass updates all views.
+            // Bit 128 is the refresh-everything bit. Every mask in executeBindings() includes it, so
+            // a single pass updates all views.
             dirtyFlags = 128;
         }
         requestRebind();
@@ -88,7 +88,8 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
         return false;
     }
     /**
-     * Bit 1 is also in every mask in executeBindings(), so assigning a new item refreshes every view.
+     * Bit 1 is also in every mask in executeBindings(), so assigning a new item refreshes every
+     * view.
      */
     public void setItem(com.sellarel.cloud.home.model.CloudMessage item) {
         updateRegistration(0, item);

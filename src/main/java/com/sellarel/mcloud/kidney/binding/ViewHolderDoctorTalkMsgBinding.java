@@ -85,8 +85,8 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewData
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 64 is the refresh-everything bit. Every mask in executeBindings() includes it, along with bit
-            // 1 for a replaced item.
+            // Bit 64 is the refresh-everything bit. Every mask in executeBindings() includes it,
+            // along with bit 1 for a replaced item.
             dirtyFlags = 64;
         }
         requestRebind();
