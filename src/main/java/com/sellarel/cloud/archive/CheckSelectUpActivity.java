@@ -17,7 +17,7 @@ import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.framework.util.ToastUtil;
 import com.sellarel.mcloud.BaseActivity;
 import com.sellarel.mcloud.alarm.R;
-import com.sellarel.mcloud.kidney.binding.ActivitySelectUpBinding;
+import com.sellarel.mcloud.kidney.binding.ActivitySelectUpActivityBinding;
 import com.sellarel.mcloud.upload.UploadEvent;
 import com.sellarel.mcloud.util.FileNames;
 import com.sellarel.mcloud.util.PhotoUploader;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CheckSelectUpActivity extends BaseActivity implements View.OnClickListener {
 
-    ActivitySelectUpBinding binding;
+    ActivitySelectUpActivityBinding binding;
     private Account account;
     CustomDialogProgress progressDialog = null;
     PhotoUploader uploader;
@@ -50,8 +50,8 @@ public class CheckSelectUpActivity extends BaseActivity implements View.OnClickL
     private void initToolbar() {
         binding.toolBar.backButton.setImageResource(R.drawable.public_ic_back);
         binding.toolBar.backButton.setOnClickListener(this);
-        binding.toolBar.rightButton.setText("完成");
-        binding.toolBar.rightButton.setOnClickListener(this);
+        binding.toolBar.rightText.setText("完成");
+        binding.toolBar.rightText.setOnClickListener(this);
         binding.toolBar.extraText.setVisibility(View.GONE);
 
     }

@@ -2,11 +2,12 @@ package com.sellarel.widget.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Base of the bindings whose layouts bind no view and no variable: the root is the only slot, so
- * a binding pass has nothing to do.
+ * Base of the bindings that bind no variable: a binding pass has nothing to do. A subclass with
+ * views maps them with mapBindings before calling this constructor, which tags the root as bound.
  */
 public abstract class PlainBinding extends ViewDataBinding {
 
@@ -15,6 +16,22 @@ public abstract class PlainBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** Gives the views with the given ids the slots firstSlot, firstSlot + 1, ... in order. */
+    protected static SparseIntArray viewsWithIds(int firstSlot, int... ids) {
+        SparseIntArray slots = new SparseIntArray();
+        for (int i = 0; i < ids.length; i++) {
+            slots.put(ids[i], firstSlot + i);
+        }
+        return slots;
+    }
+
+    /** The single layout included by the root, bound in the given slot. */
+    protected static IncludedLayouts include(int bindingCount, String layout, int slot, int layoutId) {
+        IncludedLayouts includes = new IncludedLayouts(bindingCount);
+        includes.setIncludes(0, new String[]{layout}, new int[]{slot}, new int[]{layoutId});
+        return includes;
     }
 
     /** Returns the view when it is the root of the layout that tag names; throws otherwise. */

@@ -1,0 +1,88 @@
+package com.jude.easyrecyclerview;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Own minimal version of the EasyRecyclerView library's view (the library is not served by the
+ * package registry): a RecyclerView under pull-to-refresh, and an empty view shown instead of it.
+ * Only the members this app calls.
+ */
+public class EasyRecyclerView extends FrameLayout {
+
+    private final SwipeRefreshLayout refreshLayout;
+    private final RecyclerView recyclerView;
+    private final FrameLayout emptyView;
+
+    public EasyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        refreshLayout = new SwipeRefreshLayout(context);
+        // Without a listener, pulling does nothing.
+        refreshLayout.setEnabled(false);
+        recyclerView = new RecyclerView(context);
+        refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        emptyView = new FrameLayout(context);
+        emptyView.setVisibility(View.GONE);
+        addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager manager) {
+        recyclerView.setLayoutManager(manager);
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
+        refreshLayout.setEnabled(true);
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+    }
+
+    /** A change of the adapter's data ends a refresh. */
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                setRefreshing(false);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                setRefreshing(false);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                setRefreshing(false);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                setRefreshing(false);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void showEmpty() {
+        setRefreshing(false);
+        refreshLayout.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    public void showRecycler() {
+        setRefreshing(false);
+        emptyView.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+    }
+}
