@@ -56,7 +56,7 @@ public class QuestionnaireSelectDialog extends BottomSheetDialogFragment {
 
         adapter = new SelectAdapter(items);
 
-        binding.optionLayout.a(adapter);
+        binding.optionLayout.setAdapter(adapter);
         adapter.setSelectedItems(selectedItems);
 
         binding.titleText.setText(getArguments().getString("title"));
@@ -65,7 +65,7 @@ public class QuestionnaireSelectDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 if (listener != null) {
                     List<String> result = new ArrayList<>();
-                    Set<Integer> checked = binding.optionLayout.b();
+                    Set<Integer> checked = binding.optionLayout.getSelectedList();
                     for (int i = 0; i < items.size(); i++) {
                         if (checked.contains(i)) {
                             result.add(items.get(i));
