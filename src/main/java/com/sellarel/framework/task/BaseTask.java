@@ -11,6 +11,14 @@ public class BaseTask {
     @SerializedName("message")
     protected String message;
 
+    public BaseTask() {
+    }
+
+    public BaseTask(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
     public int getCode() {
         return code;
     }

@@ -1,0 +1,10 @@
+package com.sellarel.framework;
+
+import android.util.Log;
+
+public class AppLog {
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
