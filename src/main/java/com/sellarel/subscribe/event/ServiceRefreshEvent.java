@@ -1,0 +1,7 @@
+package com.sellarel.subscribe.event;
+
+/**
+ * Asks the service block to load the subscribed services again.
+ */
+public class ServiceRefreshEvent {
+}
