@@ -6,6 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.sellarel.CloudApplication;
+import com.sellarel.mcloud.data.bean.dbtable.Archive;
 import com.sellarel.mcloud.data.bean.dbtable.CacheData;
 import com.sellarel.mcloud.data.bean.dbtable.ContactPerson;
 import com.sellarel.mcloud.data.bean.dbtable.Subscribe;
@@ -17,7 +18,7 @@ import java.sql.SQLException;
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private static final Class<?>[] TABLES = {CacheData.class, ContactPerson.class, Subscribe.class};
+    private static final Class<?>[] TABLES = {CacheData.class, ContactPerson.class, Subscribe.class, Archive.class};
 
     private static DatabaseHelper instance;
 

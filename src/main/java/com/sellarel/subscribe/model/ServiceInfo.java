@@ -179,7 +179,7 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
      * Gson sets subscribedFlag directly without calling setSubscribedFlag. Call refreshSubscribed
      * after parsing to bring them back in line.
      */
-    private boolean subscribed = true;
+    private transient boolean subscribed = true;
 
     /**
      * Only the value 1 means joining needs verification.
@@ -209,6 +209,15 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
     public void setTitle(String title) {
         this.title = title;
         notifyPropertyChanged(SubscribeEvents.SERVICE_TITLE);
+    }
+
+    /**
+     * What a push adds to the service it opens.
+     */
+    private String extra;
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
 
