@@ -1,12 +1,12 @@
 package com.sellarel.cloud.home.api;
 
-import d.b.c_2;
-import d.b.e_2;
-import d.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import e.d_2;
+import rx.Observable;
 
-import com.sellarel.cloud.home.message.ServiceMessageResponse;
+import com.sellarel.cloud.home.bean.ServiceMessageResponse;
 import com.sellarel.cloud.home.module.HomeModuleResponse;
 import com.sellarel.framework.task.BaseTask;
 
@@ -22,9 +22,9 @@ public interface HomeModuleApi {
      * @param accessToken 用户的 token
      * @return 模块配置
      */
-    @e_2
-    @o(a = "/api/defaultModuleList")
-    d_2<HomeModuleResponse> fetchDefaultModules(@c_2(a = "access_token") String accessToken);
+    @FormUrlEncoded
+    @POST("/api/defaultModuleList")
+    Observable<HomeModuleResponse> fetchDefaultModules(@Field("access_token") String accessToken);
 
     /**
      * 服务消息已读
@@ -33,9 +33,9 @@ public interface HomeModuleApi {
      * @param id          更新的消息 id
      * @return 处理结果
      */
-    @e_2
-    @o(a = "/api/upIsread")
-    d_2<BaseTask> markMessageRead(@c_2(a = "access_token") String accessToken, @c_2(a = "id") Integer id);
+    @FormUrlEncoded
+    @POST("/api/upIsread")
+    Observable<BaseTask> markMessageRead(@Field("access_token") String accessToken, @Field("id") Integer id);
 
     /**
      * 获取服务消息
@@ -43,7 +43,7 @@ public interface HomeModuleApi {
      * @param accessToken 用户的 token
      * @return 服务消息
      */
-    @e_2
-    @o(a = "/api/serviceMessageList")
-    d_2<ServiceMessageResponse> fetchServiceMessages(@c_2(a = "access_token") String accessToken);
+    @FormUrlEncoded
+    @POST("/api/serviceMessageList")
+    Observable<ServiceMessageResponse> fetchServiceMessages(@Field("access_token") String accessToken);
 }
