@@ -105,7 +105,7 @@ public class AdapterRecommendationWithList extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         // When offline, login is started with 10001 in place of opening the page.
-                        if (NetworkUtil.isNetworkConnected(v.getContext())) {
+                        if (NetworkUtil.isNetworkAvailable(v.getContext())) {
                             WebViewActivity.start(v.getContext(), recommendation.getMore_url());
                         } else {
                             LoginHelper.startLogin(v.getContext(), 10001);

@@ -92,7 +92,7 @@ public class RecommendationListAdapter extends RecyclerView.Adapter<Recommendati
                 public void onClick(View v) {
                     // Same rule as the group title: offline clicks start login with 10001 in place
                     // of the page.
-                    if (NetworkUtil.isNetworkConnected(v.getContext())) {
+                    if (NetworkUtil.isNetworkAvailable(v.getContext())) {
                         WebViewActivity.start(itemView.getContext(), recommendation.getUrl());
                     } else {
                         LoginHelper.startLogin(v.getContext(), 10001);

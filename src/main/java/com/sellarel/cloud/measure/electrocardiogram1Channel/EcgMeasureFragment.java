@@ -910,7 +910,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
                     // Only the low part of arg1 selects the case. unpackLow extracts it.
                     switch (EcgMonitor1Channel.unpackLow(msg.arg1)) {
                         case -1:
-                            if (AppConfig.isDebug) {
+                            if (AppConfig.DEBUG) {
                                 Log.d("EcgMeasureFragment", "binary result =" + new String((byte[]) msg.obj));
                             }
                             break;

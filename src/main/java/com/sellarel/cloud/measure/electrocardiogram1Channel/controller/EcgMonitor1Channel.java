@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.sellarel.cloud.base.config.AppConfig;
+import com.sellarel.framework.AppConfig;
 import com.sellarel.cloud.base.MessageListener;
 import com.sellarel.cloud.measure.MeasureHub;
 import com.sellarel.cloud.measure.electrocardiogram.util.ByteCodec;
@@ -133,7 +133,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 	public int open(String address, Context context) {
 		Log.d("", "hilter ecg open+" + address);
-		if (AppConfig.isDebug()) {
+		if (AppConfig.DEBUG) {
 			LogFile.log("open addr = " + address);
 			attachHandler();
 			this.address = address;
