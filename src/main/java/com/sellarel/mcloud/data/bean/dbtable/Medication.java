@@ -17,10 +17,6 @@ public class Medication {
     @SerializedName("times")
     private List<String> times;
 
-    public long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

@@ -23,10 +23,6 @@ public class Subscribe implements Serializable {
     @DatabaseField
     private String headPortrait;
 
-    public long getId() {
-        return id;
-    }
-
     public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
