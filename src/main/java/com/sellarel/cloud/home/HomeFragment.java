@@ -23,7 +23,7 @@ import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.base.controller.module.registry.MeasureModuleFactory;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.home.adapter.HomeCardAdapter;
-import com.sellarel.cloud.home.bean.DoctorTalkMessage;
+import com.sellarel.cloud.home.model.DoctorTalkMessage;
 import com.sellarel.cloud.home.bean.ServiceMessageResponse;
 import com.sellarel.cloud.home.listener.HomeCardListener;
 import com.sellarel.cloud.home.repository.HomeModuleRepository;
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
 		DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#F7F7F7"), DisplayUtil.dip2px(getContext(), 2.0F), 0, 0);
-		dividerDecoration.a(false);
+		dividerDecoration.setDrawLastItem(false);
 		binding.recyclerView.addItemDecoration(dividerDecoration);
 
 		// The repository is recreated with each view, while the adapter is kept.
@@ -190,11 +190,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private void loadServices() {
 		// The cached source is listed before the network source. Each list that reaches onNext
 		// rebinds the service area, so a later delivery replaces what an earlier one showed.
-		addSubscription(Observable.a(Arrays.asList(loadCachedServices()
-				.a(SchedulerProvider.io()),
+		addSubscription(Observable.concat(Arrays.asList(loadCachedServices()
+				.compose(SchedulerProvider.io()),
 				fetchServices()
-						.a(SchedulerProvider.io())))
-				.b(new ServiceResultSubscriber(getContext()) {
+						.compose(SchedulerProvider.io())))
+				.subscribe(new ServiceResultSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
 						// onNext receives an Object, so the list type is asserted by this cast.
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	Observable<List<ServiceInfo>> loadCachedServices() {
 		return CacheStore
 				.readString(AccountProxy.getInstance().getAccount().getId(),"service_list")
-				.e(s -> {
+				.map(s -> {
 					AppLog.log("service_list", "thread=" + Thread.currentThread().getName());
 					List<ServiceInfo> subscribedServices = new ArrayList<>();
 					// An empty string or a failed parse leaves the list empty; this method never
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 	Observable<List<ServiceInfo>> fetchServices() {
 		return ServiceRepository.getSubscribedServices(AccountProxy.getInstance().getAccount().getAccessToken())
-				.e(subscribedServices -> {
+				.map(subscribedServices -> {
 					List<ServiceInfo> subscribedServices1 = null;
 					// Only the first subscribed service is kept and cached. A null or empty
 					// response deletes the cached entry and returns null, which showServices
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		if (NetworkUtil.isConnected(getContext())) {
 			addSubscription(repository.fetchHomeMessages(AccountProxy.getInstance().getAccount().getAccessToken())
-					.b(new ResultDispatchSubscriber(getContext()) {
+					.subscribe(new ResultDispatchSubscriber(getContext()) {
 						@Override
 						public void onNext(Object object) {
 							ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							adapter.addAll(response.getItems());
 							// The old entry for this account and key is deleted before the new one
 							// is saved, so one response is kept per account.
-							CacheStore.delete(AccountProxy.getInstance().getAccount().getId(), "home_cloud_msg_list").d();
-							CacheStore.save(cacheData).d();
+							CacheStore.delete(AccountProxy.getInstance().getAccount().getId(), "home_cloud_msg_list").subscribe();
+							CacheStore.save(cacheData).subscribe();
 
 						}
 
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private void loadCachedHomeMessages() {
 
 		addSubscription(CacheStore.read(AccountProxy.getInstance().getAccount().getId(), "home_cloud_msg_list")
-				.c(new Func1() {
+				.filter(new Func1() {
 					@Override
 					public Object call(Object o) {
 						return isPresent((CacheData) o);
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						return cacheData != null;
 					}
 				})
-				.e(o -> {
+				.map(o -> {
 					// The stored string is parsed as the ServiceMessageResponse that
 					// handleResponse passed to cacheData.save. The predicate above rejects a null
 					// entry, so nothing is parsed when nothing was saved.
@@ -428,8 +428,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					Gson gson = new Gson();
 					return gson.fromJson(cacheData.getString(), ServiceMessageResponse.class);
 				})
-				.a(SchedulerProvider.io())
-				.b(new ResultDispatchSubscriber(getContext()) {
+				.compose(SchedulerProvider.io())
+				.subscribe(new ResultDispatchSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
 						ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		ExtranealPlan plan = AccountManager.getInstance().getExtranealPlan();
 		if (plan == null) {
 			addSubscription(new ExtranealPlanRequest().requestPlan(AccountProxy.getInstance().getAccount().getAccessToken())
-					.b(new CloudSubscriber(getActivity()) {
+					.subscribe(new CloudSubscriber(getActivity()) {
 						@Override
 						public void onNext(Object object) {
 							ExtranealPlan plan = (ExtranealPlan) object;
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			Intent intent2 = new Intent(getContext(), ExtranealRecipeActivity.class);
 			startActivityForResult(intent2, DF_REQUEST_CODE);
 		} else {
-			MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.DF).getMeasureFragmentProxy());
+			MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
 
 		}
 	}
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		super.onActivityResult(requestCode, resultCode, data);
 		// 若没有腹透方案，执行完存储方案操作，进入到登记页
 		if (requestCode == DF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-			MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.DF).getMeasureFragmentProxy());
+			MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
 		}
 
 	}
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// The predicate accepts only a non-null task with code 0. handleTask then reloads
 				// the home messages so their state reflects the join.
 				addSubscription(repository.joinService(AccountProxy.getInstance().getAccount().getAccessToken(), doctorMessageItem.getSubId())
-						.c(new Func1() {
+						.filter(new Func1() {
 							@Override
 							public Object call(Object o) {
 								return isSuccess((BaseTask) o);
@@ -592,7 +592,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							public Boolean isSuccess(BaseTask task) {
 								return task != null && task.getCode() == 0;
 							}
-						}).b(new ResultDispatchSubscriber(getContext()) {
+						}).subscribe(new ResultDispatchSubscriber(getContext()) {
 							@Override
 							public void onNext(Object object) {
 								BaseTask baseTask = (BaseTask) object;
@@ -650,22 +650,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							// These measurements pass false, true, false; the one under case 26
 							// passes all false, and the one under case 27 uses the shorter
 							// overload.
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.BP).getMeasureFragmentProxy(), false, true, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.BP).getMeasureFragmentProxy(), false, true, false);
 							break;
 						/*血糖测量*/
 						case 21:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.BS).getMeasureFragmentProxy(), false, true, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.BS).getMeasureFragmentProxy(), false, true, false);
 							break;
 						/*体重测量*/
 						case 22:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.WEIGHT).getMeasureFragmentProxy(), false, true, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.WEIGHT).getMeasureFragmentProxy(), false, true, false);
 							break;
 						/*体温测量*/
 						case 23:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.BBT).getMeasureFragmentProxy(), false, true, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.BBT).getMeasureFragmentProxy(), false, true, false);
 							break;
 						case 24:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.UP).getMeasureFragmentProxy(), false, true, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.UP).getMeasureFragmentProxy(), false, true, false);
 							break;
 						/*腹透登记*/
 						case 25:
@@ -673,11 +673,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							break;
 						/*血透测量*/
 						case 26:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.HD).getMeasureFragmentProxy(), false, false, false);
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.HD).getMeasureFragmentProxy(), false, false, false);
 							break;
 						/*心电测量*/
 						case 27:
-							MeasureActivity.start(getContext(), MeasureModuleFactory.create(MeasureType.ECG).getMeasureFragmentProxy());
+							MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.ECG).getMeasureFragmentProxy());
 							break;
 					}
 				}

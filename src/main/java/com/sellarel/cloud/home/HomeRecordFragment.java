@@ -17,7 +17,7 @@ import com.sellarel.cloud.archive.ArchiveActivity;
 import com.sellarel.cloud.archive.RecordReportActivity;
 import com.sellarel.cloud.base.account.AccountManager;
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.controller.module.factory.MeasureModuleFactory;
+import com.sellarel.cloud.base.controller.module.registry.MeasureModuleFactory;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.PropertyCenter;
 import com.sellarel.cloud.home.adapter.HomeRecordAdapter;
@@ -121,15 +121,15 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
                 // straight to measuring; a missing entry, an empty string or any other value opens
                 // the type selection first.
                 addSubscription(CacheStore.loadCacheData(AccountProxy.getInstance().getAccount().getId(), "value_type")
-                        .a(SchedulerProvider.applySchedulers())
-                        .b(new ValueSubscriber() {
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(new ValueSubscriber() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 onValueLoaded((CacheData) o);
                             }
 
                             public void onValueLoaded(CacheData data) {
-                                super.a_(data);
+                                super.onNext(data);
                                 if (data != null && !TextUtils.isEmpty(data.getString()) && (TextUtils.equals("0", data.getString()) || TextUtils.equals("1", data.getString()))) {
                                     MeasureActivity.start(HomeRecordFragment.this.getContext(), MeasureModuleFactory.getModule(MeasureType.BP).getMeasureFragmentProxy());
                                 } else {
@@ -185,20 +185,20 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
             // 本地无腹透方案，从网络获取
             addSubscription(new ExtranealPlanRequest()
                     .fetchPlan(AccountProxy.getInstance().getAccount().getAccessToken())
-                    .b(new CloudSubscriber(getActivity()) {
+                    .subscribe(new CloudSubscriber(getActivity()) {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onPlanLoaded((ExtranealPlan) o);
                         }
 
                         public void onPlanLoaded(ExtranealPlan plan) {
                             // Debug builds show a toast for each step.
-                            if (AppConfig.debug) {
+                            if (AppConfig.DEBUG) {
                                 ToastUtil.show(HomeRecordFragment.this.getContext(), "获取在线腹透方案成功！");
                             }
                             // 更新本地腹透方案
                             AccountManager.getInstance().setExtranealPlan(plan);
-                            if (AppConfig.debug) {
+                            if (AppConfig.DEBUG) {
                                 ToastUtil.show(HomeRecordFragment.this.getContext(), "存储本地腹透方案成功！");
                             }
                             routeExtranealPlan(plan);
@@ -238,13 +238,13 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
      * loadCachedModules yields for a missing or unreadable cache.
      */
     private void loadHomeModules() {
-        addSubscription(e.d_2.a(Arrays.asList(
-                loadCachedModules().a(SchedulerProvider.applySchedulers()),
-                fetchRemoteModules().a(SchedulerProvider.applySchedulers())
-        )).b(new CloudSubscriber(getContext()) {
+        addSubscription(rx.Observable.concat(Arrays.asList(
+                loadCachedModules().compose(SchedulerProvider.applySchedulers()),
+                fetchRemoteModules().compose(SchedulerProvider.applySchedulers())
+        )).subscribe(new CloudSubscriber(getContext()) {
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onModulesLoaded((HomeModuleResponse) o);
             }
 
@@ -257,10 +257,10 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         }));
     }
 
-    e.d_2<HomeModuleResponse> loadCachedModules() {
+    rx.Observable<HomeModuleResponse> loadCachedModules() {
         // The cache key and account id must match the ones fetchRemoteModules deletes and writes.
         return CacheStore.loadString(AccountProxy.getInstance().getAccount().getId(), "homepage_module_response")
-                .e(s -> {
+                .map(s -> {
                     HomeModuleResponse response = null;
                     // Empty text or JSON that fails to parse gives null instead of an error, so a
                     // bad cache entry does not break the stream.
@@ -277,9 +277,9 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
                 });
     }
 
-    e.d_2<HomeModuleResponse> fetchRemoteModules() {
+    rx.Observable<HomeModuleResponse> fetchRemoteModules() {
         return homeRepository.fetchHomeModules(AccountProxy.getInstance().getAccount().getAccessToken())
-                .e(response -> {
+                .map(response -> {
                     Gson gson = new Gson();
                     try {
                         String json = gson.toJson(response);
@@ -330,11 +330,11 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
 
     //加载记录列表
     private void setupRecordList() {
-        binding.recyclerView.a(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // This callback is set before recordModel is created below, hence the null check.
-        binding.recyclerView.a(() -> {
+        binding.recyclerView.setRefreshListener(() -> {
             if (recordModel != null) {
-                adapter.h();
+                adapter.clear();
                 recordModel.resetPage();
                 refreshRecords();
             }
@@ -346,19 +346,19 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         // The adapter observes the model, and onDetach removes it again.
         recordModel.addObserver(adapter);
         // The second callback is left empty.
-        adapter.a(R.layout.view_more, new RecyclerArrayAdapter.e_2() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnMoreListener() {
 
             @Override
-            public void a() {
+            public void onMoreShow() {
                 refreshRecords();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
 
             }
         });
-        binding.recyclerView.a(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         // Does nothing before setupRecordList has run.
         if (recordModel != null) {
             recordModel.loadNextPage();
-            binding.recyclerView.a(false);
+            binding.recyclerView.setRefreshing(false);
         }
     }
 
@@ -388,10 +388,10 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
             if (recordModel == null) {
                 return;
             }
-            if (adapter.j().isEmpty()) {
-                binding.recyclerView.a();
+            if (adapter.getAllData().isEmpty()) {
+                binding.recyclerView.showEmpty();
             } else {
-                binding.recyclerView.b();
+                binding.recyclerView.showRecycler();
             }
         }
     }
@@ -405,7 +405,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
      */
     private void refreshAll() {
         if (recordModel != null) {
-            adapter.h();
+            adapter.clear();
             recordModel.resetPage();
             refreshRecords();
         }
@@ -428,7 +428,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         }
         if ("property_refrash_uselog_update".equals(evt.getPropertyName())) {
             if (recordModel != null && adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -262,9 +262,9 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 	private void loadMedicationAlarms() {
 		// getAccount() must not be null here, because its access token is read directly.
 		addSubscription(MedicationApi.getInstance().getMedications(AccountProxy.getInstance().getAccount().getAccessToken())
-				.b(new CloudSubscriber(this) {
+				.subscribe(new CloudSubscriber(this) {
 					@Override
-					public void a_(Object object) {
+					public void onNext(Object object) {
 						onMedicationsLoaded((List) object);
 					}
 
@@ -299,8 +299,8 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 		Toolbar toolbar = (Toolbar) findViewById(com.sellarel.profile.R.id.cloud_toolbar);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().b(false);
-			getSupportActionBar().a(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
 		initTabs(root);
@@ -555,7 +555,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 				if (destUserId == 0) {
 					// if Desc id is zero is mean a friend chat.
 					// check if is in cache notify to start
-					ContactPerson friend = ContactPersonDao.findContact(account, destUserId);
+					ContactPerson friend = ContactPersonDao.findContact(account, clickedUserId);
 					if (friend != null) {
 						ChatRoomActivity.startWithContact(this, friend);
 					} else {
@@ -568,9 +568,9 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 							@Override
 							public void onPostExecute(int code, BaseTask task) {
 								super.onPostExecute(code, task);
-								switch (task.getResultCode()) {
+								switch (task.getCode()) {
 								case 0:
-									ContactPerson friend = ContactPersonDao.findContact(account, destUserId);
+									ContactPerson friend = ContactPersonDao.findContact(account, clickedUserId);
 									if (friend != null) {
 										ChatRoomActivity.startWithContact(MainTabsActivity.this, friend);
 									}
@@ -593,7 +593,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 							@Override
 							public void onPostExecute(int code, BaseTask task) {
 								super.onPostExecute(code, task);
-								switch (task.getResultCode()) {
+								switch (task.getCode()) {
 								case 0:
 									com.sellarel.mcloud.data.bean.dbtable.Subscribe robot = SubscribeDao.findSubscribe(account, destUserId);
 									if (robot != null) {
@@ -645,7 +645,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 				// This follows the same branching as the chat room case. The friend path opens the
 				// message session list with 4096 instead of a chat.
 				if (destUserId == 0) {
-					ContactPerson friend = ContactPersonDao.findContact(account, destUserId);
+					ContactPerson friend = ContactPersonDao.findContact(account, clickedUserId);
 					if (friend != null) {
 						MessageSessionActivity.start(this, 4096, null);
 					} else {
@@ -659,9 +659,9 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 									return;
 
 								super.onPostExecute(code, task);
-								switch (task.getResultCode()) {
+								switch (task.getCode()) {
 								case 0:
-									ContactPerson friend = ContactPersonDao.findContact(account, destUserId);
+									ContactPerson friend = ContactPersonDao.findContact(account, clickedUserId);
 									if (friend != null) {
 										MessageSessionActivity.start(MainTabsActivity.this, 4096, null);
 									}
@@ -684,7 +684,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 							@Override
 							public void onPostExecute(int code, BaseTask task) {
 								super.onPostExecute(code, task);
-								switch (task.getResultCode()) {
+								switch (task.getCode()) {
 								case 0:
 									com.sellarel.mcloud.data.bean.dbtable.Subscribe robot = SubscribeDao.findSubscribe(account, destUserId);
 									if (robot != null) {
@@ -718,12 +718,12 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 		case 263: {
 			// getAccount() must not be null here. The title and extra from the push replace those
 			// in the server response before either screen opens.
-			ServiceApi.getServiceDetail(AccountProxy.getInstance().getAccount().getAccessToken(), servicePush.getServiceId()).b(new ProgressSubScribe(MainTabsActivity.this) {
+			ServiceApi.getServiceDetail(AccountProxy.getInstance().getAccount().getAccessToken(), servicePush.getServiceId()).subscribe(new ProgressSubScribe(MainTabsActivity.this) {
 				@Override
-				public void a_(Object object) {
+				public void onNext(Object object) {
 					ServiceInfo serviceInfo = (ServiceInfo) object;
 
-					super.a_(serviceInfo);
+					super.onNext(serviceInfo);
 
 					serviceInfo.setTitle(servicePush.getTitle());
 					serviceInfo.setExtra(servicePush.getExtra());

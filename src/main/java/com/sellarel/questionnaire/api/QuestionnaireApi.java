@@ -3,11 +3,11 @@ package com.sellarel.questionnaire.api;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.questionnaire.model.Question;
 
-import d.b.c_2;
-import d.b.e_2;
-import d.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import e.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,35 +20,35 @@ public interface QuestionnaireApi {
 	/**
 	 * 获取题目
 	 */
-	@e_2
-	@o(a = "/api/profileEx")
-	d_2<List<Question>> getQuestions(
-			@c_2(a = "access_token") String accesstoken,
-			@c_2(a = "type") String type, @c_2(a = "messageid") Integer messageid,
-			@c_2(a = "up_data") String update_id, @c_2(a = "full") String full,
-			@c_2(a = "prefix") String prefix);
+	@FormUrlEncoded
+	@POST("/api/profileEx")
+	Observable<List<Question>> getQuestions(
+			@Field("access_token") String accesstoken,
+			@Field("type") String type, @Field("messageid") Integer messageid,
+			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("prefix") String prefix);
 
 	/**
 	 * 按otherid获取题目
 	 */
-	@e_2
-	@o(a = "/api/profileEx")
-	d_2<List<Question>> getOtherQuestions(
-			@c_2(a = "access_token") String accesstoken,
-			@c_2(a = "otherid") String otherid, @c_2(a = "type") String type,
-			@c_2(a = "up_data") String update_id, @c_2(a = "full") String full,
-			@c_2(a = "prefix") String prefix);
+	@FormUrlEncoded
+	@POST("/api/profileEx")
+	Observable<List<Question>> getOtherQuestions(
+			@Field("access_token") String accesstoken,
+			@Field("otherid") String otherid, @Field("type") String type,
+			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("prefix") String prefix);
 	
 	/**
 	 * 获取问卷解读
 	 */
-	@e_2
-	@o(a = "/api/profileEx")
-	d_2<BaseTask> getNotice(
-			@c_2(a = "access_token") String accesstoken,
-			@c_2(a = "otherid") String otherid, @c_2(a = "type") String type,
-			@c_2(a = "date") String date, @c_2(a = "messageid") Integer messageid,
-			@c_2(a = "up_data") String update_id, @c_2(a = "full") String full,
-			@c_2(a = "prefix") String prefix);
+	@FormUrlEncoded
+	@POST("/api/profileEx")
+	Observable<BaseTask> getNotice(
+			@Field("access_token") String accesstoken,
+			@Field("otherid") String otherid, @Field("type") String type,
+			@Field("date") String date, @Field("messageid") Integer messageid,
+			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("prefix") String prefix);
 
 }

@@ -5,7 +5,7 @@ import com.sellarel.framework.task.BaseTask;
 import com.sellarel.questionnaire.api.QuestionnaireApi;
 import com.sellarel.questionnaire.model.Question;
 
-import e.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -23,34 +23,34 @@ public class QuestionnaireService {
 	/**
 	 * 获取题目
 	 */
-	public static d_2<List<Question>> getQuestions(String accesstoken,
+	public static Observable<List<Question>> getQuestions(String accesstoken,
 			String otherid, String type, String update_id, String full,
 			String prefix) {
 		return getApi().getOtherQuestions(accesstoken, otherid, type, update_id,
 				full, prefix)
-				.a(HttpManager.defaultTransformer());
+				.compose(HttpManager.defaultTransformer());
 	}
 	
 	/**
 	 * 获取问卷解读
 	 */
-	public static d_2<BaseTask> getNotice(String accesstoken,
+	public static Observable<BaseTask> getNotice(String accesstoken,
 			String otherid, String type,String date, Integer messageid, String update_id, String full,
 			String prefix) {
 		return getApi().getNotice(accesstoken, otherid, type, date, messageid, update_id,
 				full, prefix)
-				.a(HttpManager.defaultTransformer());
+				.compose(HttpManager.defaultTransformer());
 	}
 
 	/**
 	 * 获取题目
 	 */
-	public static d_2<List<Question>> getOtherQuestions(String accesstoken,
+	public static Observable<List<Question>> getOtherQuestions(String accesstoken,
 			String type, Integer messageid, String update_id, String full,
 			String prefix) {
 		return getApi().getQuestions(accesstoken, type, messageid, update_id,
 				full, prefix)
-				.a(HttpManager.defaultTransformer());
+				.compose(HttpManager.defaultTransformer());
 	}
 
 }

@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sellarel.cloud.home.bean.CloudMessage;
 import com.sellarel.cloud.home.listener.HomeCardListener;
+import com.sellarel.cloud.home.model.DoctorTalkMessage;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.mcloud.kidney.binding.ViewHolderDoctorTalkMsgBinding;
 import com.sellarel.mcloud.kidney.binding.ViewHolderHomeCloudFormerMsgBinding;
@@ -23,10 +23,10 @@ import com.sellarel.widget.GlideCircleTransform;
 /**
  * 云消息列表适配器
  */
-public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
+public class HomeCardAdapter extends RecyclerArrayAdapter<DoctorTalkMessage> {
 
     /**
-     * Every holder created in d receives this same listener for card clicks.
+     * Every holder created in OnCreateViewHolder receives this same listener for card clicks.
      */
     private HomeCardListener listener;
 
@@ -36,8 +36,8 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
     }
 
     @Override
-    public int e(int position) {
-        // The message's own type is returned here. Types 2 and 3 have their own holders in d.
+    public int getViewType(int position) {
+        // The message's own type is returned here. Types 2 and 3 have their own holders in OnCreateViewHolder.
         return getItem(position).getType();
     }
 
@@ -56,20 +56,20 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
             // The whole card is clickable and reports the message held in the binding.
             binding.getRoot().setOnClickListener(this);
             // One badge per holder, built once with colour #FB3E3E. bind only attaches it with
-            // a(view) or calls a().
-            badgeView = com.allenliu.badgeview.a_2.a(binding.getRoot().getContext())
-                    .d(Color.parseColor("#FB3E3E"))
-                    .a(8, 8);
+            // bind(view) or calls unbind().
+            badgeView = com.allenliu.badgeview.BadgeFactory.create(binding.getRoot().getContext())
+                    .setBadgeBackground(Color.parseColor("#FB3E3E"))
+                    .setWidthAndHeight(8, 8);
         }
 
         @Override
-        public void b(Object item) {
-            // Casts and forwards. An item that is not a CloudMessage throws ClassCastException.
-            bind((CloudMessage)item);
+        public void setData(Object item) {
+            // Casts and forwards. An item that is not a DoctorTalkMessage throws ClassCastException.
+            bind((DoctorTalkMessage)item);
         }
 
-        public void bind(CloudMessage msg) {
-            super.b(msg);
+        public void bind(DoctorTalkMessage msg) {
+            super.setData(msg);
             // onClick reads the message back from the binding. setMsg must run on every bind, or a
             // recycled card would report its earlier message.
             binding.setMsg(msg);
@@ -83,9 +83,9 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
             // Both branches run on every bind, so a holder reused from an unread message does not
             // keep that badge state.
             if (!msg.isRead()) {
-                badgeView.a(binding.avatarIcon);
+                badgeView.bind(binding.avatarIcon);
             } else {
-                badgeView.a();
+                badgeView.unbind();
             }
         }
 
@@ -109,18 +109,18 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
 
             // Only rlMajorContent is clickable on this card, not the root. onClick checks its id.
             binding.rlMajorContent.setOnClickListener(this);
-            badgeView = com.allenliu.badgeview.a_2.a(binding.getRoot().getContext())
-                    .d(Color.parseColor("#FB3E3E"))
-                    .a(8, 8);
+            badgeView = com.allenliu.badgeview.BadgeFactory.create(binding.getRoot().getContext())
+                    .setBadgeBackground(Color.parseColor("#FB3E3E"))
+                    .setWidthAndHeight(8, 8);
         }
 
         @Override
-        public void b(Object item) {
-            bind((CloudMessage)item);
+        public void setData(Object item) {
+            bind((DoctorTalkMessage)item);
         }
 
-        public void bind(CloudMessage msg) {
-            super.b(msg);
+        public void bind(DoctorTalkMessage msg) {
+            super.setData(msg);
             // With neither an article nor a link the text gets two lines. With either, it gets one
             // line next to the preview images. An image is loaded only for the part that is
             // present.
@@ -146,9 +146,9 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
                     .into(binding.ivAvatarIcon);
 
             if (!msg.isRead()) {
-                badgeView.a(binding.ivAvatarIcon);
+                badgeView.bind(binding.ivAvatarIcon);
             } else {
-                badgeView.a();
+                badgeView.unbind();
             }
         }
 
@@ -176,18 +176,18 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
             this.listener = listener;
 
             binding.getRoot().setOnClickListener(this);
-            badgeView = com.allenliu.badgeview.a_2.a(binding.getRoot().getContext())
-                    .d(Color.parseColor("#FB3E3E"))
-                    .a(8, 8);
+            badgeView = com.allenliu.badgeview.BadgeFactory.create(binding.getRoot().getContext())
+                    .setBadgeBackground(Color.parseColor("#FB3E3E"))
+                    .setWidthAndHeight(8, 8);
         }
 
         @Override
-        public void b(Object item) {
-            bind((CloudMessage)item);
+        public void setData(Object item) {
+            bind((DoctorTalkMessage)item);
         }
 
-        public void bind(CloudMessage msg) {
-            super.b(msg);
+        public void bind(DoctorTalkMessage msg) {
+            super.setData(msg);
             binding.setMsg(msg);
             Glide.with(binding.getRoot().getContext()).load(msg.getAvatar())
                     .transform(new GlideCircleTransform(binding.getRoot().getContext()))
@@ -195,9 +195,9 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
                     .into(binding.avatarIcon);
 
             if (!msg.isRead()) {
-                badgeView.a(binding.avatarIcon);
+                badgeView.bind(binding.avatarIcon);
             } else {
-                badgeView.a();
+                badgeView.unbind();
             }
         }
 
@@ -208,7 +208,7 @@ public class HomeCardAdapter extends RecyclerArrayAdapter<CloudMessage> {
     }
 
     @Override
-    public BaseViewHolder d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
         // 2 is a doctor talk and 3 a former message. Every other type, unknown ones included,
         // becomes a service message card. All three are inflated against the parent without

@@ -1,12 +1,12 @@
 package com.sellarel.cloud.home.api;
 
-import com.sellarel.cloud.home.message.CloudMessage;
+import com.sellarel.cloud.home.model.CloudMessage;
 
-import d.b.c_2;
-import d.b.e_2;
-import d.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import e.d_2;
+import rx.Observable;
 
 import com.sellarel.framework.task.BaseTask;
 
@@ -26,12 +26,12 @@ public interface CenterMessageApi {
      * @param offset      偏移量
      * @return 消息列表
      */
-    @e_2
-    @o(a = "/api/centerMessage")
-    d_2<List<CloudMessage>> fetchCenterMessages(
-            @c_2(a = "access_token") String accessToken,
-            @c_2(a = "limit") int limit,
-            @c_2(a = "offset") int offset);
+    @FormUrlEncoded
+    @POST("/api/centerMessage")
+    Observable<List<CloudMessage>> fetchCenterMessages(
+            @Field("access_token") String accessToken,
+            @Field("limit") int limit,
+            @Field("offset") int offset);
 
     /**
      * 处理是否同意邀请
@@ -41,12 +41,12 @@ public interface CenterMessageApi {
      * @param isAgree     是否同意邀请
      * @return 处理结果
      */
-    @e_2
-    @o(a = "/api/handleInvite")
-    d_2<BaseTask> respondToInvite(
-            @c_2(a = "access_token") String accessToken,
-            @c_2(a = "messageid") Integer messageId,
-            @c_2(a = "isaccepted") String isAgree);
+    @FormUrlEncoded
+    @POST("/api/handleInvite")
+    Observable<BaseTask> respondToInvite(
+            @Field("access_token") String accessToken,
+            @Field("messageid") Integer messageId,
+            @Field("isaccepted") String isAgree);
 
 
 }

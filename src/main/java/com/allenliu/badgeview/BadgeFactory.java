@@ -1,0 +1,14 @@
+package com.allenliu.badgeview;
+
+import android.content.Context;
+
+/**
+ * Own minimal version of the badge library's factory (the library is not served by the package
+ * registry).
+ */
+public class BadgeFactory {
+
+    public static BadgeView create(Context context) {
+        return new BadgeView(context);
+    }
+}

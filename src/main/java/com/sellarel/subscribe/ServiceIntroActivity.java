@@ -1,0 +1,14 @@
+package com.sellarel.subscribe;
+
+import android.content.Context;
+
+import com.sellarel.cloud.base.StandInActivity;
+import com.sellarel.framework.data.bean.Account;
+
+/** Stand-in screen (its code is not part of this project): opens titled from what its caller hands it. */
+public class ServiceIntroActivity extends StandInActivity {
+
+    public static void start(Context context, Account account, int serviceId) {
+        context.startActivity(intent(context, ServiceIntroActivity.class, null).putExtra("account_id", account.getId()).putExtra("service_id", serviceId));
+    }
+}
