@@ -121,15 +121,15 @@ public class QuestionnaireEditActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.questionList.a(new LinearLayoutManager(this));
-        binding.questionList.a(new SimpleItemDecoration(this));
-        binding.scrollBar.a(binding.questionList);
+        binding.questionList.setLayoutManager(new LinearLayoutManager(this));
+        binding.questionList.addItemDecoration(new SimpleItemDecoration(this));
+        binding.scrollBar.attachTo(binding.questionList);
         tipAdapter = new TipAdapter();
-        binding.tipList.a(new LinearLayoutManager(this));
-        binding.tipList.a(tipAdapter);
+        binding.tipList.setLayoutManager(new LinearLayoutManager(this));
+        binding.tipList.setAdapter(tipAdapter);
         tipAdapter.setTips(tips);
         adapter = new QuestionnaireAdapter2(this);
-        binding.questionList.a(adapter);
+        binding.questionList.setAdapter(adapter);
 
         if (items == null) {
             loadQuestions();
@@ -184,9 +184,9 @@ public class QuestionnaireEditActivity extends BaseActivity {
 
     private void loadQuestions() {
         addSubscription(QuestionnaireService.getQuestions(token, ownerId,type, null, "", null)
-                .b(new ResultDispatchSubscriber<List<Question>>(this) {
+                .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
-            public void a_(List<Question> object) {
+            public void onNext(List<Question> object) {
                 onQuestionsLoaded(object);
             }
 
@@ -233,9 +233,9 @@ public class QuestionnaireEditActivity extends BaseActivity {
             if (jAnswer != null) {
                 final String answers = jAnswer.toString();
                 addSubscription(QuestionnaireService.getNotice(token, ownerId,type, null, messageId > 0 ? messageId : null, answers, "", null)
-                        .b(new ResultDispatchSubscriber<BaseTask>(this) {
+                        .subscribe(new ResultDispatchSubscriber<BaseTask>(this) {
                     @Override
-                    public void a_(BaseTask object) {
+                    public void onNext(BaseTask object) {
                         onSubmitted(object);
                     }
 

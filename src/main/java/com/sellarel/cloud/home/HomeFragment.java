@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private void loadHomeMessages() {
 
 
-		if (NetworkUtil.isConnected(getContext())) {
+		if (NetworkUtil.isNetworkAvailable(getContext())) {
 			addSubscription(repository.fetchHomeMessages(AccountProxy.getInstance().getAccount().getAccessToken())
 					.subscribe(new ResultDispatchSubscriber(getContext()) {
 						@Override

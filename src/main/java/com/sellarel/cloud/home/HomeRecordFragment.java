@@ -120,7 +120,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
                 // Reads the cached "value_type" for the current account. Only "0" or "1" goes
                 // straight to measuring; a missing entry, an empty string or any other value opens
                 // the type selection first.
-                addSubscription(CacheStore.loadCacheData(AccountProxy.getInstance().getAccount().getId(), "value_type")
+                addSubscription(CacheStore.read(AccountProxy.getInstance().getAccount().getId(), "value_type")
                         .compose(SchedulerProvider.applySchedulers())
                         .subscribe(new ValueSubscriber() {
                             @Override
@@ -184,7 +184,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         if (extranealPlan == null) {
             // 本地无腹透方案，从网络获取
             addSubscription(new ExtranealPlanRequest()
-                    .fetchPlan(AccountProxy.getInstance().getAccount().getAccessToken())
+                    .requestPlan(AccountProxy.getInstance().getAccount().getAccessToken())
                     .subscribe(new CloudSubscriber(getActivity()) {
                         @Override
                         public void onNext(Object o) {
@@ -214,7 +214,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
      * Any other plan goes straight to measuring.
      */
     private void routeExtranealPlan(ExtranealPlan plan) {
-        List<ExtranealRecipeItem> items = plan.getRecipeItems();
+        List<ExtranealRecipeItem> items = plan.getItems();
         if (items == null || items.isEmpty()) {
             // 577 must match the request code checked in onActivityResult.
             startActivityForResult(new Intent(getContext(), ExtranealRecipeActivity.class), 577);
@@ -259,7 +259,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
 
     rx.Observable<HomeModuleResponse> loadCachedModules() {
         // The cache key and account id must match the ones fetchRemoteModules deletes and writes.
-        return CacheStore.loadString(AccountProxy.getInstance().getAccount().getId(), "homepage_module_response")
+        return CacheStore.readString(AccountProxy.getInstance().getAccount().getId(), "homepage_module_response")
                 .map(s -> {
                     HomeModuleResponse response = null;
                     // Empty text or JSON that fails to parse gives null instead of an error, so a

@@ -428,9 +428,9 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 		if (AppConfig.DEBUG) {
 			if (AccountProxy.getInstance().getAccount() != null) {
 				Log.d("MaintabActivity",
-						"devOnShow-->" + "isShowDialog:" + AccountManager.getInstance().isShowDialog() + "," +
+						"devOnShow-->" + "isShowDialog:" + AccountManager.getInstance().needShowInfoDialog() + "," +
 								"isInfoComplete:" + AccountProxy.getInstance().isInfoComplete() + "," +
-								"isNetArrived:" + NetworkUtil.isConnected(this));
+								"isNetArrived:" + NetworkUtil.isNetworkAvailable(this));
 				showPerfectInfoDialog();
 			}
 		}
@@ -442,7 +442,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 			if (AccountProxy.getInstance().getAccount() != null) {
 				boolean isShowDialog = AccountManager.getInstance().needShowInfoDialog();
 				boolean isInfoComplete = AccountProxy.getInstance().isInfoComplete();
-				boolean isNetArrived = NetworkUtil.isConnected(this);
+				boolean isNetArrived = NetworkUtil.isNetworkAvailable(this);
 				Log.d(getClass().getSimpleName(), "isShowDialog:" + isShowDialog + "," + "isInfoComplete:" + isInfoComplete + "," + "isNetArrived:" + isNetArrived);
 				if (AppConfig.DEBUG)
 					Toast.makeText(this, "账号完整度：" + isInfoComplete + ",isShow:" + isShowDialog, Toast.LENGTH_LONG).show();

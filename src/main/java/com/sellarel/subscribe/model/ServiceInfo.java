@@ -211,6 +211,13 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
         notifyPropertyChanged(SubscribeEvents.SERVICE_TITLE);
     }
 
+    /** Extra data a service push hands on with the service. */
+    private String extra;
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
 
     @SerializedName("hospital")
     private String hospital;
