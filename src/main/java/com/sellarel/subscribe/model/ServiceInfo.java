@@ -179,7 +179,7 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
      * Gson sets subscribedFlag directly without calling setSubscribedFlag. Call refreshSubscribed
      * after parsing to bring them back in line.
      */
-    private boolean subscribed = true;
+    private transient boolean subscribed = true;
 
     /**
      * Only the value 1 means joining needs verification.
@@ -211,7 +211,9 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
         notifyPropertyChanged(SubscribeEvents.SERVICE_TITLE);
     }
 
-    /** Extra data a service push hands on with the service. */
+    /**
+     * What a push adds to the service it opens.
+     */
     private String extra;
 
     public void setExtra(String extra) {
