@@ -191,9 +191,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// The cached source is listed before the network source. Each list that reaches onNext
 		// rebinds the service area, so a later delivery replaces what an earlier one showed.
 		addSubscription(Observable.concat(Arrays.asList(loadCachedServices()
-				.compose(SchedulerProvider.io()),
+				.compose(SchedulerProvider.applySchedulers()),
 				fetchServices()
-						.compose(SchedulerProvider.io())))
+						.compose(SchedulerProvider.applySchedulers())))
 				.subscribe(new ServiceResultSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					Gson gson = new Gson();
 					return gson.fromJson(cacheData.getString(), ServiceMessageResponse.class);
 				})
-				.compose(SchedulerProvider.io())
+				.compose(SchedulerProvider.applySchedulers())
 				.subscribe(new ResultDispatchSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void handleRecipe(DoctorTalkMessage doctorMessageItem) {
+	public void onItemClick(DoctorTalkMessage doctorMessageItem) {
 		// Dispatch is on the type, then the action type; values without a case do nothing.
 		switch (doctorMessageItem.getType()) {
 			case 1:

@@ -86,17 +86,17 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 // Agreeing sends true. The predicate passes only a non-null result whose error
                 // code is 0. Status 1 marks the invitation as agreed here, and the reject branch
                 // uses 2 instead.
-                addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getCurrentAccount().getAccessToken(), invitation.getInvitationId(), true)
-                        .c(new e.c.e_2<BaseResult, Boolean>() {
+                addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getInvitationId(), true)
+                        .filter(new rx.functions.Func1<BaseResult, Boolean>() {
                             @Override
                             public Boolean call(BaseResult iBaseResult) {
                                 return iBaseResult != null && iBaseResult.getErrorCode() == 0;
 
                             }
-                        }).b(new ProgressSubScribe<BaseResult>(this) {
+                        }).subscribe(new ProgressSubScribe<BaseResult>(this) {
                             @Override
-                            public void n_() {
-                                super.n_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 invitation.setStatus(1);
                             }
                         })
@@ -104,24 +104,24 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 break;
             case com.sellarel.mcloud.kidney.R.id.tv_reject:
                 // Same request as agree, but with false; the override below sets status 2.
-                addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getCurrentAccount().getAccessToken(), invitation.getInvitationId(), false)
-                        .c(new e.c.e_2<BaseResult, Boolean>() {
+                addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getInvitationId(), false)
+                        .filter(new rx.functions.Func1<BaseResult, Boolean>() {
                             @Override
                             public Boolean call(BaseResult iBaseResult) {
                                 return iBaseResult != null && iBaseResult.getErrorCode() == 0;
 
                             }
-                        }).b(new ProgressSubScribe<BaseResult>(this) {
+                        }).subscribe(new ProgressSubScribe<BaseResult>(this) {
                             @Override
-                            public void n_() {
-                                super.n_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 invitation.setStatus(2);
                             }
                         })
                 );
                 break;
             case com.sellarel.mcloud.kidney.R.id.rl_desc:
-                ServiceIntroActivity.start(this, AccountProxy.getInstance().getCurrentAccount(), invitation.getServiceId());
+                ServiceIntroActivity.start(this, AccountProxy.getInstance().getAccount(), invitation.getServiceId());
                 break;
             case com.sellarel.profile.R.id.actionbar_left:
                 finish();
@@ -130,21 +130,21 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 // Service info is fetched again rather than read from the invitation, so
                 // refreshSubscribed() reflects the current server state. A user already following
                 // only gets a toast.
-                addSubscription(ServiceApi.getServiceInfo(AccountProxy.getInstance().getCurrentAccount().getAccessToken(), invitation.getServiceId())
-                        .c(new e.c.e_2<ServiceInfo, Boolean>() {
+                addSubscription(ServiceApi.getServiceDetail(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getServiceId())
+                        .filter(new rx.functions.Func1<ServiceInfo, Boolean>() {
                             @Override
                             public Boolean call(ServiceInfo serviceInfo) {
                                 return serviceInfo != null;
                             }
-                        }).b(new ProgressSubScribe<ServiceInfo>(this) {
+                        }).subscribe(new ProgressSubScribe<ServiceInfo>(this) {
                             @Override
-                            public void a_(ServiceInfo serviceInfo) {
-                                super.a_(serviceInfo);
+                            public void onNext(ServiceInfo serviceInfo) {
+                                super.onNext(serviceInfo);
                                 if (serviceInfo.refreshSubscribed()) {
                                     ToastUtil.show(DoctorInvitationActivity.this, "您已关注本工作室");
                                 } else {
                                     ServiceVerificationReasonActivity.start(DoctorInvitationActivity.this,
-                                            AccountProxy.getInstance().getCurrentAccount(), serviceInfo, 8);
+                                            AccountProxy.getInstance().getAccount(), serviceInfo, 8);
                                 }
 
                             }
@@ -155,20 +155,20 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 // Asking a question requires following the service, checked on freshly fetched
                 // info. A user who has not accepted the service protocol is sent to the bundled
                 // agreement page first. Otherwise the service main screen opens directly.
-                addSubscription(ServiceApi.getServiceInfo(AccountProxy.getInstance().getCurrentAccount().getAccessToken(), invitation.getServiceId())
-                        .c(new e.c.e_2<ServiceInfo, Boolean>() {
+                addSubscription(ServiceApi.getServiceDetail(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getServiceId())
+                        .filter(new rx.functions.Func1<ServiceInfo, Boolean>() {
                             @Override
                             public Boolean call(ServiceInfo serviceInfo) {
                                 return serviceInfo != null;
                             }
-                        }).b(new ProgressSubScribe<ServiceInfo>(this) {
+                        }).subscribe(new ProgressSubScribe<ServiceInfo>(this) {
                             @Override
-                            public void a_(ServiceInfo serviceInfo) {
-                                super.a_(serviceInfo);
+                            public void onNext(ServiceInfo serviceInfo) {
+                                super.onNext(serviceInfo);
                                 if (!serviceInfo.refreshSubscribed()) {
                                     ToastUtil.show(DoctorInvitationActivity.this, "您还未关注本工作室");
                                 } else {
-                                    Account account = AccountProxy.getInstance().getCurrentAccount();
+                                    Account account = AccountProxy.getInstance().getAccount();
                                     if (!account.isAcceptServiceProtocol()) {
                                         ServiceProtocolActitity.start(DoctorInvitationActivity.this, account,
                                                 "file:///android_asset/pay_agreement.html", serviceInfo);
