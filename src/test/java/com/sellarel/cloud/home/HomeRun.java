@@ -36,6 +36,9 @@ class HomeRun {
 
     MainTabsActivity start() {
         controller = Robolectric.buildActivity(MainTabsActivity.class).setup();
+        // The start asks for permissions; a test looks at what opens after that.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return controller.get();
     }
 
