@@ -31,7 +31,9 @@ public class AppStart {
         HomeRun run = new HomeRun();
         try {
             MainTabsActivity activity = run.start();
-            HomeRun.waitFor(() -> run.cards() > 0);
+            // The feed's cards and the subscribed service are the server's answers on screen.
+            android.widget.TextView service = activity.findViewById(com.sellarel.mcloud.kidney.R.id.service_title);
+            HomeRun.waitFor(() -> run.cards() > 0 && service.getText().length() > 0);
             View screen = activity.getWindow().getDecorView();
             System.out.println("Replacement server: " + run.server.getBaseUrl());
             for (String text : HomeRun.visibleTexts(screen)) {
