@@ -9,10 +9,10 @@ import com.sellarel.mcloud.data.bean.dbtable.Subscribe;
 public class ChatRoomActivity extends StandInActivity {
 
     public static void startWithContact(Context context, ContactPerson contact) {
-        context.startActivity(intent(context, ChatRoomActivity.class, null));
+        context.startActivity(intent(context, ChatRoomActivity.class, null).putExtra("contact", contact));
     }
 
     public static void startWithSubscribe(Context context, Subscribe subscribe) {
-        context.startActivity(intent(context, ChatRoomActivity.class, null));
+        context.startActivity(intent(context, ChatRoomActivity.class, null).putExtra("subscribe", subscribe));
     }
 }
