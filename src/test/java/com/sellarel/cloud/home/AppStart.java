@@ -39,6 +39,12 @@ public class AppStart {
             for (String text : HomeRun.visibleTexts(screen)) {
                 System.out.println(text);
             }
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                for (String text : HomeRun.visibleTexts(dialog.getWindow().getDecorView())) {
+                    System.out.println("[dialog over the screen] " + text);
+                }
+            }
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
             File png = new File("target/start.png");

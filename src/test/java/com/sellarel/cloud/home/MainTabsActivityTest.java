@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -23,6 +24,8 @@ import com.sellarel.cloud.comp.chatroom.MessageSessionActivity;
 import com.sellarel.cloud.contact.ActivityFriend;
 import com.sellarel.cloud.contact.NotifyActivity;
 import com.sellarel.cloud.dialog.PushDialogActivity;
+import com.sellarel.cloud.setting.SettingPersonalInfoActivity;
+import com.sellarel.framework.AppConfig;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.mcloud.event.ModuleRefreshEvent;
 import com.sellarel.mcloud.event.ReloginEvent;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -76,6 +80,9 @@ public class MainTabsActivityTest {
         HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname()));
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         HomeRun.waitFor(() -> shadowOf(alarms).getScheduledAlarms().size() == 3);
+        // The server knows a newer version than this build's, so the update is offered.
+        HomeRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1.2.0"));
 
         // The records tab shows the module of the account's module code ("F").
         tabs.setCurrentTab(0);
@@ -128,6 +135,32 @@ public class MainTabsActivityTest {
     private Intent route(String push) {
         deliver(push);
         return HomeRun.nextStarted();
+    }
+
+    @Test
+    public void debugHookAsksForTheMissingProfileOnce() {
+        synchronized (run.server.state()) {
+            run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject()
+                    .getAsJsonObject("account").remove("birthday");
+        }
+        MainTabsActivity activity = run.start();
+        HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname()));
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        activity.devOnShow(null);
+        assertEquals(update, ShadowAlertDialog.getLatestAlertDialog());
+        AppConfig.DEBUG = true;
+        try {
+            activity.devOnShow(null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(activity.getString(R.string.perfect_setting_data), shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            HomeRun.waitFor(() -> true);
+            assertEquals(SettingPersonalInfoActivity.class.getName(), HomeRun.nextStarted().getComponent().getClassName());
+            activity.devOnShow(null);
+            assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            AppConfig.DEBUG = false;
+        }
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in (stubs/lib): own minimal version of a library class that no registry serves.
 package com.allenliu.badgeview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/lib): the push and keep-alive service, which is not rebuilt.
 package com.sellarel.cloud.base.defender;
 
 import android.content.ComponentName;

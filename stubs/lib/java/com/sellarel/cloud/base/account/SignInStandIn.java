@@ -1,3 +1,4 @@
+// Stand-in (stubs/lib): sign-in, which is not rebuilt.
 package com.sellarel.cloud.base.account;
 
 import com.sellarel.framework.data.bean.Account;
