@@ -3,8 +3,6 @@ package com.sellarel.cloud.archive;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.DeleteBuilder;
 import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.network.HttpManager;
@@ -12,10 +10,8 @@ import com.sellarel.framework.task.BaseTask;
 import com.sellarel.framework.task.Progress;
 import com.sellarel.framework.task.TaskListener;
 import com.sellarel.mcloud.data.bean.dbtable.Archive;
-import com.sellarel.mcloud.db.DatabaseHelper;
-import com.sellarel.mcloud.rx.ResultDispatchSubscriber;
+import com.sellarel.mcloud.db.AccountTableSync;
 
-import java.sql.SQLException;
 import java.util.List;
 
 import retrofit2.http.Field;
@@ -71,47 +67,9 @@ public class ArchiveModule {
             if (account == null) {
                 return;
             }
-            HttpManager.createService(Api.class).archiveList(account.getAccessToken())
-                    .map(list -> {
-                        if (list.getCode() == 0) {
-                            store(account.getId(), list.archives);
-                        }
-                        return list;
-                    })
-                    .compose(HttpManager.<ArchiveList>defaultTransformer())
-                    .subscribe(new ResultDispatchSubscriber<ArchiveList>(context, progress) {
-                        @Override
-                        public void onNext(ArchiveList list) {
-                            if (listener != null) {
-                                listener.onPostExecute(list.getCode(), list);
-                            }
-                        }
-
-                        @Override
-                        public boolean onError(int errorCode) {
-                            if (listener != null) {
-                                listener.onPostExecute(errorCode, new BaseTask(errorCode, null));
-                            }
-                            return super.onError(errorCode);
-                        }
-                    });
-        }
-
-        private static void store(long accountId, List<Archive> archives) {
-            try {
-                Dao<Archive, Long> dao = DatabaseHelper.getInstance().getDao(Archive.class);
-                DeleteBuilder<Archive, Long> delete = dao.deleteBuilder();
-                delete.where().eq("master_account_id", accountId);
-                delete.delete();
-                if (archives != null) {
-                    for (Archive archive : archives) {
-                        archive.setAccountId(accountId);
-                        dao.createOrUpdate(archive);
-                    }
-                }
-            } catch (SQLException e) {
-                throw new IllegalStateException(e);
-            }
+            AccountTableSync.sync(context, progress, listener, account.getId(),
+                    HttpManager.createService(Api.class).archiveList(account.getAccessToken()),
+                    list -> list.archives, Archive.class);
         }
     }
 }

@@ -3,16 +3,13 @@ package com.sellarel.cloud.subscribe.controller;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.DeleteBuilder;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.network.HttpManager;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.framework.task.Progress;
 import com.sellarel.framework.task.TaskListener;
 import com.sellarel.mcloud.data.bean.dbtable.Subscribe;
-import com.sellarel.mcloud.db.DatabaseHelper;
-import com.sellarel.mcloud.rx.ResultDispatchSubscriber;
+import com.sellarel.mcloud.db.AccountTableSync;
 
 import java.util.List;
 
@@ -49,46 +46,8 @@ public class SubscribeController {
      */
     public void syncSubscribes(Context context, Progress progress, final TaskListener listener) {
         final Account account = this.account;
-        HttpManager.createService(Api.class).subscribeList(account.getAccessToken())
-                .map(list -> {
-                    if (list.getCode() == 0) {
-                        store(account.getId(), list.subscribes);
-                    }
-                    return list;
-                })
-                .compose(HttpManager.<SubscribeList>defaultTransformer())
-                .subscribe(new ResultDispatchSubscriber<SubscribeList>(context, progress) {
-                    @Override
-                    public void onNext(SubscribeList list) {
-                        if (listener != null) {
-                            listener.onPostExecute(list.getCode(), list);
-                        }
-                    }
-
-                    @Override
-                    public boolean onError(int errorCode) {
-                        if (listener != null) {
-                            listener.onPostExecute(errorCode, new BaseTask(errorCode, null));
-                        }
-                        return super.onError(errorCode);
-                    }
-                });
-    }
-
-    private static void store(long accountId, List<Subscribe> subscribes) {
-        try {
-            Dao<Subscribe, Long> dao = DatabaseHelper.getInstance().getDao(Subscribe.class);
-            DeleteBuilder<Subscribe, Long> delete = dao.deleteBuilder();
-            delete.where().eq("master_account_id", accountId);
-            delete.delete();
-            if (subscribes != null) {
-                for (Subscribe subscribe : subscribes) {
-                    subscribe.setAccountId(accountId);
-                    dao.createOrUpdate(subscribe);
-                }
-            }
-        } catch (java.sql.SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        AccountTableSync.sync(context, progress, listener, account.getId(),
+                HttpManager.createService(Api.class).subscribeList(account.getAccessToken()),
+                list -> list.subscribes, Subscribe.class);
     }
 }

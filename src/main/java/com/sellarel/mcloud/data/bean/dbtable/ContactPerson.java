@@ -3,6 +3,7 @@ package com.sellarel.mcloud.data.bean.dbtable;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.sellarel.mcloud.db.AccountTableSync;
 
 import java.io.Serializable;
 
@@ -10,7 +11,7 @@ import java.io.Serializable;
  * A friend of an account, as the contact list sync stores it.
  */
 @DatabaseTable(tableName = "contact_person")
-public class ContactPerson implements Serializable {
+public class ContactPerson implements Serializable, AccountTableSync.Row {
     @DatabaseField(generatedId = true)
     private long localId;
     @DatabaseField(columnName = "master_account_id", index = true)

@@ -3,6 +3,7 @@ package com.sellarel.mcloud.data.bean.dbtable;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.sellarel.mcloud.db.AccountTableSync;
 
 import java.io.Serializable;
 
@@ -10,7 +11,7 @@ import java.io.Serializable;
  * A subscription of an account, as the subscription sync stores it; its id is the server's.
  */
 @DatabaseTable(tableName = "subscribe")
-public class Subscribe implements Serializable {
+public class Subscribe implements Serializable, AccountTableSync.Row {
     @SerializedName("id")
     @DatabaseField(id = true)
     private long id;
