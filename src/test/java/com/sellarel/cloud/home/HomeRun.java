@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
  * One run of the app from its start: the replacement server on a free loopback port, the
  * settings that point the app at it, and MainTabsActivity under Robolectric.
  */
-class HomeRun {
+public class HomeRun {
 
     final ReplacementServer server;
     ActivityController<MainTabsActivity> controller;
@@ -50,7 +50,7 @@ class HomeRun {
     }
 
     /** Runs the main looper until the condition holds (answers come from other threads). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

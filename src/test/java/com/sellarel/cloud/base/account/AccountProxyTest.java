@@ -3,13 +3,11 @@ package com.sellarel.cloud.base.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.contact.ContactModule;
 import com.sellarel.cloud.contact.dao.ContactPersonDao;
+import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.framework.task.TaskCallback;
@@ -50,11 +48,8 @@ public class AccountProxyTest {
     }
 
     /** Runs the main looper until the value arrives (results are delivered on the main thread). */
-    static <T> T await(AtomicReference<T> value) throws InterruptedException {
-        for (int i = 0; i < 500 && value.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    static <T> T await(AtomicReference<T> value) {
+        HomeRun.waitFor(() -> value.get() != null);
         return value.get();
     }
 
@@ -67,8 +62,8 @@ public class AccountProxyTest {
         }
     }
 
-    @Test
-    public void refreshStoresTheServersProfileForTheSignedInAccount() throws Exception {
+    /** The message id and result that refreshAccountInfo hands its callback. */
+    private static Object[] refresh() {
         AtomicReference<Object[]> done = new AtomicReference<>();
         AccountProxy.getInstance().refreshAccountInfo(new TaskCallback() {
             @Override
@@ -76,7 +71,12 @@ public class AccountProxyTest {
                 done.set(new Object[]{messageId, result});
             }
         });
-        Object[] result = await(done);
+        return await(done);
+    }
+
+    @Test
+    public void refreshStoresTheServersProfileForTheSignedInAccount() throws Exception {
+        Object[] result = refresh();
         assertEquals(0, result[0]);
         assertEquals("王秀兰", ((Account) result[1]).getNickname());
         assertTrue(AccountProxy.getInstance().isInfoComplete());
@@ -91,14 +91,7 @@ public class AccountProxyTest {
         ReloginCounter relogins = new ReloginCounter();
         EventBus.getDefault().register(relogins);
         try {
-            AtomicReference<Object[]> done = new AtomicReference<>();
-            AccountProxy.getInstance().refreshAccountInfo(new TaskCallback() {
-                @Override
-                public void onComplete(int messageId, Object result) {
-                    done.set(new Object[]{messageId, result});
-                }
-            });
-            Object[] result = await(done);
+            Object[] result = refresh();
             assertEquals(401, result[0]);
             assertNull(result[1]);
             assertEquals(1, relogins.count);

@@ -2,12 +2,10 @@ package com.sellarel.cloud.home.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.sellarel.CloudApplication;
+import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.bean.ServiceMessageResponse;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.stub.server.ReplacementServer;
@@ -41,13 +39,10 @@ public class HomeModuleRepositoryTest {
         System.clearProperty("kidney.server");
     }
 
-    private static <T> T await(Observable<T> call) throws InterruptedException {
+    private static <T> T await(Observable<T> call) {
         AtomicReference<T> value = new AtomicReference<>();
         call.subscribe(value::set);
-        for (int i = 0; i < 500 && value.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HomeRun.waitFor(() -> value.get() != null);
         return value.get();
     }
 

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.base.account.AccountProxy;
+import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.mcloud.data.bean.dbtable.Medication;
 import com.sellarel.medication.api.MedicationApi;
@@ -53,10 +53,7 @@ public class MedicationAlarmManagerTest {
         Account account = AccountProxy.getInstance().getAccount();
         AtomicReference<List<Medication>> medications = new AtomicReference<>();
         MedicationApi.getInstance().getMedications(account.getAccessToken()).subscribe(medications::set);
-        for (int i = 0; i < 500 && medications.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HomeRun.waitFor(() -> medications.get() != null);
         List<Intent> alarms = AlarmBuilder.build(context, medications.get(), account);
         // Two plans: 08:00 and 20:00, and 07:30.
         assertEquals(3, alarms.size());
