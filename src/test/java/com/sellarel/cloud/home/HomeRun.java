@@ -26,15 +26,15 @@ import java.util.function.BooleanSupplier;
  */
 public class HomeRun {
 
-    final ReplacementServer server;
-    ActivityController<MainTabsActivity> controller;
+    public final ReplacementServer server;
+    public ActivityController<MainTabsActivity> controller;
 
-    HomeRun() throws IOException {
+    public HomeRun() throws IOException {
         server = ReplacementServer.start(0);
         System.setProperty("kidney.server", server.getBaseUrl());
     }
 
-    MainTabsActivity start() {
+    public MainTabsActivity start() {
         controller = Robolectric.buildActivity(MainTabsActivity.class).setup();
         // The start asks for permissions; a test looks at what opens after that.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -42,7 +42,7 @@ public class HomeRun {
         return controller.get();
     }
 
-    void stop() {
+    public void stop() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -67,7 +67,7 @@ public class HomeRun {
     }
 
     /** The screen the app asked to open next, once it has asked. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
@@ -84,7 +84,7 @@ public class HomeRun {
         return feed == null || feed.getAdapter() == null ? 0 : feed.getAdapter().getItemCount() - 1;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -100,7 +100,7 @@ public class HomeRun {
     }
 
     /** The texts a person sees, in view tree order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

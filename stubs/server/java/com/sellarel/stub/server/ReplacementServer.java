@@ -40,7 +40,7 @@ public class ReplacementServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** Thrown by a handler to answer with an HTTP error status. */
-    private static class Failure extends RuntimeException {
+    static class Failure extends RuntimeException {
         final int status;
 
         Failure(int status, String message) {
@@ -136,6 +136,11 @@ public class ReplacementServer {
         http.createContext("/", this::handle);
     }
 
+    /** Adds the endpoint at path: handler(account data, form fields) -> answer. */
+    void on(String path, BiFunction<JsonObject, Map<String, String>, JsonElement> handler) {
+        handlers.put(path, handler);
+    }
+
     public static ReplacementServer start(int port) throws IOException {
         ReplacementServer server = new ReplacementServer(port);
         server.http.start();
@@ -226,7 +231,7 @@ public class ReplacementServer {
     }
 
     /** An int form field; absent counts as 0, anything else not a number is a bad request. */
-    private static int intField(Map<String, String> form, String name) {
+    static int intField(Map<String, String> form, String name) {
         String value = form.get(name);
         if (value == null || value.isEmpty()) {
             return 0;
@@ -238,7 +243,7 @@ public class ReplacementServer {
         }
     }
 
-    private static JsonObject find(JsonArray items, String key, int id) {
+    static JsonObject find(JsonArray items, String key, int id) {
         for (JsonElement item : items) {
             JsonElement value = item.getAsJsonObject().get(key);
             if (value != null && value.getAsInt() == id) {
@@ -248,7 +253,7 @@ public class ReplacementServer {
         return null;
     }
 
-    private static int unread(JsonArray items) {
+    static int unread(JsonArray items) {
         int count = 0;
         for (JsonElement item : items) {
             JsonElement read = item.getAsJsonObject().get("read");
@@ -259,12 +264,12 @@ public class ReplacementServer {
         return count;
     }
 
-    private static String string(JsonElement item, String key) {
+    static String string(JsonElement item, String key) {
         JsonElement value = item.getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject result(int code, String message) {
+    static JsonObject result(int code, String message) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("message", message);
@@ -272,7 +277,7 @@ public class ReplacementServer {
     }
 
     /** {"code":0,"message":"ok"} with one more field. */
-    private static JsonObject ok(String key, JsonElement value) {
+    static JsonObject ok(String key, JsonElement value) {
         JsonObject answer = result(0, "ok");
         answer.add(key, value);
         return answer;
