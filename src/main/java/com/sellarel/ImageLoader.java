@@ -6,6 +6,16 @@ import com.bumptech.glide.Glide;
 
 public class ImageLoader {
 
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public static void displayImage(String url, ImageView imageView) {
+        load(url, imageView);
+    }
+
     public static void load(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }

@@ -127,7 +127,7 @@ public final class AvatarPicker {
     public static void openCamera(final AppCompatActivity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (SdCardUtil.isAvailable()) {
-            Account account = AccountProxy.getInstance().getCurrentAccount();
+            Account account = AccountProxy.getInstance().getAccount();
             // The file name is the account id plus "_icon.jpg", e.g. id 42 gives 42_icon.jpg.
             // onPictureResult rebuilds this same path for code 1, so both must match. Without an
             // SD card no output file is requested.
@@ -159,7 +159,7 @@ public final class AvatarPicker {
                 if (!SdCardUtil.isAvailable()) {
                     ErrorDialogHelper.show(context, 15, 10004, true);
                 } else {
-                    Account account = AccountProxy.getInstance().getCurrentAccount();
+                    Account account = AccountProxy.getInstance().getAccount();
                     pictureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + account.getId() + "_icon.jpg"));
                     deliverResult(activity, pictureType.code, pictureUri);
                 }

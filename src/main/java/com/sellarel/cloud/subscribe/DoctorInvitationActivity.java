@@ -95,8 +95,8 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                             }
                         }).subscribe(new ProgressSubScribe<BaseResult>(this) {
                             @Override
-                            public void onCompleted() {
-                                super.onCompleted();
+                            public void onNext(BaseResult result) {
+                                super.onNext(result);
                                 invitation.setStatus(1);
                             }
                         })
@@ -113,8 +113,8 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                             }
                         }).subscribe(new ProgressSubScribe<BaseResult>(this) {
                             @Override
-                            public void onCompleted() {
-                                super.onCompleted();
+                            public void onNext(BaseResult result) {
+                                super.onNext(result);
                                 invitation.setStatus(2);
                             }
                         })

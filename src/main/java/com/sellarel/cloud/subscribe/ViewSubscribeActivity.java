@@ -23,7 +23,7 @@ import com.sellarel.cloud.base.other.PropertyCenter;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.base.task.CancelSubscribeTask;
 import com.sellarel.cloud.dialog.error.ErrorDialogHelper;
-import com.sellarel.cloud.subscribe.data.SubscribeStore;
+import com.sellarel.cloud.subscribe.dao.SubscribeDao;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.task.BaseResult;
 import com.sellarel.framework.task.TaskCallback;
@@ -69,12 +69,12 @@ public class ViewSubscribeActivity extends BasePermissionActivity implements Vie
 		mBack.setOnClickListener(this);
 
 		mActionBar.setCustomView(mActionBarView, mParams);
-		mActionBar.a(ActionBar.DISPLAY_SHOW_CUSTOM);
-		mActionBar.c(true);
-		if (mActionBar.a() != null) {
-			if (mActionBar.a().getParent() != null) {
-				Toolbar toolbar = (Toolbar) mActionBar.a().getParent();
-				toolbar.b(0, 0);
+		mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		mActionBar.setDisplayShowCustomEnabled(true);
+		if (mActionBar.getCustomView() != null) {
+			if (mActionBar.getCustomView().getParent() != null) {
+				Toolbar toolbar = (Toolbar) mActionBar.getCustomView().getParent();
+				toolbar.setContentInsetsAbsolute(0, 0);
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class ViewSubscribeActivity extends BasePermissionActivity implements Vie
 	 * 取消关注
 	 */
 	public synchronized void cancelSubscribe(final Context context, final Subscribe subscribe) {
-		final Account account = AccountProxy.getInstance().getCurrentAccount();
+		final Account account = AccountProxy.getInstance().getAccount();
 		// Without a current account, tapping cancel does nothing.
 		if (account == null) {
 			return;
@@ -159,7 +159,7 @@ public class ViewSubscribeActivity extends BasePermissionActivity implements Vie
 				// shows an error dialog and leaves the screen open.
 				switch (task.getErrorCode()) {
 				case 0:
-					SubscribeStore.delete(account, subscribe);
+					SubscribeDao.delete(account, subscribe);
 					PropertyCenter.getInstance().firePropertyChange("property_subscribe_del", null, null);
 					finish();
 					break;

@@ -1,9 +1,13 @@
 package com.sellarel.framework.task;
 
 /**
- * Told once when a task ends; messageId 0 means success.
+ * Told once when a task ends; messageId 0 means success. A caller overrides the form its task calls.
  */
-public abstract class TaskCallback {
+public class TaskCallback {
 
-    public abstract void onComplete(int messageId, Object result);
+    public void onComplete(int messageId, Object result) {
+    }
+
+    public void onPostExecute(int taskIdentify, BaseResult result) {
+    }
 }

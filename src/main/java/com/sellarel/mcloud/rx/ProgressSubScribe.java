@@ -1,9 +1,8 @@
 package com.sellarel.mcloud.rx;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.sellarel.framework.task.Progress;
+import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.kidney.R;
 
 /**
@@ -12,25 +11,6 @@ import com.sellarel.mcloud.kidney.R;
 public abstract class ProgressSubScribe<T> extends ResultDispatchSubscriber<T> {
 
     public ProgressSubScribe(Context context) {
-        super(context, dialogProgress(context));
-    }
-
-    private static Progress dialogProgress(final Context context) {
-        return new Progress() {
-            private ProgressDialog dialog;
-
-            @Override
-            public void show() {
-                dialog = ProgressDialog.show(context, null, context.getString(R.string.fw_loading));
-            }
-
-            @Override
-            public void dismiss() {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                dialog = null;
-            }
-        };
+        super(context, new CustomDialogProgress(context, context.getString(R.string.fw_loading)));
     }
 }

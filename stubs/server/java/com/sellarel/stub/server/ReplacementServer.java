@@ -127,11 +127,17 @@ public class ReplacementServer {
             }
             JsonObject message = find(data.getAsJsonArray("centerMessages"), "messageid", intField(form, "messageid"));
             if (message == null) {
+                // An invitation card of the home feed carries its invitation as subId.
+                message = find(data.getAsJsonArray("cards"), "subId", intField(form, "messageid"));
+            }
+            if (message == null) {
                 return result(1, "no such message");
             }
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
-            return result(0, "ok");
+            return ok("status", message.get("status"));
         });
+
+        SubscribeEndpoints.register(this);
 
         http.createContext("/", this::handle);
     }

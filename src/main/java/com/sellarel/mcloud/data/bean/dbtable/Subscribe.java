@@ -23,6 +23,32 @@ public class Subscribe implements Serializable, AccountTableSync.Row {
     @SerializedName("avatar")
     @DatabaseField
     private String headPortrait;
+    @SerializedName("description")
+    @DatabaseField
+    private String subscribeDescription;
+    @SerializedName("verify")
+    @DatabaseField
+    private String verify;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getSubscribeName() {
+        return subscribeName;
+    }
+
+    public String getHeadPortrait() {
+        return headPortrait;
+    }
+
+    public String getSubscribeDescription() {
+        return subscribeDescription;
+    }
+
+    public String getVerify() {
+        return verify;
+    }
 
     public void setAccountId(long accountId) {
         this.accountId = accountId;
