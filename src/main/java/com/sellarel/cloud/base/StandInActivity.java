@@ -18,7 +18,7 @@ public class StandInActivity extends AppCompatActivity {
     public static final String EXTRA_TITLE = "title";
 
     /** An Intent for the screen; NEW_TASK when the caller is not an Activity. */
-    protected static Intent intent(Context context, Class<? extends Activity> screen, String title) {
+    public static Intent intent(Context context, Class<? extends Activity> screen, String title) {
         Intent intent = new Intent(context, screen);
         if (title != null) {
             intent.putExtra(EXTRA_TITLE, title);

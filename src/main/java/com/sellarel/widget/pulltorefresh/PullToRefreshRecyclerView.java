@@ -10,8 +10,15 @@ import android.util.AttributeSet;
  */
 public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
 
+    private final RecyclerView list;
+
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new RecyclerView(context));
+        list = new RecyclerView(context);
+        addView(list);
+    }
+
+    public RecyclerView getRefreshableView() {
+        return list;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.sellarel.cloud.archive.RecordReportActivity;
 import com.sellarel.cloud.base.account.AccountManager;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
-import com.sellarel.cloud.home.adapter.HomeCardAdapter;
 import com.sellarel.cloud.measure.MeasureActivity;
 import com.sellarel.cloud.measure.extraneal.ExtranealRecipeActivity;
 import com.sellarel.cloud.subscribe.DoctorInvitationActivity;
@@ -91,8 +89,8 @@ public class HomeFragmentTest {
     public void feedShowsTheServersCardsWithUnreadBadgesAndTheCachedOnesWhenTheServerFails() {
         run.start();
         HomeRun.waitFor(() -> run.cards() == 11);
-        assertNotNull(HomeRun.find(card(201), BadgeView.class));
-        assertNull(HomeRun.find(card(102), BadgeView.class));
+        assertNotNull(HomeRun.find(run.card(201), BadgeView.class));
+        assertNull(HomeRun.find(run.card(102), BadgeView.class));
 
         run.controller.pause().stop().destroy();
         System.setProperty("kidney.server", "http://127.0.0.1:1");
@@ -104,18 +102,18 @@ public class HomeFragmentTest {
     public void cardClicksOpenTheScreenOfTheirKindAndATaskCardIsMarkedRead() {
         run.start();
         HomeRun.waitFor(() -> run.cards() == 11);
-        Intent consult = click(101);
+        Intent consult = run.clickCard(101);
         assertEquals(MessageDetailActivity.class.getName(), screen(consult));
         assertEquals("咨询", consult.getStringExtra("title"));
-        assertEquals("食谱", click(104).getStringExtra("title"));
-        Intent talk = click(201);
+        assertEquals("食谱", run.clickCard(104).getStringExtra("title"));
+        Intent talk = run.clickCard(201);
         assertEquals(ServiceDoctorTalkDetailActivity.class.getName(), screen(talk));
         assertEquals(201, talk.getIntExtra("sub_id", 0));
-        assertEquals(DoctorInvitationActivity.class.getName(), screen(click(301)));
-        assertEquals(RecordReportActivity.class.getName(), screen(click(303)));
-        assertEquals(run.server.getBaseUrl() + "/article/winter-care", click(305).getStringExtra("url"));
+        assertEquals(DoctorInvitationActivity.class.getName(), screen(run.clickCard(301)));
+        assertEquals(RecordReportActivity.class.getName(), screen(run.clickCard(303)));
+        assertEquals(run.server.getBaseUrl() + "/article/winter-care", run.clickCard(305).getStringExtra("url"));
 
-        assertEquals(QuestionnaireEditActivity.class.getName(), screen(click(302)));
+        assertEquals(QuestionnaireEditActivity.class.getName(), screen(run.clickCard(302)));
         HomeRun.waitFor(() -> cardOnServer(302).get("read").getAsBoolean());
     }
 
@@ -123,7 +121,7 @@ public class HomeFragmentTest {
     public void dialysisCardAsksForARecipeWhenThePlanHasNoItemsElseMeasures() {
         Activity activity = run.start();
         HomeRun.waitFor(() -> run.cards() == 11);
-        Intent recipe = click(304);
+        Intent recipe = run.clickCard(304);
         assertEquals(ExtranealRecipeActivity.class.getName(), screen(recipe));
         shadowOf(activity).receiveResult(recipe, Activity.RESULT_OK, null);
         Intent measure = HomeRun.nextStarted();
@@ -135,7 +133,7 @@ public class HomeFragmentTest {
             account().getAsJsonArray("extranealPlan").add(new JsonParser().parse(
                     "{\"id\":1,\"name\":\"低钙腹透液\",\"concentration\":\"1.5%\",\"volume\":2000}"));
         }
-        assertEquals(MeasureActivity.class.getName(), screen(click(304)));
+        assertEquals(MeasureActivity.class.getName(), screen(run.clickCard(304)));
     }
 
     private JsonObject cardOnServer(int subId) {
@@ -150,26 +148,4 @@ public class HomeFragmentTest {
     }
 
     /** The view of the card of that message, scrolled into the list. */
-    private View card(int subId) {
-        RecyclerView feed = run.feed();
-        HomeCardAdapter adapter = (HomeCardAdapter) feed.getAdapter();
-        int position = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i).getSubId() == subId) {
-                position = i + 1;
-            }
-        }
-        int atPosition = position;
-        feed.scrollToPosition(atPosition);
-        HomeRun.waitFor(() -> feed.findViewHolderForAdapterPosition(atPosition) != null);
-        return feed.findViewHolderForAdapterPosition(atPosition).itemView;
-    }
-
-    /** Taps the card as a person would (a doctor talk on its main part) and gives what opens. */
-    private Intent click(int subId) {
-        View card = card(subId);
-        View major = card.findViewById(R.id.rl_major_content);
-        (major != null ? major : card).performClick();
-        return HomeRun.nextStarted();
-    }
 }

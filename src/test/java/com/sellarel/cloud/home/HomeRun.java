@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellarel.cloud.base.defender.DefenderManager;
+import com.sellarel.cloud.home.adapter.HomeCardAdapter;
 import com.sellarel.stub.server.ReplacementServer;
 
 import org.robolectric.Robolectric;
@@ -74,14 +76,51 @@ public class HomeRun {
     }
 
     /** The list inside the home feed's EasyRecyclerView. */
-    RecyclerView feed() {
+    public RecyclerView feed() {
         return find(controller.get().findViewById(com.sellarel.mcloud.kidney.R.id.recycler_view), RecyclerView.class);
     }
 
     /** Cards in the feed: its items less the header. */
-    int cards() {
+    public int cards() {
         RecyclerView feed = feed();
         return feed == null || feed.getAdapter() == null ? 0 : feed.getAdapter().getItemCount() - 1;
+    }
+
+    /** The view of the feed card with this subId, scrolled into place. */
+    public View card(int subId) {
+        RecyclerView feed = feed();
+        HomeCardAdapter adapter = (HomeCardAdapter) feed.getAdapter();
+        int position = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).getSubId() == subId) {
+                position = i + 1;
+            }
+        }
+        int atPosition = position;
+        feed.scrollToPosition(atPosition);
+        waitFor(() -> feed.findViewHolderForAdapterPosition(atPosition) != null);
+        return feed.findViewHolderForAdapterPosition(atPosition).itemView;
+    }
+
+    /** Taps the card as a person would (a doctor talk on its main part) and gives what opens. */
+    public Intent clickCard(int subId) {
+        View card = card(subId);
+        View major = card.findViewById(com.sellarel.mcloud.kidney.R.id.rl_major_content);
+        (major != null ? major : card).performClick();
+        return nextStarted();
+    }
+
+    /** A tapped push notification, routed by the main screen. */
+    public void deliver(String push) {
+        DefenderManager.getInstance().onPushClicked(RuntimeEnvironment.getApplication(), push);
+        controller.newIntent(nextStarted());
+        waitFor(() -> true);
+    }
+
+    /** The screen a tapped push opens. */
+    public Intent route(String push) {
+        deliver(push);
+        return nextStarted();
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

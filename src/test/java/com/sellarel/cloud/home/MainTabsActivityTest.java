@@ -16,7 +16,6 @@ import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.defender.DefenderManager;
 import com.sellarel.cloud.base.other.PropertyCenter;
 import com.sellarel.cloud.bridge.event.ExitEvent;
 import com.sellarel.cloud.comp.chatroom.ChatRoomActivity;
@@ -95,46 +94,34 @@ public class MainTabsActivityTest {
     public void storedPushOpensTheScreenOfItsType() {
         MainTabsActivity activity = run.start();
         HomeRun.waitFor(() -> run.cards() == 11);
-        assertEquals(NotifyActivity.class.getName(), route("{type:notify}").getComponent().getClassName());
-        assertEquals(ActivityFriend.class.getName(), route("{type:friend}").getComponent().getClassName());
-        Intent url = route("{type:url,title:'通知',url:'a.html'}");
+        assertEquals(NotifyActivity.class.getName(), run.route("{type:notify}").getComponent().getClassName());
+        assertEquals(ActivityFriend.class.getName(), run.route("{type:friend}").getComponent().getClassName());
+        Intent url = run.route("{type:url,title:'通知',url:'a.html'}");
         assertEquals(PushDialogActivity.class.getName(), url.getComponent().getClassName());
         assertEquals(run.server.getBaseUrl() + "/push/a.html", url.getStringExtra("url"));
-        assertEquals("小知识", route("{type:knowledge,title:'小知识'}").getStringExtra("title"));
+        assertEquals("小知识", run.route("{type:knowledge,title:'小知识'}").getStringExtra("title"));
         // Friend pushes find the clicked user after the contact sync; a subscription chat finds
         // the subscribe record after its sync.
         assertEquals(MessageSessionActivity.class.getName(),
-                route("{type:message,clicked_user_id:2001,dest_user_id:0}").getComponent().getClassName());
+                run.route("{type:message,clicked_user_id:2001,dest_user_id:0}").getComponent().getClassName());
         assertEquals(ChatRoomActivity.class.getName(),
-                route("{type:chat,clicked_user_id:2002,dest_user_id:0}").getComponent().getClassName());
+                run.route("{type:chat,clicked_user_id:2002,dest_user_id:0}").getComponent().getClassName());
         assertEquals(ChatRoomActivity.class.getName(),
-                route("{type:chat,clicked_user_id:2002,dest_user_id:1}").getComponent().getClassName());
+                run.route("{type:chat,clicked_user_id:2002,dest_user_id:1}").getComponent().getClassName());
         // The service comes from the server with the push's title; the protocol is not accepted.
-        Intent service = route("{type:service,content:'{\"serviceid\":1,\"title\":\"推送服务\"}'}");
+        Intent service = run.route("{type:service,content:'{\"serviceid\":1,\"title\":\"推送服务\"}'}");
         assertEquals(ServiceProtocolActitity.class.getName(), service.getComponent().getClassName());
         assertEquals("推送服务", ((ServiceInfo) service.getSerializableExtra("service")).getTitle());
-        Intent result = route("{type:result,content:'{\"serviceid\":1,\"messageid\":9,\"messagetype\":\"周报\"}'}");
+        Intent result = run.route("{type:result,content:'{\"serviceid\":1,\"messageid\":9,\"messagetype\":\"周报\"}'}");
         assertEquals(MessageDetailActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(9, result.getIntExtra("message_id", 0));
 
         int userInfoCalls = Collections.frequency(run.server.calls(), "/api/userInfo");
-        deliver("{type:token}");
+        run.deliver("{type:token}");
         HomeRun.waitFor(() -> Collections.frequency(run.server.calls(), "/api/userInfo") > userInfoCalls);
-        deliver("{type:live,content:'{\"live\":true}'}");
-        deliver("{type:result,content:'{\"serviceid\":1}'}");
+        run.deliver("{type:live,content:'{\"live\":true}'}");
+        run.deliver("{type:result,content:'{\"serviceid\":1}'}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** A tapped push notification, routed by the main screen. */
-    private void deliver(String push) {
-        DefenderManager.getInstance().onPushClicked(RuntimeEnvironment.getApplication(), push);
-        run.controller.newIntent(HomeRun.nextStarted());
-        HomeRun.waitFor(() -> true);
-    }
-
-    private Intent route(String push) {
-        deliver(push);
-        return HomeRun.nextStarted();
     }
 
     @Test

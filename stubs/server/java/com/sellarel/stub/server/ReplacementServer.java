@@ -139,6 +139,8 @@ public class ReplacementServer {
 
         SubscribeEndpoints.register(this);
 
+        ServiceMessageEndpoints.register(this);
+
         http.createContext("/", this::handle);
     }
 
