@@ -24,6 +24,7 @@ import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.base.other.PropertyCenter;
 import com.sellarel.cloud.dialog.numberpick.NormalNumberPickDialogPage;
 import com.sellarel.cloud.home.HomeRun;
+import com.sellarel.cloud.home.RealTabHost;
 import com.sellarel.cloud.home.model.DoctorTalkMessage;
 import com.sellarel.cloud.subscribe.controller.SubscribeController;
 import com.sellarel.cloud.subscribe.dao.SubscribeDao;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SubscribeScreensTest {
 
     private HomeRun run;
