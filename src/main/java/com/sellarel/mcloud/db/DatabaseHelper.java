@@ -9,6 +9,9 @@ import com.sellarel.CloudApplication;
 import com.sellarel.mcloud.data.bean.dbtable.Archive;
 import com.sellarel.mcloud.data.bean.dbtable.CacheData;
 import com.sellarel.mcloud.data.bean.dbtable.ContactPerson;
+import com.sellarel.mcloud.data.bean.dbtable.DeviceKeyInfo;
+import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
+import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.dbtable.Subscribe;
 
 import java.sql.SQLException;
@@ -18,7 +21,8 @@ import java.sql.SQLException;
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private static final Class<?>[] TABLES = {CacheData.class, ContactPerson.class, Subscribe.class, Archive.class};
+    private static final Class<?>[] TABLES = {CacheData.class, ContactPerson.class, Subscribe.class, Archive.class,
+            Record.class, EcgSegment.class, DeviceKeyInfo.class};
 
     private static DatabaseHelper instance;
 

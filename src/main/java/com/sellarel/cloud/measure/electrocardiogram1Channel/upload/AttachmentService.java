@@ -1,6 +1,9 @@
 package com.sellarel.cloud.measure.electrocardiogram1Channel.upload;
 
-import d.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
 
 public interface AttachmentService {
     /**
@@ -8,7 +11,7 @@ public interface AttachmentService {
      *
      * @return 上传后的文件对象
      */
-    @d.b.e_2
-    @o(a = "/api/attachment")
-    e.d_2<Attachment> uploadAttachment(@d.b.c_2(a = "access_token") String accessToken, @d.b.c_2(a = "filename") String filename, @d.b.c_2(a = "size") String filesize);
+    @FormUrlEncoded
+    @POST("/api/attachment")
+    Observable<Attachment> uploadAttachment(@Field("access_token") String accessToken, @Field("filename") String filename, @Field("size") String filesize);
 }

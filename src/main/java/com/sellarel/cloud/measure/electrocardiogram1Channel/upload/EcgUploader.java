@@ -5,7 +5,7 @@ import android.util.Log;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 
-import e.j;
+import rx.Subscriber;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -89,21 +89,21 @@ public class EcgUploader {
         Log.i(tag, "upload file =" + mEcgFileName);
         // The url argument is sent as the access token. 24*60*60*1000 = 86400000 is sent as the
         // size, and its hex form ends the name: ecg-<recordID>-5265c00.bin.
-        UploadCallFactory.createUploadCall(url, mEcgFileName, (24 * 60 * 60 * 1000) + "").b(new j() {
+        UploadCallFactory.createUploadCall(url, mEcgFileName, (24 * 60 * 60 * 1000) + "").subscribe(new Subscriber<Attachment>() {
 
             @Override
-            public void a_(Object response) {
-                onUploadSucceeded((Attachment) response);
+            public void onNext(Attachment response) {
+                onUploadSucceeded(response);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 uploadFileListner.onFinished(false);
                 Log.i(tag, "upload file failed" + e);
             }
 
             @Override
-            public void n_() {
+            public void onCompleted() {
             }
 
             // Storing the attachment makes isAttached true and lets writeBlock and writeBlocks

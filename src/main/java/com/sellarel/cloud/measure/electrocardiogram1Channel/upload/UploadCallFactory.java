@@ -1,17 +1,19 @@
 package com.sellarel.cloud.measure.electrocardiogram1Channel.upload;
 
-import com.sellarel.framework.network.ServiceFactory;
+import com.sellarel.framework.network.HttpManager;
 import com.sellarel.framework.util.SchedulerProvider;
+
+import rx.Observable;
 
 public class UploadCallFactory {
 
 	  /**
 	   * The first argument goes out as the access token; filesize is passed as text.
 	   */
-	  public static e.d_2<Attachment> createUploadCall(String accessToken, String fileName, String filesize) {
-	    return ServiceFactory.create(AttachmentService.class)
+	  public static Observable<Attachment> createUploadCall(String accessToken, String fileName, String filesize) {
+	    return HttpManager.createService(AttachmentService.class)
 	        .uploadAttachment(accessToken, fileName, filesize)
-	        .a(SchedulerProvider.get());
+	        .compose(SchedulerProvider.<Attachment>applySchedulers());
 	  }
 	  
 	 

@@ -1,0 +1,56 @@
+package com.sellarel.cloud.measure.electrocardiogram1Channel.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Device time stamps and the texts of times. A device time stamp is the time from the record start
+ * as (ms / 30000) << 16 | (ms % 30000) / 4: bits 17 and up count minutes, bit 16 the half minute,
+ * the low 16 bits 4 ms ticks, so whole seconds convert both ways exactly.
+ */
+public class EcgTimeUtil {
+
+    /** Milliseconds from the record start to a device time stamp. */
+    public static int convertTimeStamp(long ms) {
+        return (int) ((ms / 30000) << 16 | (ms % 30000) / 4);
+    }
+
+    /** A device time stamp to milliseconds from the record start. */
+    public static long convertTimeStamp(int timeStamp) {
+        return (timeStamp >>> 16) * 30000L + (timeStamp & 0xFFFF) * 4L;
+    }
+
+    /** The folder of a record's files, named after its start (local time, to the second). */
+    public static String getDayPath(long epochMs) {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(epochMs));
+    }
+
+    public static String formatTime(long epochMs) {
+        return new SimpleDateFormat("HH:mm:ss").format(new Date(epochMs));
+    }
+
+    public static String formatDateTime(long epochMs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(epochMs));
+    }
+
+    public static String formatStartTime(long epochMs) {
+        return new SimpleDateFormat("yyyy年M月d日HH:mm").format(new Date(epochMs));
+    }
+
+    public static String formatEndTime(long epochMs) {
+        return new SimpleDateFormat("HH:mm").format(new Date(epochMs));
+    }
+
+    /** A length of time, e.g. "1小时5分钟". */
+    public static String formatDuration(long ms) {
+        return formatCollectedLength((int) (ms / 60000));
+    }
+
+    public static String formatCollectedLength(int minutes) {
+        return (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟";
+    }
+
+    public static String formatSeconds(int seconds) {
+        return (seconds >= 3600 ? seconds / 3600 + "小时" : "") + (seconds >= 60 ? seconds / 60 % 60 + "分" : "") + seconds % 60 + "秒";
+    }
+}

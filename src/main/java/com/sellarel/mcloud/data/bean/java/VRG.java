@@ -1,0 +1,22 @@
+package com.sellarel.mcloud.data.bean.java;
+
+/**
+ * The per-second display packet built by the record cache (179 bytes, big-endian as DataUtils
+ * writes it): int time stamp, int feel count, short heart rate, three zero bytes, then 83 samples
+ * (every third of the second) as int16 little-endian. The fields below are what is read of it.
+ */
+public class VRG {
+
+    public int timeStamp;
+    public short heartRate;
+    public int quality;
+    public int event;
+    public boolean electrodeDrop;
+    public int power;
+    public EcgSlice slice;
+
+    public VRG(byte[] data, int off, int len) {
+        timeStamp = (data[off] & 0xff) << 24 | (data[off + 1] & 0xff) << 16 | (data[off + 2] & 0xff) << 8 | (data[off + 3] & 0xff);
+        heartRate = (short) ((data[off + 8] & 0xff) << 8 | (data[off + 9] & 0xff));
+    }
+}
