@@ -629,7 +629,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 				EcgMonitorReportShare share = new EcgMonitorReportShare(
 						getActivity());
-				share.shareReport();
+				share.share();
 
 			} else {
 				ErrorDialogHelper

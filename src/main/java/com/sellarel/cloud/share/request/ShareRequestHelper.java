@@ -1,12 +1,14 @@
 package com.sellarel.cloud.share.request;
 
-import com.sellarel.framework.http.ApiClient;
+import com.sellarel.framework.network.HttpManager;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class ShareRequestHelper {
-	public static e.d_2<ShareResult> requestWithParams(Map<String, Object> params) {
+	public static Observable<ShareResult> requestWithParams(Map<String, Object> params) {
 		// Builds the share call from a params map, such as ShareParamsBuilder.toMap().
-		return ApiClient.create(ShareService.class).share(params).a(ApiClient.transformer());
+		return HttpManager.createService(ShareService.class).share(params).compose(HttpManager.<ShareResult>defaultTransformer());
 	}
 }

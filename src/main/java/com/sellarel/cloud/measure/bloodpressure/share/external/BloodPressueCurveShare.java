@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
@@ -27,7 +27,7 @@ public class BloodPressueCurveShare extends AbstractCloudShare {
     }
 
     @Override
-    protected void initShareContent() {
+    protected void initData() {
         // If no report is stored, this returns before shareContent is built, and report stays
         // null.
         if (TemporaryData.containsKey(ReportEntity.class.getName())) {
@@ -47,7 +47,7 @@ public class BloodPressueCurveShare extends AbstractCloudShare {
         shareContent.setEmailSubject(context.getString(R.string.share_email_subject, context.getString(R.string.curve_bp)));
         shareContent.setEmailFootTitle(context.getString(R.string.share_email_foot_title, account.getNickname(), context.getString(R.string.curve_bp)));
         shareContent.setEmailContent(context.getString(R.string.share_email_contenet));
-        shareContent.setSmsContent(context.getString(R.string.share_email_foot_title, account.getNickname(), context.getString(R.string.curve_bp)));
+        shareContent.setSmsContent(context.getString(R.string.share_sms_description, account.getNickname(), context.getString(R.string.curve_bp)));
         shareContent.setShareFlags(268435462);
     }
 
@@ -67,11 +67,11 @@ public class BloodPressueCurveShare extends AbstractCloudShare {
     }
 
     @Override
-    public void doShare() {
-        String accessToken = AccountProxy.getInstance().getLoggedInAccount().getAccessToken();
+    public void share() {
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The curve link is keyed by recentDay, measureUID and startShareYYYYMMDD.
-        GroupHelper.doCurveShareUrlRecordTask(context, accessToken, MeasureType.BP.getValue(), report.recentDay, report.measureUID, report.startShareYYYYMMDD, progress, shareListener);
-        super.doShare();
+        GroupHelper.doCurveShareUrlRecordTask(context, accessToken, MeasureType.BP.getDataName(), report.recentDay, report.measureUID, report.startShareYYYYMMDD, progress, taskListener);
+        super.share();
     }
 }

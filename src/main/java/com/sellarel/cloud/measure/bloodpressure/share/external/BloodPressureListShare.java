@@ -3,7 +3,7 @@ package com.sellarel.cloud.measure.bloodpressure.share.external;
 import android.content.Context;
 
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
@@ -24,7 +24,7 @@ public class BloodPressureListShare extends AbstractCloudShare {
     }
 
     @Override
-    protected void initShareContent() {
+    protected void initData() {
         // If no report is stored, this returns before shareContent is built, and report stays
         // null.
         if (TemporaryData.containsKey(ReportEntity.class.getName())) {
@@ -46,14 +46,14 @@ public class BloodPressureListShare extends AbstractCloudShare {
     }
 
     @Override
-    public void doShare() {
-        String accessToken = AccountProxy.getInstance().getLoggedInAccount().getAccessToken();
+    public void share() {
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         String dateStr = report.curYearMonth;
         CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
         // Only the date slot is filled. The record-id and measure-UID slots stay null, so the
         // month alone selects the link.
-        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.BP.getValue(), null, null, dateStr, progress, shareListener);
-        super.doShare();
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.BP.getDataName(), null, null, dateStr, progress, taskListener);
+        super.share();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.sellarel.cloud.measure.bloodpressure.share.external;
 import android.content.Context;
 
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
@@ -24,7 +24,7 @@ public class BloodPressureRecentlyShare extends AbstractCloudShare {
     }
 
     @Override
-    protected void initShareContent() {
+    protected void initData() {
         // If no report is stored, this returns before shareContent is built, and report stays
         // null.
         if (TemporaryData.containsKey(ReportEntity.class.getName())) {
@@ -39,17 +39,17 @@ public class BloodPressureRecentlyShare extends AbstractCloudShare {
         shareContent.setEmailSubject("优肾血压趋势分享");
         shareContent.setEmailFootTitle(account.getNickname() + "给您分享了血压趋势，来自优肾");
         shareContent.setEmailContent("我正在使用优肾，将健康信息与您分享！");
-        shareContent.setSmsContent(account.getNickname() + "给您分享了趋势月报," + "来自优肾" + "\n");
+        shareContent.setSmsContent(account.getNickname() + "给您分享了血压趋势," + "来自优肾" + "\n");
         shareContent.setShareFlags(268435462);
     }
 
     @Override
-    public void doShare() {
-        String accessToken = AccountProxy.getInstance().getLoggedInAccount().getAccessToken();
+    public void share() {
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
         // The link is keyed by measureUID alone, with record id and date null. Unlike the curve
         // share, recentDay is not sent.
-        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.BP.getValue(), null, report.measureUID, null, progress, shareListener);
-        super.doShare();
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.BP.getDataName(), null, report.measureUID, null, progress, taskListener);
+        super.share();
     }
 }

@@ -2,7 +2,7 @@ package com.sellarel.cloud.measure.bloodpressure.share.external;
 
 import android.content.Context;
 
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.measure.bloodpressure.BloodPressureModule;
@@ -26,7 +26,7 @@ public class BloodPressureSingleShare extends AbstractCloudShare {
     }
 
     @Override
-    protected void initShareContent() {
+    protected void initData() {
         // If no measurement is stored, bloodPressure stays null and doShare does nothing.
         if (TemporaryData.containsKey(BloodPressure.class.getName())) {
             bloodPressure = (BloodPressure) TemporaryData.get(BloodPressure.class.getName());
@@ -52,18 +52,18 @@ public class BloodPressureSingleShare extends AbstractCloudShare {
     }
 
     @Override
-    public void doShare() {
+    public void share() {
         // Neither the link task nor super.doShare runs without a measurement.
         if (bloodPressure != null) {
             // The token comes from the inherited account, not from AccountProxy as in the other
             // shares.
             String accessToken = account.getAccessToken();
-            String measureType = MeasureType.BP.getValue();
+            String measureType = MeasureType.BP.getDataName();
             Integer recordId = bloodPressure.getRecordID();
             CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
             // The link is keyed by record id only.
-            GroupHelper.doShareUrlRecordTask(context, accessToken, measureType, recordId, null, null, progress, shareListener);
-            super.doShare();
+            GroupHelper.doShareUrlRecordTask(context, accessToken, measureType, recordId, null, null, progress, taskListener);
+            super.share();
         }
     }
 }

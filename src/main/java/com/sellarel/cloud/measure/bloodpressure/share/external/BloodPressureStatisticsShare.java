@@ -3,7 +3,7 @@ package com.sellarel.cloud.measure.bloodpressure.share.external;
 import android.content.Context;
 
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
@@ -26,7 +26,7 @@ public class BloodPressureStatisticsShare extends AbstractCloudShare {
     }
 
     @Override
-    protected void initShareContent() {
+    protected void initData() {
         // If no report is stored, this returns before shareContent is built, and report stays
         // null.
         if (TemporaryData.containsKey(ReportEntity.class.getName())) {
@@ -52,12 +52,12 @@ public class BloodPressureStatisticsShare extends AbstractCloudShare {
     }
 
     @Override
-    public void doShare() {
-        String accessToken = AccountProxy.getInstance().getLoggedInAccount().getAccessToken();
+    public void share() {
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The link depends only on the token and the measure type.
-        GroupHelper.doStatShareUrlRecordTask(context, accessToken, MeasureType.BP.getValue(), progress, shareListener);
-        super.doShare();
+        GroupHelper.doStatShareUrlRecordTask(context, accessToken, MeasureType.BP.getDataName(), progress, taskListener);
+        super.share();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
 import com.sellarel.cloud.share.ShareContent;
-import com.sellarel.framework.util.TimeUtils;
+import com.sellarel.framework.util.DateUtil;
 import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.data.bean.java.ReportEntity;
 import com.sellarel.mcloud.kidney.R;
@@ -45,7 +45,7 @@ public class EarTemperatureListShare extends AbstractCloudShare {
             shareContent.setEmailSubject("优肾体温列表分享");
             shareContent.setEmailFootTitle(account.getNickname() +"给您分享了体温列表，来自优肾");
             shareContent.setEmailContent("我正在使用优肾，将健康信息与您分享！");
-            shareContent.setSmsDescription(account.getNickname() + "给您分享了体温列表,来自优肾\n");
+            shareContent.setSmsContent(account.getNickname() + "给您分享了体温列表,来自优肾\n");
             // Every temperature share class sets this same flag value.
             shareContent.setShareFlags(268435462);
         }
@@ -53,7 +53,7 @@ public class EarTemperatureListShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getCurrentAccount().getAccessToken();
+        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
         // This needs initData to have found a report; report is read here without a null check.
         String currentMonth = report.curYearMonth;
         CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
@@ -68,8 +68,8 @@ public class EarTemperatureListShare extends AbstractCloudShare {
     private String getFormattedDate() {
         String res;
         //获得指定日期所在月的显示
-        res = "" + TimeUtils.format(TimeUtils.parse(report.curYearMonth, TimeUtils.YEAR_MONTH_PATTERN).getTime(),
-                TimeUtils.MONTH_DISPLAY_PATTERN);
+        res = "" + DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
+                DateUtil.PATTERN_SHARE_MONTH);
         return res;
     }
 

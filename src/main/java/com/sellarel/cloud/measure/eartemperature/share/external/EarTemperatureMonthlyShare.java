@@ -8,7 +8,7 @@ import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
 import com.sellarel.cloud.share.ShareContent;
-import com.sellarel.framework.util.TimeUtils;
+import com.sellarel.framework.util.DateUtil;
 import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.data.bean.java.ReportEntity;
 
@@ -41,14 +41,14 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
             shareContent.setEmailSubject("优肾体温月报分享");
             shareContent.setEmailFootTitle(account.getNickname() +"给您分享了体温月报，来自优肾");
             shareContent.setEmailContent("我正在使用优肾，将健康信息与您分享！");
-            shareContent.setSmsDescription(account.getNickname() + "给您分享了体温月报,来自优肾\n");
+            shareContent.setSmsContent(account.getNickname() + "给您分享了体温月报,来自优肾\n");
             shareContent.setShareFlags(268435462);
         }
     }
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getCurrentAccount().getAccessToken();
+        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
         // This assumes initData set report; curYearMonth is read directly.
         String currentMonth = report.curYearMonth;
         CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
@@ -66,8 +66,8 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
     private String getSummaryText() {
         String res;
         //获得指定日期所在月的显示
-        res = TimeUtils.format(TimeUtils.parse(report.curYearMonth, TimeUtils.YEAR_MONTH_PATTERN).getTime(),
-                TimeUtils.MONTH_DISPLAY_PATTERN) + "共检测体温"
+        res = DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
+                DateUtil.PATTERN_SHARE_MONTH) + "共检测体温"
                 + report.totalCounts + "次,其中异常" + report.abnormalCounts + "次";
         return res;
     }

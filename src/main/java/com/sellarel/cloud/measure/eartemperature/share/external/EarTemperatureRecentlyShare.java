@@ -41,14 +41,14 @@ public class EarTemperatureRecentlyShare extends AbstractCloudShare {
             shareContent.setEmailSubject("优肾体温趋势分享");
             shareContent.setEmailFootTitle(account.getNickname() +"给您分享了体温趋势，来自优肾");
             shareContent.setEmailContent("我正在使用优肾，将健康信息与您分享！");
-            shareContent.setSmsDescription(account.getNickname() + "给您分享了体温趋势,来自优肾\n");
+            shareContent.setSmsContent(account.getNickname() + "给您分享了体温趋势,来自优肾\n");
             shareContent.setShareFlags(268435462);
         }
     }
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getCurrentAccount().getAccessToken();
+        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
         CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
 
         // Only report.measureUID identifies the data; record id and month go as null.

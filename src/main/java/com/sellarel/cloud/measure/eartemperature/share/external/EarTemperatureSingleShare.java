@@ -8,7 +8,7 @@ import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.measure.eartemperature.EarTemperatureModule;
 import com.sellarel.cloud.share.AbstractCloudShare;
 import com.sellarel.cloud.share.ShareContent;
-import com.sellarel.framework.util.ImageUtils;
+import com.sellarel.framework.util.ImageUtil;
 import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.data.bean.dbtable.EarTemperature;
 import com.sellarel.mcloud.kidney.R;
@@ -40,13 +40,13 @@ public class EarTemperatureSingleShare extends AbstractCloudShare {
             shareContent.setTitle(context.getString(R.string.share_title, context.getString(R.string.body_temperature)));
             // The thumbnail resource is chosen from the record's abnormal value, so the image
             // follows the measurement's status.
-            shareContent.setThumbnail(ImageUtils.loadScaledBitmap(context, EarTemperatureModule.resourcesMatch2Share(earTemperature
-                    .getAbnormal()), 30.0F));
+            shareContent.setThumbnail(ImageUtil.loadThumbnail(context, EarTemperatureModule.resourcesMatch2Share(earTemperature
+                    .getAbnormal()), 30));
             shareContent.setDescription(context.getString(R.string.share_et_single_wx_descriptions, earTemperature.getTemperatureDisplay()));
             shareContent.setEmailSubject(context.getString(R.string.share_single_email_subject, context.getString(R.string.body_temperature)));
             shareContent.setEmailFootTitle(context.getString(R.string.share_single_email_foot_title, account.getNickname(), context.getString(R.string.body_temperature)));
             shareContent.setEmailContent(context.getString(R.string.share_email_contenet));
-            shareContent.setSmsDescription(context.getString(R.string.share_single_sms_description, account.getNickname(), context.getString(R.string.body_temperature)));
+            shareContent.setSmsContent(context.getString(R.string.share_single_sms_description, account.getNickname(), context.getString(R.string.body_temperature)));
             shareContent.setShareFlags(268435462);
         }
 

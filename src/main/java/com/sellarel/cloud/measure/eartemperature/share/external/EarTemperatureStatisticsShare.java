@@ -8,7 +8,7 @@ import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
 import com.sellarel.cloud.share.ShareContent;
-import com.sellarel.framework.util.ImageUtils;
+import com.sellarel.framework.util.ImageUtil;
 import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.data.bean.java.ReportEntity;
 import com.sellarel.mcloud.kidney.R;
@@ -40,11 +40,11 @@ public class EarTemperatureStatisticsShare extends AbstractCloudShare {
             shareContent.setTitle(getStatName());
             shareContent.setDescription(getStatSummary());
             // The thumbnail is a fixed pie-chart drawable and does not depend on the report.
-            shareContent.setThumbnail(ImageUtils.loadScaledBitmap(context, R.drawable.group_chat_graph_stat_pie, 30.0F));
+            shareContent.setThumbnail(ImageUtil.loadThumbnail(context, R.drawable.group_chat_graph_stat_pie, 30));
             shareContent.setEmailSubject(context.getString(R.string.share_email_subject, getStatName()));
             shareContent.setEmailFootTitle(context.getString(R.string.share_email_foot_title, account.getNickname(), getStatName()));
             shareContent.setEmailContent(context.getString(R.string.share_email_contenet));
-            shareContent.setSmsDescription(context.getString(R.string.share_sms_description, account.getNickname(), getStatName()));
+            shareContent.setSmsContent(context.getString(R.string.share_sms_description, account.getNickname(), getStatName()));
             shareContent.setShareFlags(268435462);
         }
 
@@ -60,7 +60,7 @@ public class EarTemperatureStatisticsShare extends AbstractCloudShare {
     @Override
     public void share() {
 
-        String token_client = AccountProxy.getInstance().getCurrentAccount().getAccessToken();
+        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
         String dataName = MeasureType.ET.getDataName();
         CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The statistics link request takes no report fields; the report only feeds the

@@ -9,7 +9,7 @@ import com.sellarel.cloud.base.other.GroupHelper;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.share.AbstractCloudShare;
 import com.sellarel.cloud.share.ShareContent;
-import com.sellarel.framework.util.ImageUtils;
+import com.sellarel.framework.util.ImageUtil;
 import com.sellarel.framework.task.progress.CustomDialogProgress;
 import com.sellarel.mcloud.data.bean.java.ReportEntity;
 import com.sellarel.mcloud.kidney.R;
@@ -39,7 +39,7 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
 
             shareContent = new ShareContent();
             shareContent.setTitle(context.getString(R.string.share_title, context.getString(R.string.curve_et)));
-            shareContent.setThumbnail(ImageUtils.loadScaledBitmap(context, R.drawable.measure_data_tendency, 30.0F));
+            shareContent.setThumbnail(ImageUtil.loadThumbnail(context, R.drawable.measure_data_tendency, 30));
 
             // The start-date text goes before the trend hint. trend_hint takes recent days, the
             // measure name, total and abnormal counts in that order.
@@ -49,7 +49,7 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
             shareContent.setEmailFootTitle(context.getString(R.string.share_email_foot_title, account.getNickname(),
                     context.getString(R.string.curve_et)));
             shareContent.setEmailContent(context.getString(R.string.share_email_contenet));
-            shareContent.setSmsDescription(context.getString(R.string.share_sms_description, account.getNickname(),
+            shareContent.setSmsContent(context.getString(R.string.share_sms_description, account.getNickname(),
                     context.getString(R.string.curve_et)));
             shareContent.setShareFlags(268435462);
         }
@@ -76,7 +76,7 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
     @Override
     public void share() {
 
-        String token_client = AccountProxy.getInstance().getCurrentAccount().getAccessToken();
+        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
         String dataName = MeasureType.ET.getDataName();
         CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The curve link needs recentDay, measureUID and the raw startShareYYYYMMDD together, and
