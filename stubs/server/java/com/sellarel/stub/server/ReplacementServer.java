@@ -49,7 +49,7 @@ public class ReplacementServer {
         }
     }
 
-    private final HttpServer http;
+    final HttpServer http;
     private final JsonObject state;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     /** path -> handler(account data, form fields) -> answer. */
@@ -133,6 +133,7 @@ public class ReplacementServer {
             return result(0, "ok");
         });
 
+        ShareEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 

@@ -27,7 +27,7 @@ public class BloodPressureSingleShare extends AbstractCloudShare {
 
     @Override
     protected void initData() {
-        // If no measurement is stored, bloodPressure stays null and doShare does nothing.
+        // If no measurement is stored, bloodPressure stays null and share does nothing.
         if (TemporaryData.containsKey(BloodPressure.class.getName())) {
             bloodPressure = (BloodPressure) TemporaryData.get(BloodPressure.class.getName());
         } else {
@@ -53,7 +53,7 @@ public class BloodPressureSingleShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        // Neither the link task nor super.doShare runs without a measurement.
+        // Neither the link task nor super.share runs without a measurement.
         if (bloodPressure != null) {
             // The token comes from the inherited account, not from AccountProxy as in the other
             // shares.
