@@ -30,7 +30,6 @@ public abstract class AbstractCloudShare {
             }
             ShareResult link = (ShareResult) result;
             shareContent.setUrl(link.url);
-            shareContent.setDataId(link.dataId);
             if (consult) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", link.url);

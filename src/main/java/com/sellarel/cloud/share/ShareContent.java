@@ -17,7 +17,6 @@ public class ShareContent {
     private String description;
     private Bitmap thumbnail;
     private String url;
-    private String dataId;
     private String emailSubject;
     private String emailFootTitle;
     private String emailContent;
@@ -54,14 +53,6 @@ public class ShareContent {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getDataId() {
-        return dataId;
-    }
-
-    public void setDataId(String dataId) {
-        this.dataId = dataId;
     }
 
     public String getEmailSubject() {

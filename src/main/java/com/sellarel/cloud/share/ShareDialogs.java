@@ -77,7 +77,6 @@ public class ShareDialogs {
         channel(view, R.id.share_sms, content.hasChannel(ShareContent.CHANNEL_SMS_EMAIL), onChannel);
         channel(view, R.id.share_email, content.hasChannel(ShareContent.CHANNEL_SMS_EMAIL), onChannel);
         channel(view, R.id.share_cancel, true, onChannel);
-        dialog.setTitle(R.string.share_to);
         dialog.setContentView(view);
         dialog.show();
         return dialog;
