@@ -5,13 +5,15 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Own minimal version of the EasyRecyclerView library's view (the library is not served by the
- * package registry): a RecyclerView under pull-to-refresh, and an empty view shown instead of it.
- * Only the members this app calls.
+ * package registry): a RecyclerView under pull-to-refresh, and an empty view (the layout named by
+ * app:layout_empty) shown instead of it while the adapter has no items. Only the members this app
+ * calls.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -29,6 +31,10 @@ public class EasyRecyclerView extends FrameLayout {
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         emptyView = new FrameLayout(context);
         emptyView.setVisibility(View.GONE);
+        int empty = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "layout_empty", 0);
+        if (empty != 0) {
+            LayoutInflater.from(context).inflate(empty, emptyView);
+        }
         addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -49,12 +55,12 @@ public class EasyRecyclerView extends FrameLayout {
         refreshLayout.setRefreshing(refreshing);
     }
 
-    /** A change of the adapter's data ends a refresh. */
+    /** A change of the adapter's data ends a refresh and shows the list, or the empty view. */
     public void setAdapter(RecyclerView.Adapter adapter) {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                setRefreshing(false);
+                showState(adapter);
             }
 
             @Override
@@ -64,15 +70,23 @@ public class EasyRecyclerView extends FrameLayout {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                setRefreshing(false);
+                showState(adapter);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                setRefreshing(false);
+                showState(adapter);
             }
         });
         recyclerView.setAdapter(adapter);
+    }
+
+    private void showState(RecyclerView.Adapter adapter) {
+        if (adapter.getItemCount() == 0) {
+            showEmpty();
+        } else {
+            showRecycler();
+        }
     }
 
     public void showEmpty() {

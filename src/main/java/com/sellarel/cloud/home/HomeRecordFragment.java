@@ -20,7 +20,7 @@ import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.base.controller.module.registry.MeasureModuleFactory;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.PropertyCenter;
-import com.sellarel.cloud.home.adapter.HomeRecordAdapter;
+import com.sellarel.cloud.home.adapter.UseLogAdapter;
 import com.sellarel.cloud.home.food.FoodSearchActivity;
 import com.sellarel.cloud.home.module.HomeModuleResponse;
 import com.sellarel.cloud.home.repository.HomeModuleRepository;
@@ -69,7 +69,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
     HomeModuleRepository homeRepository;
 
     private RecordModel recordModel;
-    private HomeRecordAdapter adapter;
+    private UseLogAdapter adapter;
 
     @Override
     public void onAttach(Context context) {
@@ -111,6 +111,9 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         binding.ivCheckList.setOnClickListener(this);
         binding.ivKarte.setOnClickListener(this);
         binding.tvAllArchive.setOnClickListener(this);
+        rootView.findViewById(R.id.ll_find_doctor_1).setOnClickListener(this);
+        rootView.findViewById(com.sellarel.medication.R.id.iv_medicine).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_find_food).setOnClickListener(this);
     }
 
     @Override
@@ -341,7 +344,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         });
         recordModel = new RecordModel();
         recordModel.setAccount(AccountProxy.getInstance().getAccount());
-        adapter = new HomeRecordAdapter(getContext());
+        adapter = new UseLogAdapter();
         adapter.setDataSource((RecordDataSource) recordModel.getDataSource());
         // The adapter observes the model, and onDetach removes it again.
         recordModel.addObserver(adapter);

@@ -11,6 +11,7 @@ import java.util.List;
 public class RecordDataSource {
 
     private final List<UseLog> records = new ArrayList<>();
+    private boolean more = true;
 
     public UseLog get(int position) {
         return records.get(position);
@@ -20,11 +21,18 @@ public class RecordDataSource {
         return records.size();
     }
 
-    void clear() {
-        records.clear();
+    /** Whether the server may hold records after these: the last page came full. */
+    public boolean hasMore() {
+        return more;
     }
 
-    void addAll(List<UseLog> page) {
+    void clear() {
+        records.clear();
+        more = true;
+    }
+
+    void addPage(List<UseLog> page, int pageSize) {
         records.addAll(page);
+        more = page.size() >= pageSize;
     }
 }

@@ -2,21 +2,25 @@ package com.sellarel.cloud.record;
 
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.data.bean.UseLog;
+import com.sellarel.framework.network.HttpManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
+import rx.Subscription;
+
 /**
- * Pages through the account's recent records into its RecordDataSource and tells the observers
- * after each page. The records come from the account's local record list, which the measurement
- * modules fill; nothing in this project writes one yet, so the pages are empty.
+ * Pages through the account's recent records from the server into its RecordDataSource and tells
+ * the observers, on the main thread, after each page.
  */
 public class RecordModel extends Observable {
+
+    static final int PAGE_SIZE = 10;
 
     private final RecordDataSource dataSource = new RecordDataSource();
     private Account account;
     private int page;
+    private Subscription loading;
 
     public void setAccount(Account account) {
         this.account = account;
@@ -26,16 +30,28 @@ public class RecordModel extends Observable {
         return dataSource;
     }
 
+    /** Starts over from the first page; a page still on its way is dropped. */
     public void resetPage() {
+        if (loading != null) {
+            loading.unsubscribe();
+        }
         page = 0;
         dataSource.clear();
     }
 
+    /** Asks for the page after the last one loaded, unless one is already on its way. */
     public void loadNextPage() {
-        List<UseLog> next = new ArrayList<>();
-        page++;
-        dataSource.addAll(next);
-        setChanged();
-        notifyObservers(next);
+        if (loading != null && !loading.isUnsubscribed()) {
+            return;
+        }
+        loading = HttpManager.createService(RecordApi.class)
+                .fetchRecords(account.getAccessToken(), page + 1, PAGE_SIZE)
+                .compose(HttpManager.<List<UseLog>>defaultTransformer())
+                .subscribe(records -> {
+                    page++;
+                    dataSource.addPage(records, PAGE_SIZE);
+                    setChanged();
+                    notifyObservers(records);
+                }, Throwable::printStackTrace);
     }
 }

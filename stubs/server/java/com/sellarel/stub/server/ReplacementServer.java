@@ -132,6 +132,7 @@ public class ReplacementServer {
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
             return result(0, "ok");
         });
+        RecordEndpoints.register(this);
 
         http.createContext("/", this::handle);
     }

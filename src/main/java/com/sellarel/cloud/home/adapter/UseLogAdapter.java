@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sellarel.cloud.data.RecordDataSource;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.sellarel.cloud.record.RecordDataSource;
 import com.sellarel.cloud.home.holder.BloodSugarAltHolder;
 import com.sellarel.cloud.home.holder.BloodSugarHolder;
 import com.sellarel.cloud.home.holder.BpHolder;
@@ -27,6 +28,8 @@ import com.sellarel.cloud.home.holder.WeightHolder;
 import com.sellarel.framework.data.bean.UseLog;
 import com.sellarel.mcloud.kidney.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -41,14 +44,59 @@ public  class UseLogAdapter extends RecyclerView.Adapter<UseLogHolder<UseLog>> i
      */
     private RecordDataSource dataSource;
 
+    /** View type of the load-more footer below the records; record types are positive. */
+    private static final int TYPE_MORE = -1;
+    private int moreLayout;
+    private RecyclerArrayAdapter.OnMoreListener moreListener;
+
     @Override
     public UseLogHolder<UseLog> onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_MORE) {
+            return new UseLogHolder<UseLog>(LayoutInflater.from(parent.getContext()).inflate(moreLayout, parent, false)) {
+                @Override
+                public void bind(UseLog log) {
+                }
+            };
+        }
         return createHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(UseLogHolder<UseLog> holder, int position) {
-        bindHolder(holder, position);
+        if (position < dataSource.size()) {
+            bindHolder(holder, position);
+        } else {
+            // The footer came into view: ask for the next page.
+            moreListener.onMoreShow();
+        }
+    }
+
+    /**
+     * A footer shown below the records while the source may hold more; showing it asks the
+     * listener for the next page.
+     */
+    public void setMore(int layout, RecyclerArrayAdapter.OnMoreListener listener) {
+        moreLayout = layout;
+        moreListener = listener;
+    }
+
+    private boolean showsMore() {
+        return moreListener != null && dataSource.size() > 0 && dataSource.hasMore();
+    }
+
+    /**
+     * The rows go with the source's records; the model empties the source when it starts over.
+     */
+    public void clear() {
+        notifyDataSetChanged();
+    }
+
+    public List<UseLog> getAllData() {
+        List<UseLog> all = new ArrayList<>();
+        for (int i = 0; i < dataSource.size(); i++) {
+            all.add(dataSource.get(i));
+        }
+        return all;
     }
 
     /**
@@ -166,12 +214,12 @@ public  class UseLogAdapter extends RecyclerView.Adapter<UseLogHolder<UseLog>> i
     public int getItemViewType(int position) {
         // The type comes from the record at this position. A record whose type changes needs a
         // refresh so that createHolder picks the matching holder.
-        return dataSource.get(position).getType();
+        return position < dataSource.size() ? dataSource.get(position).getType() : TYPE_MORE;
     }
 
     @Override
     public int getItemCount() {
-        return dataSource.size();
+        return dataSource.size() + (showsMore() ? 1 : 0);
     }
 
     /**
