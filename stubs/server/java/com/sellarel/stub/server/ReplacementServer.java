@@ -136,6 +136,7 @@ public class ReplacementServer {
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
             return ok("status", message.get("status"));
         });
+        RecordEndpoints.register(this);
 
         SubscribeEndpoints.register(this);
 
