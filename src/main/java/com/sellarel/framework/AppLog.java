@@ -7,4 +7,8 @@ public class AppLog {
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }

@@ -114,7 +114,8 @@ public class NetConfigure {
 						// call http, ER接收密码，开始工作
 						res = HttpUtil
 								.sendPost(
-										"http://192.168.33.33:8200/ctl/ContentDir",
+										System.getProperty("kidney.erouter", "http://192.168.33.33:8200")
+												+ "/ctl/ContentDir",
 										param,
 										"urn:schemas-upnp-org:service:ContentDirectory:1#WifiSsidAndKey");
 						// sendPost returns "" rather than null on failure, so only the
