@@ -20,8 +20,8 @@ static void status(JNIEnv *env, int cmd, const char *title, const char *url)
 {
 	jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, dlna), "onStatusProgress",
 			"(ILjava/lang/String;Ljava/lang/String;)V");
-	(*env)->CallVoidMethod(env, dlna, m, cmd, (*env)->NewStringUTF(env, title), (*env)->NewStringUTF(env, url));
 	usleep(100000);
+	(*env)->CallVoidMethod(env, dlna, m, cmd, (*env)->NewStringUTF(env, title), (*env)->NewStringUTF(env, url));
 }
 
 /* The disk holds one item (range 0001-0001); it is exported in two steps. */

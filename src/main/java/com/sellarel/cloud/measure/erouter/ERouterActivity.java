@@ -46,6 +46,7 @@ public class ERouterActivity extends BaseActivity implements DlnaCallback {
 	/** Scan list positions of the boxes shown. */
 	private final List<Integer> boxPositions = new ArrayList<Integer>();
 	private boolean joiningBox;
+	private boolean searching;
 
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -126,6 +127,7 @@ public class ERouterActivity extends BaseActivity implements DlnaCallback {
 
 	/** Leaves the home network for the box; once joined, the box gets the home network. */
 	private void joinBox(int scanPosition) {
+		searching = false;
 		dlna.stop();
 		dlna.stopDMC();
 		if (netConfigure.connectToEr(scanPosition, keyView.getText().toString()) < 0) {
@@ -139,7 +141,8 @@ public class ERouterActivity extends BaseActivity implements DlnaCallback {
 	/** Searches the current network for the box's DLNA server. */
 	private void startDlna() {
 		String ssid = netConfigure.getCurrentSsid();
-		if (ssid.length() > 0 && !dlna.isConnected()) {
+		if (ssid.length() > 0 && !searching) {
+			searching = true;
 			dlna.startDMC(ssid);
 			dlna.start();
 		}
@@ -160,7 +163,7 @@ public class ERouterActivity extends BaseActivity implements DlnaCallback {
 
 	@Override
 	public void onProgress(DlnaFile file, String progress, String duration) {
-		progressView.setText(dlna.isFinished() ? getString(R.string.erouter_export_done)
+		progressView.setText("100".equals(progress) ? getString(R.string.erouter_export_done)
 				: getString(R.string.erouter_export_progress, progress));
 	}
 
