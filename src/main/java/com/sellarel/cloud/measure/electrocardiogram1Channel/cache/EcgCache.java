@@ -217,7 +217,7 @@ public class EcgCache {
         }
 
         FileCache cache = new FileCache();
-        cache.open(path + "wave.bin", event.duration * 500);
+        cache.open(path + "wave.bin", (event.duration + 5) * 500);
 
         //遍历每个秒数据，写入文件。
 

@@ -144,6 +144,7 @@ public class EcgHistoryMap {
 		writeLostDetails();
 		holeFile.close();
 		mapFile.close();
+		netHoleFile.close();
 	}
 
 	public void writeHoleMap() {
@@ -301,12 +302,12 @@ public class EcgHistoryMap {
 	public int findHoleMinute() {
 
 		if (currentStartSecond >= 0) {
-			AppLog.debug("dcg map", "data map mHisSecond = " + currentStartSecond);
+			AppLog.log("dcg map", "data map mHisSecond = " + currentStartSecond);
 			return -1;
 		}
 
 		if (isInLostRange && lastLostStartIndex >= 0) {
-			AppLog.debug("dcg map", "data map CurrentLost [ " + lastLostStartIndex
+			AppLog.log("dcg map", "data map CurrentLost [ " + lastLostStartIndex
 					+ "," + lastLostEndIndex + "]");
 			return -1;
 		}
@@ -328,7 +329,7 @@ public class EcgHistoryMap {
 			for (int i = bit; i >= 0; i--) {
 				int m = b & 0xFF;
 				if (((m >> i) & 1) == 0) {
-					AppLog.debug("dcg map", "data map getHoleMinute =[" + (index * 8 + i)
+					AppLog.log("dcg map", "data map getHoleMinute =[" + (index * 8 + i)
 							+ "]");
 					return index * 8 + i;
 				}
@@ -388,10 +389,12 @@ public class EcgHistoryMap {
 			// A negative start means no second is missing, so the minute is released at once.
 			if (s < 0) {
 				currentStartSecond = -1;
+				lostDetails.remove(minute);
+				finishedMap[minute / 8] |= 1 << (minute % 8);
 				return 0;
 			}
 
-			AppLog.debug("dcg map", "data map + getHoleMinute detail=[" + s + "," + e
+			AppLog.log("dcg map", "data map + getHoleMinute detail=[" + s + "," + e
 					+ "]");
 			if (mSaveMode == SaveMode.MODE10) {
 				if (e - s > 9) {
@@ -399,7 +402,7 @@ public class EcgHistoryMap {
 				}
 			}
 
-			AppLog.debug("dcg map", "data map - getHoleMinute detail=[" + s + "," + e
+			AppLog.log("dcg map", "data map - getHoleMinute detail=[" + s + "," + e
 					+ "]");
 			ret = (short) ((byte) s << 8 | e);
 
@@ -486,7 +489,7 @@ public class EcgHistoryMap {
 					}
 				}
 			}
-		} else {
+		} else if (currentStartSecond >= 0 && second / 60 == currentStartSecond / 60) {
 			int tempSecondIndex = second % 60;
 			mMinuteFlags[tempSecondIndex] = true;
 			int minute = currentStartSecond / 60;
@@ -503,7 +506,7 @@ public class EcgHistoryMap {
 					finishedMap[minute / 8] |= 1 << (minute % 8);
 					listener.onMinuteSaved(minute);
 					writeHoleMap();
-					AppLog.debug("dcg map", "data map finished minute=" + minute);
+					AppLog.log("dcg map", "data map finished minute=" + minute);
 					modeSwitchCount++;
 					if (modeSwitchCount > 12) {
 						mSaveMode = SaveMode.MODE60;
@@ -520,7 +523,7 @@ public class EcgHistoryMap {
 						modeSwitchCount++;
 					}
 
-					AppLog.debug("dcg map", String.format(
+					AppLog.log("dcg map", String.format(
 							"data map finished minute= %d,failed in [ %d, %d ], mLostDetail = 0x%xl",
 							minute, s, e, lostDetails.get(minute)));
 
@@ -533,14 +536,14 @@ public class EcgHistoryMap {
 
 	public void onWaveSave10(int second) {
 
-		AppLog.debug("dcg map", "onWaveSave10 second=" + second);
+		AppLog.log("dcg map", "onWaveSave10 second=" + second);
 
 		int index = second % 60;
 		int base = second - second % 60;
 
 		// Out-of-order live seconds are ignored, so mLastSecond never decreases.
 		if (second < mLastSecond) {
-			AppLog.error("EcgHistoryMap", "err wave come");
+			AppLog.log("EcgHistoryMap", "err wave come");
 		} else {
 			mLastSecond = second;
 
@@ -550,11 +553,11 @@ public class EcgHistoryMap {
 				if (base != mMinuteBase) {
 					// 进入新的一分钟，保存丢失段所在分钟的接收情况
 					isInLostRange = false;
-					int minute = currentStartSecond / 60;
-					Long value = packBits(mMinuteFlags);
+					int minute = mMinuteBase / 60;
+					Long value = packBits(mSecondFlags);
 					lostDetails.put(minute, value);
 					writeLostDetails();
-					AppLog.debug("EcgHistoryMap", String.format(
+					AppLog.log("EcgHistoryMap", String.format(
 							"data map save on mSaveSecond diff  history map = 0x%xl", value));
 					System.arraycopy(mSecondFlags, 0, mMinuteFlags, 0, mSecondFlags.length);
 					Arrays.fill(mSecondFlags, false);
@@ -570,11 +573,11 @@ public class EcgHistoryMap {
 					}
 				} else if (index == 59) {
 					isInLostRange = false;
-					int minute = currentStartSecond / 60;
-					Long value = packBits(mMinuteFlags);
+					int minute = mMinuteBase / 60;
+					Long value = packBits(mSecondFlags);
 					lostDetails.put(minute, value);
 					writeLostDetails();
-					AppLog.debug("EcgHistoryMap", String.format(
+					AppLog.log("EcgHistoryMap", String.format(
 							"data map save on end history map = 0x%x", value));
 					System.arraycopy(mSecondFlags, 0, mMinuteFlags, 0, mSecondFlags.length);
 					Arrays.fill(mSecondFlags, false);
@@ -613,11 +616,11 @@ public class EcgHistoryMap {
 					lostDetails.put(minute, value);
 					writeLostDetails();
 
-					AppLog.debug("dcg map", "data map 10 [" + minute / 8 + "], lost =["
+					AppLog.log("dcg map", "data map 10 [" + minute / 8 + "], lost =["
 							+ s + "," + e + "]" + minute);
 				} else {
 					finishedMap[minute / 8] |= 1 << (minute % 8);
-					AppLog.debug("dcg map", "data map 10 [" + minute / 8 + "]="
+					AppLog.log("dcg map", "data map 10 [" + minute / 8 + "]="
 							+ finishedMap[minute / 8] + "of" + minute);
 					writeHoleMap();
 				}
@@ -645,7 +648,7 @@ public class EcgHistoryMap {
 				int tempSecondIndex = second % 60;
 				mMinuteFlags[tempSecondIndex] = true;
 				int minute = currentStartSecond / 60;
-				AppLog.debug("dcg map", "data map his data recved second =" + second
+				AppLog.log("dcg map", "data map his data recved second =" + second
 						+ ",index=" + (tempSecondIndex));
 				if (tempSecondIndex < segmentEndIndex) {
 					Long value = packBits(mMinuteFlags);
@@ -655,11 +658,11 @@ public class EcgHistoryMap {
 					if (!BitArrayUtil.contains(mMinuteFlags, false)) {
 						lostDetails.remove((int) minute);
 						finishedMap[minute / 8] |= 1 << (minute % 8);
-						AppLog.debug("dcg map", "data map finished minute=" + minute);
+						AppLog.log("dcg map", "data map finished minute=" + minute);
 						listener.onMinuteSaved(minute);
 						writeHoleMap();
 					} else {
-						AppLog.debug("dcg map", "data map finished minute=" + minute
+						AppLog.log("dcg map", "data map finished minute=" + minute
 								+ ",failed in "
 								+ BitArrayUtil.indexOf(mMinuteFlags, false));
 						// Still incomplete after the segment end, so refills fall back to
@@ -674,7 +677,7 @@ public class EcgHistoryMap {
 
 	public void onWaveSave60(int second) {
 
-		AppLog.debug("dcg map", "onWaveSave second=" + second);
+		AppLog.log("dcg map", "onWaveSave second=" + second);
 
 		mLastSecond = second;
 
@@ -713,12 +716,12 @@ public class EcgHistoryMap {
 				lostDetails.put(minute, value);
 				writeLostDetails();
 
-				AppLog.debug("dcg map", "data map [" + minute / 8 + "], lost =["
+				AppLog.log("dcg map", "data map [" + minute / 8 + "], lost =["
 						+ s + "," + e + "]" + minute);
 			} else {
 				finishedMap[minute / 8] |= 1 << (minute % 8);
 				writeHoleMap();
-				AppLog.debug("dcg map", "data map [" + minute / 8 + "]="
+				AppLog.log("dcg map", "data map [" + minute / 8 + "]="
 						+ finishedMap[minute / 8] + "of" + minute);
 			}
 
@@ -736,7 +739,7 @@ public class EcgHistoryMap {
 	 * measurement's directory is created first.
 	 */
 	private String getFilePath(int type, long measureTime) {
-		String assetPath = EcgTimeUtil.formatDirName(measureTime);
+		String assetPath = EcgTimeUtil.getDayPath(measureTime);
 
 		String path = Environment.getExternalStorageDirectory().getPath() + "/"
 				+ "sellarel/ecg/" + assetPath + "/";

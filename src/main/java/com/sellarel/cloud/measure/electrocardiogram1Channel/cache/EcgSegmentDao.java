@@ -50,7 +50,7 @@ public class EcgSegmentDao {
 	 * 获取当前账号下stateFlag为1且非测试数据的EcgSegment列表(按时间降序排列)
 	 */
 	public List<EcgSegment> getPendingSegments() {
-		Account account = AccountProxy.getInstance().getCurrentAccount();
+		Account account = AccountProxy.getInstance().getAccount();
 		// Null with no signed-in account, the same as on a database error.
 		if (account == null) {
 			return null;

@@ -1,7 +1,7 @@
 package com.sellarel.cloud.measure.electrocardiogram1Channel.cache;
 
 import com.sellarel.mcloud.data.bean.java.Event;
-import com.sellarel.mcloud.util.TimeUtil;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class EventRecorder {
 			if (this.events.get(value) != null) {
 				Event event = this.events.get(value);
 				// The returned objects are the stored events, with duration updated in place.
-				event.duration = (short) (lastSecond - (int) (TimeUtil.toMillis(event.timeStamp) / 1000l));
+				event.duration = (short) (lastSecond - (int) (EcgTimeUtil.convertTimeStamp(event.timeStamp) / 1000l));
 				if (event.duration < 0) {
 					event.duration = 0;
 				}
@@ -59,7 +59,7 @@ public class EventRecorder {
 					event.setPreviousSec(second);
 					// The event started duration seconds earlier, but never before second 0.
 					int startSecond = second - duration < 0 ? 0 : second - duration;
-					event.timeStamp = TimeUtil.toTimeStamp((long) (startSecond * 1000));
+					event.timeStamp = EcgTimeUtil.convertTimeStamp((long) (startSecond * 1000));
 					event.type = value;
 					event.feel |= feel;
 					event.duration = (short) duration;
@@ -69,8 +69,8 @@ public class EventRecorder {
 					event.setPreviousSec(second);
 					// Past 28800 seconds the event is returned and removed; the next call with
 					// this bit opens a new one. 28800 still fits in a short.
-					if (((second - (int) (TimeUtil.toMillis(event.timeStamp) / 1000)) > 8 * 60 * 60)) {
-						event.duration = (short) (second - (int) (TimeUtil.toMillis(event.timeStamp) / 1000));
+					if (((second - (int) (EcgTimeUtil.convertTimeStamp(event.timeStamp) / 1000)) > 8 * 60 * 60)) {
+						event.duration = (short) (second - (int) (EcgTimeUtil.convertTimeStamp(event.timeStamp) / 1000));
 						events.remove(value);
 						newEvents.add(event);
 					}
@@ -80,7 +80,7 @@ public class EventRecorder {
 				if (events.get(value) != null) {
 					Event event = events.get(value);
 					event.feel |= feel;
-					event.duration = (short) (second - (int) (TimeUtil.toMillis(event.timeStamp) / 1000));
+					event.duration = (short) (second - (int) (EcgTimeUtil.convertTimeStamp(event.timeStamp) / 1000));
 					if (event.duration < 0) {
 						event.duration = 0;
 					}

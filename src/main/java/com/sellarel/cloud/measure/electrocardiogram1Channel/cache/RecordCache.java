@@ -40,7 +40,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
      * getAccountAttached use this account, not whatever AccountProxy holds when they run.
      */
     public RecordCache() {
-        setAccountAttached(AccountProxy.getInstance().getCurrentAccount());
+        setAccountAttached(AccountProxy.getInstance().getAccount());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         boolean isCansel = false;
         if (isValid()) {
             StringBuilder sql = new StringBuilder();
-            sql.append(String.format("SELECT measuretime FROM record WHERE master_account_id = %d and dcgType=26 and fulldataFlag<1", AccountProxy.getInstance().getCurrentAccount().getId()));
+            sql.append(String.format("SELECT measuretime FROM record WHERE master_account_id = %d and dcgType=26 and fulldataFlag<1", AccountProxy.getInstance().getAccount().getId()));
             try {
                 Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
                 GenericRawResults<String[]> data = cacheDao.queryRaw(sql.toString());
@@ -170,14 +170,14 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         // Unlike read(String), this does not exclude actionFlag 1201 rows. Every failure path is
         // logged and returns null.
         if (!isValid()) {
-            LogFile.write("ERROR: readByMeasureUID failed ,measureID=" + measureUID + ", reason invalid , account= null");
+            LogFile.log("ERROR: readByMeasureUID failed ,measureID=" + measureUID + ", reason invalid , account= null");
             return null;
         }
         // Serializes lookups made through this instance only; the static writers lock the class
         // instead.
         synchronized (this) {
             try {
-                LogFile.write("readByMeasureUID..." + measureUID);
+                LogFile.log("readByMeasureUID..." + measureUID);
                 Dao<Record, Long> dao = DatabaseHelper.getInstance().getDao(Record.class);
                 QueryBuilder<Record, Long> qb = dao.queryBuilder();
                 Where<Record, Long> mWhere = qb.where();
@@ -188,10 +188,10 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 if (count != null && count.size() != 0) {
                     return count.get(0);
                 }
-                LogFile.write("ERROR: readByMeasureUID failed, no record found???");
+                LogFile.log("ERROR: readByMeasureUID failed, no record found???");
             } catch (SQLException e) {
                 e.printStackTrace();
-                LogFile.write("ERROR: readByMeasureUID failed, SQLException occured??? SQLException=" + e.toString());
+                LogFile.log("ERROR: readByMeasureUID failed, SQLException occured??? SQLException=" + e.toString());
                 return null;
             }
         }
@@ -441,7 +441,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         }
         // Oldest measuretime of the current account, excluding actionFlag 1201 and test-created
         // rows, parsed as a long.
-        String sql = String.format("SELECT measuretime FROM record WHERE master_account_id = %d AND actionFlag<> %d " + " AND isTestCreateData = 0 ORDER BY measuretime ASC LIMIT 1;", AccountProxy.getInstance().getCurrentAccount().getId(), 1201);
+        String sql = String.format("SELECT measuretime FROM record WHERE master_account_id = %d AND actionFlag<> %d " + " AND isTestCreateData = 0 ORDER BY measuretime ASC LIMIT 1;", AccountProxy.getInstance().getAccount().getId(), 1201);
 
         try {
             Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
@@ -469,7 +469,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         if (!isValid()) {
             return datas;
         }
-        int userid = getAccountAttached().getId();
+        long userid = getAccountAttached().getId();
         datas = new ArrayList<>();
         StringBuilder sql = new StringBuilder();
         // SQLite substr is 1-based. Characters 1-4 of measureTimeHelp are the year and 5-6 the
@@ -482,7 +482,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
             // The DataType list must stay in the same order as the SELECT columns, and the temp[i]
             // indices below follow it. Changing one requires changing all three.
-            GenericRawResults<Object[]> record = cacheDao.queryRaw(String.format(sql.toString(), userid, 1201, year, dateMonth), DataType.INTEGER, DataType.STRING, DataType.LONG, DataType.INTEGER, DataType.BYTE_ARRAY, DataType.BYTE_ARRAY, DataType.INTEGER, DataType.INTEGER);
+            GenericRawResults<Object[]> record = cacheDao.queryRaw(String.format(sql.toString(), userid, 1201, year, dateMonth), new DataType[]{DataType.INTEGER, DataType.STRING, DataType.LONG, DataType.INTEGER, DataType.BYTE_ARRAY, DataType.BYTE_ARRAY, DataType.INTEGER, DataType.INTEGER});
             List<Object[]> mResult = record.getResults();
             if (mResult != null) {
                 int size = mResult.size();
@@ -517,7 +517,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         datas = new ArrayList<>();
 
         // 按年查询
-        int userid = getAccountAttached().getId();
+        long userid = getAccountAttached().getId();
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT D.MONTH,")
                 .append("IFNULL(C.MEASURECOUNT,0) AS MEASURECOUNT,")
@@ -637,7 +637,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                         "FROM Record " +
                         "WHERE master_account_id = %d  AND actionFlag <> %d  AND dcgType = 26 AND isTestCreateData = 0 " +
                         " ORDER BY measureTimeHelp DESC LIMIT 1;",
-                AccountProxy.getInstance().getCurrentAccount().getId(),
+                AccountProxy.getInstance().getAccount().getId(),
                 1201);
         //@formatter:on
         try {
@@ -645,7 +645,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             // and test rows.
             Dao<Record, Long> cacheDao = DatabaseHelper.getInstance()
                     .getDao(Record.class);
-            GenericRawResults<Object[]> data = cacheDao.queryRaw(sql, DataType.BYTE_ARRAY, DataType.SHORT, DataType.STRING);
+            GenericRawResults<Object[]> data = cacheDao.queryRaw(sql, new DataType[]{DataType.BYTE_ARRAY, DataType.SHORT, DataType.STRING});
             List<Object[]> r = data.getResults();
             if (r != null && r.size() > 0) {
                 String period = "次心律失常事件  ";

@@ -6,11 +6,12 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.upload.BlockProgressListener;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.upload.EcgUploader;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.upload.EcgUploader.UploadFileListener;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.test.LogFile;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.ByteCodec;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
 import com.sellarel.mcloud.background.ecgAnalysis.EcgAnalysis;
@@ -65,7 +66,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	private EventRecorder eventDetector = new EventRecorder();
 	private EventRecorder minuteEventDetector = new EventRecorder();
 
-	private int primaryAnalysisId, secondaryAnalysisId;
+	private int primaryAnalysisId = -1, secondaryAnalysisId = -1;
 	private EcgAnalysis ecgAnalysis = EcgAnalysis.getInstance();
 
 	private boolean longRecording = false;
@@ -79,7 +80,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 	private RecordDataCache() {
 		super();
-		recordCache.setAccountAttached(AccountProxy.b().e());
+		recordCache.setAccountAttached(AccountProxy.getInstance().getAccount());
 		eventDetector.reset();
 		minuteEventDetector.reset();
 	}
@@ -176,14 +177,14 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			return res;
 		}
 
-		Account account = AccountProxy.b().e();
+		Account account = AccountProxy.getInstance().getAccount();
 		if (account != null) {
 			String token = account.getAccessToken();
 
 			UploadFileListener cb = new UploadFileListener() {
 
 				@Override
-				public void onUploadFinished(boolean success) {
+				public void onFinished(boolean success) {
 
 					if (success && longRecording) {
 						uploadWaveBlock();
@@ -233,7 +234,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 */
 	private void uploadWaveBlock() {
 		int blockIndex = segmentCache.getLastDiffIndex();
-		if (blockIndex > 0) {
+		if (blockIndex >= 0) {
 			restoreWaves(blockIndex * 480, 480);
 			EcgWave[] waves = new EcgWave[480];
 			for (int i = 0; i < 480; i++) {
@@ -296,14 +297,14 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		if (record != null) {
 			record.deviceRecordId = deviceRecordId;
 			recordsByUid.put(measureId, record);
-			LogFile.b("createRecord measureId =" + measureId + ", record =" + record + ", this=" + this + ", processid=" + Process.myPid());
+			LogFile.log("createRecord measureId =" + measureId + ", record =" + record + ", this=" + this + ", processid=" + Process.myPid());
 			// 已经完成的数据， 不可修改
 			if (record.getRecordID() != null && record.getRecordID() > 0) {
 				record = null;
 			}
 		} else {
 			record = new Record();
-			record.setBelongAccount(AccountProxy.b().e());
+			record.setBelongAccount(AccountProxy.getInstance().getAccount());
 			record.setActionFlag(1001);
 			record.setStateFlag(1);
 
@@ -316,7 +317,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			record = recordCache.read(record.getMeasureUID());
 			cacheRecord(record);
 			Log.v("RecordDataCache", "create record " + measureId + ", record id =" + deviceRecordId);
-			LogFile.b("create record " + measureId + ", record id =" + deviceRecordId + ", this=" + this + ", processid=" + Process.myPid());
+			LogFile.log("create record " + measureId + ", record id =" + deviceRecordId + ", this=" + this + ", processid=" + Process.myPid());
 		}
 		return record;
 	}
@@ -351,7 +352,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		Log.v("RecordDataCache", "RelayEnd generateHeartRateBytes" + currentMeasureUID + "heartBytes raw size=" + heartBytes.length);
 
 		record.setActionFlag(1001);
-		record.setBelongAccount(AccountProxy.b().e());
+		record.setBelongAccount(AccountProxy.getInstance().getAccount());
 		record.setDcgType(26);
 		record.setEventList(eventBytes);
 		record.setHeartThumbnail(heartBytes);
@@ -374,7 +375,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	}
 
 	public Record getCurrentRecord() {
-		LogFile.b("measureUId=" + currentMeasureUID + ",this =" + this + ", processid =" + Process.myPid());
+		LogFile.log("measureUId=" + currentMeasureUID + ",this =" + this + ", processid =" + Process.myPid());
 		return getRecordByUid(currentMeasureUID);
 	}
 
@@ -410,7 +411,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 */
 	public synchronized void closeRecord() {
 
-		LogFile.b("EVENT: closeRecord+");
+		LogFile.log("EVENT: closeRecord+");
 		Log.i("RecordDataCache", "EVENT: closeRecord+");
 
 		lastWaveTime = 0;
@@ -432,7 +433,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		eventDetector.reset();
 		minuteEventDetector.reset();
 
-		LogFile.b("EVENT: closeRecord-");
+		LogFile.log("EVENT: closeRecord-");
 		Log.i("RecordDataCache", "EVENT: closeRecord-");
 	}
 
@@ -541,7 +542,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			Log.v("RecordDataCache", "RelayEnd openLocalRecordDetail" + currentMeasureUID + "event  size=" + (events != null ? events.length : 0));
 			Log.i("RecordDataCache", "EVENT: openLocalRecordDetail" + currentMeasureUID + "event  size=" + (events != null ? events.length : 0));
 			addDeviceEvents(events, false);
-			LogFile.b("openLocalRecordDetail" + currentMeasureUID + "event  size=" + (events != null ? events.length : 0));
+			LogFile.log("openLocalRecordDetail" + currentMeasureUID + "event  size=" + (events != null ? events.length : 0));
 
 			HeartRate[] hrs = record.getHeartRates();
 			putHeartRates(hrs);
@@ -554,7 +555,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				}
 			}
 		} else {
-			LogFile.b("ERROR: openLocalRecordDetail record is NULL");
+			LogFile.log("ERROR: openLocalRecordDetail record is NULL");
 			ret = -1;
 		}
 		return ret;
@@ -605,7 +606,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		Arrays.fill(heartBytes, (byte) 0);
 		for (int i = 0; i < 24 * 60; i++) {
 			int timeStamp = i * 1000 * 60;
-			timeStamp = TimeFormatter.toTimeStamp((long) timeStamp);
+			timeStamp = EcgTimeUtil.convertTimeStamp((long) timeStamp);
 			HeartRate hr = heartRates.get(timeStamp);
 			if (hr != null) {
 				heartBytes[i * 2] = (byte) (hr.heartRate >> 8);
@@ -623,7 +624,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		synchronized (this) {
 			Log.d("RecordDataCache", "[device] Event length =" + events.length);
 			for (Event event : events) {
-				Log.d("RecordDataCache", "[device] Event event =" + TimeFormatter.toMillis(event.timeStamp) / 1000);
+				Log.d("RecordDataCache", "[device] Event event =" + EcgTimeUtil.convertTimeStamp(event.timeStamp) / 1000);
 				addEvent(event);
 			}
 		}
@@ -710,10 +711,10 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	private Event findOverlappingEvent(ArrayList<Event> events, Event event) {
 
 		for (Event ev : events) {
-			long startTime = TimeFormatter.toMillis(event.timeStamp);
+			long startTime = EcgTimeUtil.convertTimeStamp(event.timeStamp);
 			long endTime = event.duration * 1000L + startTime;
 
-			long evTime = TimeFormatter.toMillis(ev.timeStamp);
+			long evTime = EcgTimeUtil.convertTimeStamp(ev.timeStamp);
 			long evEnd = ev.duration * 1000L + evTime;
 
 			boolean overlap = overlaps(startTime, endTime, evTime, evEnd);
@@ -743,8 +744,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 */
 	public static void mergeEvents(Event src, Event dst) {
 
-		long srcStart = TimeFormatter.toMillis(src.timeStamp);
-		long dstStart = TimeFormatter.toMillis(dst.timeStamp);
+		long srcStart = EcgTimeUtil.convertTimeStamp(src.timeStamp);
+		long dstStart = EcgTimeUtil.convertTimeStamp(dst.timeStamp);
 
 		long srcEnd = src.duration * 1000L + srcStart;
 		long dstEnd = dst.duration * 1000L + dstStart;
@@ -752,7 +753,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		long merStart = srcStart < dstStart ? srcStart : dstStart;
 		long merEnd = srcEnd > dstEnd ? srcEnd : dstEnd;
 
-		dst.timeStamp = TimeFormatter.toTimeStamp(merStart);
+		dst.timeStamp = EcgTimeUtil.convertTimeStamp(merStart);
 		dst.duration = (short) ((merEnd - merStart) / 1000);
 
 	}
@@ -768,7 +769,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 		EcgSegmentDao segmentDao = new EcgSegmentDao();
 
-		int timeStamp = TimeFormatter.toTimeStamp((long) (index * 1000));
+		int timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
 
 		Event event = getEventInRange(timeStamp, 15);
 
@@ -779,7 +780,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		segment.setEventType(event != null ? event.type : 0);
 		segment.setFeelType(event != null ? event.feel & 0xf : 0);
 		segment.setEcgSegments(mEcgSegmentBytes);
-		segment.setBelongAccount(AccountProxy.b().e());
+		segment.setBelongAccount(AccountProxy.getInstance().getAccount());
 		segment.setNote(audioData);
 		segment.invalidate();
 
@@ -850,7 +851,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		Date record = DataUtils.toDate(machineState.startTime);
 		recordStartTime = record.getTime();
 		currentMeasureUID = RecordDataCache.formatMeasureUid(recordStartTime, deviceId);
-		LogFile.b("EVENT: addMachineState: currentMeasureUID = " + currentMeasureUID + ", this=" + this + ", processid=" + Process.myPid());
+		LogFile.log("EVENT: addMachineState: currentMeasureUID = " + currentMeasureUID + ", this=" + this + ", processid=" + Process.myPid());
 
 		return createRecord((short) machineState.currentRecord, machineState.startTime);
 	}
@@ -907,7 +908,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			return null;
 		}
 
-		int time = TimeFormatter.toTimeStamp((long) (wave.timeStamp * 1000));
+		int time = EcgTimeUtil.convertTimeStamp((long) (wave.timeStamp * 1000));
 
 		VRG vrg = null;
 
@@ -968,7 +969,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			// minute start; wave 119 is keyed at second 60.
 			if ((wave.timeStamp % 60) == 59) {
 
-				hr.timeStamp = TimeFormatter.toTimeStamp((long) ((wave.timeStamp - 59) * 1000));
+				hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) ((wave.timeStamp - 59) * 1000));
 				heartRates.put(hr.timeStamp, hr);
 			}
 
@@ -1018,7 +1019,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				if (wave.timeStamp >= (feelStartTime + 15)) {
 
 					Event ev = new Event();
-					ev.timeStamp = TimeFormatter.toTimeStamp((long) (feelStartTime * 1000));
+					ev.timeStamp = EcgTimeUtil.convertTimeStamp((long) (feelStartTime * 1000));
 					ev.feel = feelType;
 					ev.duration = 15;
 					addEvent(ev);
@@ -1035,8 +1036,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			// indices 0 to 246) fill bytes 13 to 178, which is exactly 179 bytes.
 			data = new byte[179];
 
-			DataUtils.writeInt(time, data, 0);
-			DataUtils.writeInt(feelAccumulator, data, 4);
+			ByteCodec.putInt(time, data, 0);
+			ByteCodec.putInt(feelAccumulator, data, 4);
 			DataUtils.writeShort((short) heartRate, data, 8);
 
 			// 每 3 个采样点取 1 个
@@ -1109,7 +1110,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				int heartRate = result == null ? -1 : result.heartRate;
 
 				HeartRate hr = new HeartRate();
-				hr.timeStamp = TimeFormatter.toTimeStamp((long) (index * 1000));
+				hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
 				hr.heartRate = (short) heartRate;
 
 				eventCache.writeHeartRate(index, (short) heartRate); // 保存秒数据
@@ -1122,7 +1123,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					index -= index % 60;
 					eventCache.writeHeartRate(index, (short) heartRate); // 保存分钟数据
 
-					hr.timeStamp = TimeFormatter.toTimeStamp((long) (index * 1000));
+					hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
 
 					heartRates.put(hr.timeStamp, hr);
 				}
@@ -1135,7 +1136,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					quality |= 0x20;
 				}
 
-				ArrayList<Event> events = minuteEventDetector.updateEvents(index, result.event, quality, result.eventDelay);
+				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
 				addEvents(events);
 				for (Event ev : events) {
 					eventCache.writeEvent(ev);

@@ -5,7 +5,7 @@ import com.sellarel.framework.network.HTTPMethod;
 import com.sellarel.framework.network.NetworkClient;
 import com.sellarel.framework.network.NetworkResponse;
 import com.sellarel.framework.network.RequestParams;
-import com.sellarel.framework.util.Validate;
+import com.sellarel.framework.util.Preconditions;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
 
 import java.io.IOException;
@@ -65,10 +65,10 @@ public class UploadWorker implements Runnable {
 	
 	private boolean uploadWaves() throws IOException {
 		boolean success = false;
-		Validate.notNull(uploadApi, "mUrl");
+		Preconditions.checkNotNull(uploadApi, "mUrl");
 
-        Validate.notNull(waves, "mEcgWave");
-        Validate.notNull(waves[0], "mEcgWave");
+        Preconditions.checkNotNull(waves, "mEcgWave");
+        Preconditions.checkNotNull(waves[0], "mEcgWave");
         
         int stamp = waves[0].timeStamp;
         // The size assumes every wave has as many samples as waves[0]. For example, 2 waves of 250
@@ -92,18 +92,18 @@ public class UploadWorker implements Runnable {
         	final String url = uploadApi.getBlocksUrl(stamp, waves.length);
 
         	response = (NetworkResponse) NetworkClient.request(url, RequestParams.create().setMethod(HTTPMethod.PUT).setTimeout(3000).setBody(buffer));
-        	AppLog.debug("UploadWorker", "requestUploadBlockEntity,net response--->" 
+        	AppLog.log("UploadWorker", "requestUploadBlockEntity,net response--->" 
         			+ response.getErrorCode() + "," + response.getErrorMessage() 
         			+ "url =" + url + "   ,size =" + buffer.length);
 
         	switch(response.getErrorCode()) {
         	case 0:
         		/* 成功 */
-        		AppLog.debug("UploadWorker", "分块 upload wave[" + stamp + "]上传成功！");
+        		AppLog.log("UploadWorker", "分块 upload wave[" + stamp + "]上传成功！");
         		success = true;
         		break;
         	default:
-        		AppLog.debug("UploadWorker", "重试 upload wave[" + stamp + "]" + retrys + "次");
+        		AppLog.log("UploadWorker", "重试 upload wave[" + stamp + "]" + retrys + "次");
         		if(workerThread == null || workerThread.isInterrupted()) {
         			break;
         		}

@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import com.sellarel.cloud.measure.electrocardiogram.cache.EcgDataCache;
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.cloud.measure.electrocardiogram.widget.WaveSource;
 
 /**
@@ -142,7 +142,7 @@ public class DiagramView extends View {
 			// startOffset / 250 turns the sample offset into whole seconds at 250 samples per
 			// second. Each label adds index × 1000 ms to the cache start time.
 			int index = (int) (startOffset / 250 + i);
-			String time = TimeFormatter.formatTime(EcgDataCache.currentStartTime + index * 1000);
+			String time = EcgTimeUtil.formatTime(RecordDataCache.recordStartTime + index * 1000);
 			canvas.drawText(time, i * gridSpacing * 5, 100, textPaint);
 		}
 

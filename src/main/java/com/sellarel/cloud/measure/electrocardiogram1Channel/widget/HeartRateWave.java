@@ -83,7 +83,7 @@ public class HeartRateWave extends View {
 				lastY - (lastY - paddingTop) * (75 / 180f) < 0 ? 0 : lastY- (lastY - paddingTop)* (75 / 180f), linePaint);
 		linePaint.setColor(0xFF0CA7FF);
 
-		for (int i = 0; i < values.length - 1; i++) {
+		for (int i = 0; i < values.length; i++) {
 
 			// Unset slots (-1) become 0. Values 0 and -2 become -5 and are treated as gaps.
 			if (values[i] == -1) {

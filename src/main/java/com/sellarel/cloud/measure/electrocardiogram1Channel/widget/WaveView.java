@@ -197,7 +197,7 @@ public class WaveView {
 			if (point.x < 10 && lastPoint.x > 300)
 				lastPoint.x = 0;
 			// 0x7fff为断点标记,断点处不连线
-			boolean gap = (0x7fff == data[i] || (i > 1 && 0x7fff == data[i - 1]));
+			boolean gap = (0x7fff == data[i] || (i > 0 && 0x7fff == data[i - 1]));
 
 			if (gap) {
 				

@@ -1,0 +1,7 @@
+package com.sellarel.framework.data.query;
+
+/**
+ * The parameters of a cache query.
+ */
+public class DataParam {
+}
