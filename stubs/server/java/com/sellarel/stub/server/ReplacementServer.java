@@ -133,6 +133,7 @@ public class ReplacementServer {
             return result(0, "ok");
         });
 
+        EcgEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
@@ -184,8 +185,14 @@ public class ReplacementServer {
             if (handler == null) {
                 throw new Failure(404, "no such path");
             }
-            Map<String, String> form = parseForm(
-                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // Query fields count as form fields; a PUT's raw body is the field "body" (one char a byte).
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            boolean put = "PUT".equals(exchange.getRequestMethod());
+            String query = exchange.getRequestURI().getRawQuery();
+            Map<String, String> form = parseForm((query == null ? "" : query + "&") + (put ? "" : new String(raw, StandardCharsets.UTF_8)));
+            if (put) {
+                form.put("body", new String(raw, StandardCharsets.ISO_8859_1));
+            }
             synchronized (state) {
                 JsonObject data = accountData(form.get("access_token"));
                 if (data == null) {
