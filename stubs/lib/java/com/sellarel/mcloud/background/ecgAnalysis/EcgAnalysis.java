@@ -120,7 +120,8 @@ public class EcgAnalysis {
             }
             if (found != event) {
                 event = found;
-                eventSince = second;
+                // An asystole has lasted since the last beat.
+                eventSince = found == 0x2 ? Math.max(lastBeat, start) / RATE : second;
             }
             result.event = event;
             result.eventDelay = event == 0 ? 0 : (int) (second - eventSince);
