@@ -1,0 +1,104 @@
+package com.sellarel.cloud.measure.electrocardiogram1Channel.upload;
+
+import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.sinus;
+import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.startLive;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.sellarel.CloudApplication;
+import com.sellarel.cloud.home.HomeRun;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
+import com.sellarel.mcloud.background.util.IOUtils;
+import com.sellarel.mcloud.data.bean.dbtable.Record;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CloudApplication.class)
+public class EcgUploaderTest {
+
+    private HomeRun run;
+    private final RecordDataCache cache = RecordDataCache.getInstance();
+
+    @Before
+    public void startServer() throws Exception {
+        run = new HomeRun();
+    }
+
+    @After
+    public void stopServer() {
+        cache.closeRecord();
+        run.stop();
+    }
+
+    private JsonObject account() {
+        return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
+    }
+
+    private JsonObject storedSeconds() {
+        synchronized (run.server.state()) {
+            return account().getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("seconds").deepCopy();
+        }
+    }
+
+    private void setToken(String token) {
+        synchronized (run.server.state()) {
+            account().getAsJsonObject("account").addProperty("access_token", token);
+        }
+    }
+
+    @Test
+    public void aRecordsSecondsReachTheServerRetriedWhileRefused() {
+        Record record = startLive(1700600000, 24 * 3600 * 1000L);
+        record.setRecordID(42);
+        for (int s = 0; s <= 70; s++) {
+            cache.processWave(sinus(s, 75), false);
+        }
+        // The file is made on the server; the minute already stored goes up as an 8-minute block.
+        HomeRun.waitFor(() -> EcgUploader.getInstance().isAttached());
+        assertEquals("ecg-42-5265c00.bin", account().getAsJsonArray("attachments").get(0).getAsJsonObject().get("filename").getAsString());
+        HomeRun.waitFor(() -> storedSeconds().size() == 480);
+
+        setToken("revoked");
+        for (int s = 71; s <= 90; s++) {
+            cache.processWave(sinus(s, 75), false);
+        }
+        HomeRun.waitFor(() -> Collections.frequency(run.server.calls(), "/api/attachment/blocks") > 40);
+        setToken("token-1001");
+        HomeRun.waitFor(() -> holds(71, 90));
+        assertTrue(holds(0, 90));
+    }
+
+    /** Whether the server holds the recorded samples of these seconds. */
+    private boolean holds(int from, int to) {
+        JsonObject seconds = storedSeconds();
+        for (int s = from; s <= to; s++) {
+            if (!seconds.has(String.valueOf(s)) || !Arrays.equals(IOUtils.shortArrayToLeByteArray(sinus(s, 75).ecgData, 0, 250),
+                    Base64.getDecoder().decode(seconds.get(String.valueOf(s)).getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void noFileIsMadeWithoutTokenRecordOrServerRecordId() {
+        EcgUploader uploader = EcgUploader.getInstance();
+        uploader.reset();
+        Record record = new Record();
+        assertEquals(-2, uploader.uploadRecordFile(null, record, null, null));
+        assertEquals(-3, uploader.uploadRecordFile("token-1001", null, null, null));
+        assertEquals(-4, uploader.uploadRecordFile("token-1001", record, null, null));
+        assertEquals(-1, uploader.writeBlock(sinus(0, 75)));
+    }
+}
