@@ -6,8 +6,11 @@ import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.sinus;
 import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.startLive;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
@@ -145,6 +148,29 @@ public class RecordDataCacheTest {
         assertEquals(0x4000000, cache.eventsByType.get(0x4000000).get(0).type);
         assertEquals(1, cache.eventsByType.get(0xff01).size());
         assertNotNull(cache.segmentsById.get(125));
+        cache.closeRecord();
+    }
+
+    private static Event event(int second, int duration) {
+        Event event = new Event();
+        event.timeStamp = EcgTimeUtil.convertTimeStamp(second * 1000L);
+        event.type = 0x4000000;
+        event.duration = (short) duration;
+        return event;
+    }
+
+    @Test
+    public void overlappingEventsOfOneTypeBecomeOne() {
+        startLive(1700900000, 0);
+        Event later = event(40, 5);
+        assertTrue(cache.addEvent(event(10, 15)));
+        assertFalse(cache.addEvent(event(20, 10)));
+        assertTrue(cache.addEvent(later));
+        assertEquals(2, cache.eventsByType.get(0x4000000).size());
+        Event merged = cache.eventsByType.get(0x4000000).get(0);
+        assertEquals(EcgTimeUtil.convertTimeStamp(10000L), merged.timeStamp);
+        assertEquals(20, merged.duration);
+        assertSame(later, cache.getLastEvent());
         cache.closeRecord();
     }
 }
