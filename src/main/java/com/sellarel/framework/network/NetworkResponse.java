@@ -1,30 +1,21 @@
 package com.sellarel.framework.network;
 
+import com.sellarel.framework.task.BaseTask;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The outcome of a NetworkClient request: error code 0 for an HTTP 2xx reply, otherwise the HTTP
- * status, or -1 when no reply came (IO error or timeout).
+ * The outcome of a NetworkClient request: code 0 for an HTTP 2xx reply, otherwise the HTTP
+ * status, or -1 when no reply came (IO error or timeout); the reply body as JSON.
  */
-public class NetworkResponse {
+public class NetworkResponse extends BaseTask {
 
-    private final int errorCode;
-    private final String errorMessage;
     private final String body;
 
-    public NetworkResponse(int errorCode, String errorMessage, String body) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
+    public NetworkResponse(int code, String message, String body) {
+        super(code, message);
         this.body = body;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     /** The reply body as JSON, or null when it is none. */

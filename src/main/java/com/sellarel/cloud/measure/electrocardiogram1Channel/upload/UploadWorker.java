@@ -93,10 +93,10 @@ public class UploadWorker implements Runnable {
 
         	response = (NetworkResponse) NetworkClient.request(url, RequestParams.create().setMethod(HTTPMethod.PUT).setTimeout(3000).setBody(buffer));
         	AppLog.log("UploadWorker", "requestUploadBlockEntity,net response--->" 
-        			+ response.getErrorCode() + "," + response.getErrorMessage() 
+        			+ response.getCode() + "," + response.getMessage() 
         			+ "url =" + url + "   ,size =" + buffer.length);
 
-        	switch(response.getErrorCode()) {
+        	switch(response.getCode()) {
         	case 0:
         		/* 成功 */
         		AppLog.log("UploadWorker", "分块 upload wave[" + stamp + "]上传成功！");
