@@ -138,7 +138,7 @@ public class Record {
         }
     }
 
-    public long getMeasureTime() {
+    public Long getMeasureTime() {
         return measureTime;
     }
 
