@@ -9,4 +9,15 @@ public class ImageLoader {
     public static void load(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
+
+    /** What displayImage shows while an image loads and when it fails: a drawable resource. */
+    public static int displayOptions;
+
+    public static void init() {
+        displayOptions = android.R.color.darker_gray;
+    }
+
+    public static void displayImage(String url, ImageView imageView, int placeholder) {
+        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
 }

@@ -69,8 +69,8 @@ public class LandscapeWebViewActivity extends BasePermissionActivity implements 
 		}
 		ActionBar actionbar = getSupportActionBar();
 		actionbar.setCustomView(v, params);
-		actionbar.a(ActionBar.DISPLAY_SHOW_CUSTOM);
-		actionbar.c(true);
+		actionbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionbar.setDisplayShowCustomEnabled(true);
 	}
 
 	@Override

@@ -37,6 +37,12 @@ public class AdapterRecommendationWithList extends BaseAdapter {
         this.mContext = context;
     }
 
+    public void setItems(List<Recommendation> items) {
+        recommendations.clear();
+        recommendations.addAll(items);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return recommendations == null ? 0 : recommendations.size();
@@ -118,7 +124,7 @@ public class AdapterRecommendationWithList extends BaseAdapter {
                 RecommendationListAdapter recommendationListAdapter = new RecommendationListAdapter();
                 recyclerView.setLayoutManager(new FullyLinearLayoutManager(rootView.getContext()));
                 recyclerView.addItemDecoration(new SimpleItemDecoration(rootView.getContext()));
-                recyclerView.a(true);
+                recyclerView.setHasFixedSize(true);
 
                 recyclerView.setAdapter(recommendationListAdapter);
                 recommendationListAdapter.setItems(recommendation.parseMore());
