@@ -134,6 +134,7 @@ public class ReplacementServer {
         });
 
         ShareEndpoints.register(this);
+        WebEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
