@@ -144,6 +144,7 @@ public class ReplacementServer {
 
         ShareEndpoints.register(this);
         EcgEndpoints.register(this);
+        WebEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
