@@ -45,9 +45,9 @@ public class QuestionnaireActivity extends BaseActivity {
             return;
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_questionnaire);
-        binding.questionList.a(new LinearLayoutManager(this));
+        binding.questionList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuestionnaireAdapter();
-        binding.questionList.a(adapter);
+        binding.questionList.setAdapter(adapter);
 
         if (!TextUtils.isEmpty(title)) {
             binding.toolbar.titleText.setText(title);
@@ -67,9 +67,9 @@ public class QuestionnaireActivity extends BaseActivity {
 
     private void loadQuestions() {
         addSubscription(QuestionnaireService.getOtherQuestions(token, type, msgId, null, "", null)
-                .b(new ResultDispatchSubscriber<List<Question>>(this) {
+                .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
-            public void a_(List<Question> object) {
+            public void onNext(List<Question> object) {
                 onQuestionsLoaded(object);
             }
 
