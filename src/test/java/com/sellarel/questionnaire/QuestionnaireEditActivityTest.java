@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -93,6 +98,33 @@ public class QuestionnaireEditActivityTest {
         return row(activity, title).findViewById(R.id.container).getVisibility() == View.VISIBLE;
     }
 
+    /** The editor as the home card starts it, without the home screen around it. */
+    private QuestionnaireEditActivity open() {
+        QuestionnaireEditActivity.start(Robolectric.setupActivity(Activity.class), "token-1001", "1001", "_dynamic", "疾病调查问卷", null);
+        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, HomeRun.nextStarted()).setup().get();
+        HomeRun.waitFor(() -> rows(editor).getAdapter().getItemCount() > 0);
+        return editor;
+    }
+
+    /** Types into a field of the row and moves on, as closing the keyboard does. */
+    static void type(Activity activity, String title, int field, String text) {
+        TextView edit = row(activity, title).findViewById(field);
+        edit.requestFocus();
+        edit.setText(text);
+        ((View) activity.findViewById(R.id.tip_list).getParent()).requestFocus();
+    }
+
+    /** Taps the row and picks the option at this index in the dialog that opens. */
+    static void pick(Activity activity, String title, int option) {
+        row(activity, title).findViewById(R.id.container).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+    }
+
+    static void submit(Activity activity) {
+        ((View) activity.findViewById(R.id.tip_list).getParent()).requestFocus();
+        activity.findViewById(R.id.actionbar_right_txt).performClick();
+    }
+
     private JsonObject saved() {
         synchronized (run.server.state()) {
             return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject()
@@ -111,15 +143,77 @@ public class QuestionnaireEditActivityTest {
         TextView weight = row(editor, "干体重").findViewById(R.id.value_edit);
         weight.requestFocus();
         weight.setText("53");
-        rows(editor).getRootView().findViewById(R.id.question_list).getRootView();
-        editor.findViewById(R.id.tip_list).getRootView();
-        ((View) rows(editor).getParent().getParent()).requestFocus();
-        editor.findViewById(R.id.actionbar_right_txt).performClick();
+        submit(editor);
 
         HomeRun.waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("53", saved().get("weight").getAsString());
         assertEquals("edema,fatigue", saved().get("symptoms").getAsString());
         assertFalse(saved().has("dialysis_times"));
+    }
+
+    @Test
+    public void showonRulesShowRowsAndAVisibleUnansweredQuestionIsRefused() {
+        QuestionnaireEditActivity editor = open();
+        assertTrue(shown(editor, "每次换液用时"));
+        assertFalse(shown(editor, "是否规律服用降压药"));
+        pick(editor, "透析方式", 0);
+        assertEquals("血液透析", ((TextView) row(editor, "透析方式").findViewById(R.id.value_text)).getText().toString());
+        assertTrue(shown(editor, "每周透析次数"));
+        assertFalse(shown(editor, "每次换液用时"));
+        submit(editor);
+        assertEquals("您还有未完成的题目", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        // The yes/no editor offers its two options; its labels and keys are hidden strings of
+        // the code, so the pick stores an empty answer and the question stays unanswered.
+        pick(editor, "透析方式", 2);
+        assertTrue(shown(editor, "是否规律服用降压药"));
+        pick(editor, "是否规律服用降压药", 0);
+        ShadowToast.reset();
+        submit(editor);
+        assertEquals("您还有未完成的题目", ShadowToast.getTextOfLatestToast());
+
+        pick(editor, "透析方式", 1);
+        submit(editor);
+        HomeRun.waitFor(editor::isFinishing);
+        assertEquals("pd", saved().get("dialysis").getAsString());
+        assertFalse(saved().has("hypotensor"));
+        assertEquals(7, saved().size());
+    }
+
+    @Test
+    public void eachEditorWritesItsAnswerAndARangedNumberOutsideItsRangeIsReverted() {
+        QuestionnaireEditActivity editor = open();
+        row(editor, "确诊日期").findViewById(R.id.container).performClick();
+        AlertDialog dateDialog = ShadowAlertDialog.getLatestAlertDialog();
+        DatePicker picker = dateDialog.findViewById(R.id.data);
+        assertEquals(2019, picker.getYear());
+        picker.updateDate(2020, 0, 5);
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        type(editor, "身高", R.id.value_edit, "300");
+        assertEquals("数值范围应在100-250之间", ShadowToast.getTextOfLatestToast());
+        assertEquals("158", ((TextView) row(editor, "身高").findViewById(R.id.value_edit)).getText().toString());
+
+        row(editor, "近期症状").findViewById(R.id.container).performClick();
+        HomeRun.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("BottomQuestionnaireSelectFragment") != null);
+        View sheet = editor.getSupportFragmentManager().findFragmentByTag("BottomQuestionnaireSelectFragment").getView();
+        ViewGroup options = sheet.findViewById(R.id.option_layout);
+        assertTrue(options.getChildAt(1).isSelected());
+        options.getChildAt(0).performClick();
+        options.getChildAt(2).performClick();
+        sheet.findViewById(R.id.confirm_button).performClick();
+
+        type(editor, "每次换液用时", R.id.minute_edit, "5");
+        type(editor, "每次换液用时", R.id.second_edit, "");
+        type(editor, "其他病史", R.id.value_edit, "无");
+        submit(editor);
+        HomeRun.waitFor(editor::isFinishing);
+        assertEquals("2020-01-05", saved().get("diagnosis_date").getAsString());
+        assertEquals("158", saved().get("height").getAsString());
+        assertEquals("fatigue,itch", saved().get("symptoms").getAsString());
+        assertEquals("5min", saved().get("module_operation_af_time").getAsString());
+        assertEquals("无", saved().get("history").getAsString());
     }
 }
