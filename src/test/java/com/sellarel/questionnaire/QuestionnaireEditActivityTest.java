@@ -14,14 +14,21 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.RealTabHost;
 import com.sellarel.cloud.home.adapter.HomeCardAdapter;
 import com.sellarel.profile.R;
+import com.sellarel.questionnaire.model.Question;
+import com.sellarel.questionnaire.model.QuestionNotice;
 import com.sellarel.questionnaire.service.QuestionnaireService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,7 +144,7 @@ public class QuestionnaireEditActivityTest {
     public void homeCardOpensTheSavedAnswersAndSubmitStoresTheVisibleOnes() {
         QuestionnaireEditActivity editor = openFromHomeCard();
         assertEquals("疾病调查问卷", ((TextView) editor.findViewById(R.id.actionbar_title)).getText().toString());
-        assertTrue(HomeRun.visibleTexts(rows(editor)).containsAll(java.util.Arrays.asList("确诊日期", "2019-05-20", "腹膜透析", "12", "30", "高血压十年")));
+        assertTrue(HomeRun.visibleTexts(rows(editor)).containsAll(Arrays.asList("确诊日期", "2019-05-20", "腹膜透析", "12", "30", "高血压十年")));
         assertFalse(shown(editor, "每周透析次数"));
 
         TextView weight = row(editor, "干体重").findViewById(R.id.value_edit);
@@ -215,5 +222,45 @@ public class QuestionnaireEditActivityTest {
         assertEquals("fatigue,itch", saved().get("symptoms").getAsString());
         assertEquals("5min", saved().get("module_operation_af_time").getAsString());
         assertEquals("无", saved().get("history").getAsString());
+    }
+
+    @Test
+    public void aRowShowsWhenAllRulesOfOneConditionHoldForEveryQuestionOfThatId() {
+        List<Question> items = new Gson().fromJson("["
+                + "{'profileid':'a','title':'A','validator':'num','value':'1','rule':'R1'},"
+                + "{'profileid':'b','title':'B','validator':'num','value':'2','rule':'R1'},"
+                + "{'profileid':'b','title':'B2','validator':'num','value':'3','rule':'R2'},"
+                + "{'profileid':'c','title':'C','validator':'text','value':'x','rule':'R1'},"
+                + "{'title':'all hold','validator':'text','showon':[{'a':'1','c':'x'}]},"
+                + "{'title':'one fails','validator':'text','showon':[{'a':'1','c':'y'}]},"
+                + "{'title':'second holds','validator':'text','showon':[{'a':'9'},{'c':'x'}]},"
+                + "{'title':'not for every b','validator':'text','showon':[{'b':'2'}]},"
+                + "{'title':'no such id','validator':'text','showon':[{'z':'1'}]},"
+                + "{'title':'empty condition','validator':'text','showon':[{}]}]",
+                new TypeToken<List<Question>>() { }.getType());
+        QuestionnaireEditActivity.start(Robolectric.setupActivity(Activity.class), "token-1001", null, "_dynamic", "t", items, 99);
+        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, HomeRun.nextStarted()).setup().get();
+
+        List<Boolean> shown = new ArrayList<>();
+        List<Boolean> ruleLabels = new ArrayList<>();
+        for (Question item : items) {
+            shown.add(shown(editor, item.getTitle()));
+            ruleLabels.add(row(editor, item.getTitle()).findViewById(R.id.required_text).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(Arrays.asList(true, true, true, true, true, false, true, false, false, true), shown);
+        assertEquals(Arrays.asList(true, false, true, true, false, false, false, false, false, false), ruleLabels);
+    }
+
+    @Test
+    public void tipsStandAboveTheQuestionsOfTheAccount() {
+        QuestionnaireEditActivity.startWithTips(Robolectric.setupActivity(Activity.class), "token-1001", "_dynamic", "问卷解读", 7,
+                Arrays.asList(new QuestionNotice("血压偏高", "请低盐饮食")));
+        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, HomeRun.nextStarted()).setup().get();
+        HomeRun.waitFor(() -> rows(editor).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("血压偏高", "请低盐饮食"), HomeRun.visibleTexts(editor.findViewById(R.id.tip_list)));
+        assertTrue(HomeRun.visibleTexts(rows(editor)).contains("2019-05-20"));
+        submit(editor);
+        HomeRun.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 }
