@@ -145,6 +145,7 @@ public class ReplacementServer {
         ShareEndpoints.register(this);
         EcgEndpoints.register(this);
         WebEndpoints.register(this);
+        QuestionnaireEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
