@@ -3,6 +3,8 @@ package com.sellarel.cloud.base.controller.module;
 import android.content.Context;
 
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.Ecg1ChannelMeasureController;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgRecordController;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -29,6 +31,10 @@ public class ModuleManager {
         for (MeasureType type : MeasureType.values()) {
             modules.put(type, new ModuleController<>(type));
         }
+        // The ECG entry is the single-lead recorder's.
+        modules.put(MeasureType.ECG, new ModuleController<>(MeasureType.ECG, Ecg1ChannelMeasureController::new, null));
+        modules.put(MeasureType.DCG1, new ModuleController<>(MeasureType.DCG1, Ecg1ChannelMeasureController::new,
+                EcgRecordController::new));
     }
 
     public synchronized ModuleController<MeasureType> getModule(MeasureType type) {

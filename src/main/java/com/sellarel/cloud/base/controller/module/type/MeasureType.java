@@ -5,5 +5,5 @@ package com.sellarel.cloud.base.controller.module.type;
  * haemodialysis, ECG and peritoneal dialysis.
  */
 public enum MeasureType {
-    BP, BS, WEIGHT, BBT, UP, HD, ECG, DF
+    BP, BS, WEIGHT, BBT, UP, HD, ECG, DF, DCG1
 }
