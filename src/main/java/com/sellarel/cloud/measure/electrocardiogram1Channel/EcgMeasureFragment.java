@@ -160,10 +160,10 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         leftButton.setOnClickListener(this);
 
         actionBar.setCustomView(customView, layoutParams);
-        actionBar.a(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.c(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
         if (actionBar.getCustomView() != null && actionBar.getCustomView().getParent() != null) {
-            ((Toolbar) actionBar.getCustomView().getParent()).b(0, 0);
+            ((Toolbar) actionBar.getCustomView().getParent()).setContentInsetsAbsolute(0, 0);
         }
 
     }
@@ -345,9 +345,9 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     }
 
     private void markEvent() {
-        long duration = System.currentTimeMillis() - RecordDataCache.lastGapTime;
+        long duration = System.currentTimeMillis() - RecordDataCache.recordStartTime;
         // currentTime holds the stamp of the latest VRG and wins over wall-clock time since the
-        // last gap. Wall-clock time is used only until the first VRG has arrived.
+        // record start. Wall-clock time is used only until the first VRG has arrived.
         duration = currentTime != 0 ? currentTime : duration;
         if (!checkDuration(duration)) {
             Toast.makeText(activity, "监测时间小于5秒,无法标记异常", Toast.LENGTH_SHORT).show();
@@ -390,7 +390,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
                 // The wave view opens over the whole session so far, from 0 to the latest VRG
                 // stamp, with focus on its end.
                 fragment.setTimeRange(0L, gap);
-                fragment.setFocusTime(gap);
+                fragment.setScrollSecond(gap);
                 activity.switchFragment(this, fragment);
                 break;
             case com.sellarel.mcloud.kidney.R.id.buttn_say:
@@ -423,10 +423,10 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
                 Event event = ecgCache.getLastEvent();
                 if (event != null) {
                     fragment = new EcgWaveFragment();
-                    fragment.setEvent(event);
+                    fragment.bindEvent(event);
                     activity.switchFragment(this, fragment);
                 } else {
-                    ToastUtil.showToast(activity, "未检测到事件");
+                    ToastUtil.show(activity, "未检测到事件");
                 }
                 break;
             case com.sellarel.mcloud.kidney.R.id.wave_height:
@@ -476,7 +476,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     }
 
     private void loadHourlyRates() {
-        int durationInMinutes = (int) ((System.currentTimeMillis() - RecordDataCache.lastGapTime) / 1000L / 60L);
+        int durationInMinutes = (int) ((System.currentTimeMillis() - RecordDataCache.recordStartTime) / 1000L / 60L);
         // The window covers the five whole minutes before the current elapsed minute, clamped at
         // 0. After 12 minutes, startMinute is 7 and seconds 420 to 719 are loaded into the 300
         // slots.
@@ -485,7 +485,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         ecgCache.restoreHeartRates(startMinute * 60, 300);
         for (int i = 0; i < 300; i++) {
             long ts = (long) ((startMinute * 60 + i) * 1000);
-            int stamp = EcgTimeUtil.convertStamp(ts);
+            int stamp = EcgTimeUtil.convertTimeStamp(ts);
 
             HeartRate rate = ecgCache.getHeartRate(stamp);
             // A second with no stored heart rate is written as -2 so the wave view can tell gaps
@@ -564,7 +564,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     }
 
     private void updateEventStats() {
-        ecgReporter.loadEvents();
+        ecgReporter.buildEventsAndTimes();
 
         // The event count is taken from the first list in eventsAndTimes. A last event of type 0
         // is labelled as a self-reported mark.
@@ -583,7 +583,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         }
         eventNumber.setText("" + eventNumberValue);
 
-        ecgReporter.calculateAverageRate();
+        ecgReporter.loadHeartRates();
 
         // An average of 0 or below is shown as "--".
         String avgHeartRate = ecgReporter.avgRate > 0 ? "" + (int) (ecgReporter.avgRate) : "--";
@@ -723,7 +723,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
     private void handleVrg(VRG vrg) {
         //将数据时间戳转换为毫秒
-        long stamp = EcgTimeUtil.convertStamp(vrg.timeStamp);
+        long stamp = EcgTimeUtil.convertTimeStamp(vrg.timeStamp);
         currentTime = stamp;
 
         // The progress is hidden only while no stop is pending and the stamp is not past markTime,
@@ -804,7 +804,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
     private void showUploadProgress(EcgSlice slice) {
         //将数据时间戳转换为毫秒
-        long gap = EcgTimeUtil.convertStamp(slice.timeStamp) - markTime;
+        long gap = EcgTimeUtil.convertTimeStamp(slice.timeStamp) - markTime;
 
         // Upload progress runs over the 30 s after the mark. A gap of 15000 ms gives 50%, and
         // 30000 ms or more gives 100%. The absolute value keeps a stamp earlier than markTime from
@@ -826,7 +826,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
             hideProgress();
         }
 
-        Account account = AccountProxy.getInstance().getCurrentAccount();
+        Account account = AccountProxy.getInstance().getAccount();
         // 26 is passed to stopMonitor as is. The changed account is then sent through
         // MeasureHelper.updateAccount.
         account.stopMonitor(26);

@@ -27,7 +27,7 @@ import com.sellarel.cloud.base.controller.CacheController;
 import com.sellarel.cloud.base.controller.module.ModuleController;
 import com.sellarel.cloud.base.controller.module.ModuleManager;
 import com.sellarel.cloud.base.controller.module.registry.MeasureModuleFactory;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.PropertyCenter;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.datacenter.MeasureDataActivity;
@@ -101,7 +101,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 		final ModuleController<?> mc = ModuleManager.getInstance().getModule(MeasureType.DCG1);
 		ecgController = new Ecg1ChannelMeasureController();
-		ecgController.setAccount((AccountProxy.getInstance().getLoggedInAccount()));
+		ecgController.setAccount((AccountProxy.getInstance().getAccount()));
 		ecgController.attach(this);
 		// The record controller is the cache controller of the DCG1 module and receives every
 		// device message.
@@ -160,13 +160,13 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 		actionBar.setCustomView(customView, lp);
 		// 16: 显示自定义视图
-		actionBar.a(16);
+		actionBar.setDisplayOptions(16);
 
-		actionBar.c(true);
+		actionBar.setDisplayShowCustomEnabled(true);
 
 		if (actionBar.getCustomView() != null
 				&& actionBar.getCustomView().getParent() != null) {
-			((Toolbar) actionBar.getCustomView().getParent()).b(0, 0);
+			((Toolbar) actionBar.getCustomView().getParent()).setContentInsetsAbsolute(0, 0);
 		}
 	}
 
@@ -359,7 +359,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 			long startTime = record.getMeasureTime() * 1000L;
 			ecgChart.setStartTime(startTime);
-			ecgChart.setChartConfig(EcgDataUtils.getChartConfig(AccountProxy.getInstance().getLoggedInAccount()));
+			ecgChart.setChartConfig(EcgDataUtils.getChartConfig(AccountProxy.getInstance().getAccount()));
 
 			if (!isDeviceConnected()) {
 				ecgChart.setRealtimeMode(false);
@@ -483,7 +483,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 	private void setupWaveList(int middlePosition) {
 		LinearLayoutManager linear = new LinearLayoutManager(activity);
 		// 0: 水平方向
-		linear.b(0);
+		linear.setOrientation(0);
 		waveGroup.setLayoutManager(linear);
 		// The adapter is given a window from middlePosition to middlePosition + 2, so 5 to 7 here.
 		waveAdapter = new WaveAdapter(activity, middlePosition,

@@ -40,7 +40,6 @@ import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.java.EcgSlice;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.data.bean.java.HeartRate;
-import com.sellarel.mcloud.util.MeasureUidUtil;
 import com.sellarel.profile.R;
 
 /**
@@ -76,6 +75,8 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	private boolean isFullWave = true;
 	
 	private int lastScrollSecond;
+
+	private long duration;
 	
 	/**
 	 * Example: an event with duration 30 gives a range of startSecond to startSecond + 30, and the
@@ -83,7 +84,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	 */
 	public void bindEvent(Event event) {
 		this.event = event;
-		long startMillis = EcgTimeUtil.toStartMillis(event.timeStamp);
+		long startMillis = EcgTimeUtil.convertTimeStamp(event.timeStamp);
 		setTimeRange(startMillis, startMillis + event.duration * 1000);
 		setScrollSecond(startMillis);
 		this.isFullWave = false;
@@ -103,6 +104,11 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	
 	public void setScrollSecond(long scrollSecond) {
 		this.scrollSecond = (int) (scrollSecond / 1000);
+	}
+
+	/** The record's length in seconds; 0 while it is still being measured. */
+	public void setDuration(long duration) {
+		this.duration = duration;
 	}
 	
 	@Override
@@ -131,12 +137,12 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 		right.setOnClickListener(this);
 		right.setVisibility(View.VISIBLE);
 		actionBar.setCustomView(customView, layoutParams);
-		actionBar.a(16);
-		actionBar.c(true);
+		actionBar.setDisplayOptions(16);
+		actionBar.setDisplayShowCustomEnabled(true);
 		if (actionBar.getCustomView() != null
 				&& actionBar.getCustomView().getParent() != null) {
 			Toolbar parent = (Toolbar) actionBar.getCustomView().getParent();
-			parent.b(0, 0);
+			parent.setContentInsetsAbsolute(0, 0);
 		}
 	}
 
@@ -237,12 +243,12 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	
 	private void initWaveGroup() {
 		LinearLayoutManager lm = new LinearLayoutManager(activity);
-		lm.b(0);
+		lm.setOrientation(0);
 		waveGroup.setLayoutManager(lm);
 		WaveAdapter adapter = new WaveAdapter(activity, startSecond, endSecond);
 		waveGroup.setAdapter(adapter);
 		refreshScroll();
-		waveGroup.a(new RecyclerView.OnScrollListener() {
+		waveGroup.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -255,7 +261,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	private void refreshScroll() {
 		// each adapter item holds 5 seconds of wave
 		int pos = (scrollSecond - startSecond) / 5;
-		waveGroup.b(pos - 1);
+		waveGroup.scrollToPosition(pos - 1);
 		updateWaveAt(getCurrentSecond());
 	}
 	
@@ -268,7 +274,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			long totalTime = (endSecond - startSecond) * 1000L;
 			// Progress is the share of the range in 1/10000 steps, matching the seeker maximum.
 			waveSeeker.setProgress((int) (waveTime * 10000 / totalTime));
-			int secondIndex = EcgTimeUtil.toSecondIndex(waveTime);
+			int secondIndex = EcgTimeUtil.convertTimeStamp(waveTime);
 			HeartRate heartRate = RecordDataCache.getInstance().getHeartRate(secondIndex);
 			// No heart rate is shown for the first 6000 ms of wave time.
 			if (heartRate != null && waveTime >= 6000) {
@@ -312,9 +318,9 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			return 0;
 		}
 		int width = view.getWidth();
-		int firstVisibleItem = lm.n();
-		int left = lm.h(view);
-		lm.j(view);
+		int firstVisibleItem = lm.findFirstVisibleItemPosition();
+		int left = lm.getDecoratedLeft(view);
+		lm.getDecoratedRight(view);
 		// Each item is 5 s wide. Example: width 500 and left -200 give 2 s hidden off screen. If
 		// the index from the layout manager is 3, the result is 15 + 2 = 17.
 		int invisibleSecond = -left * 5 / width;
@@ -326,7 +332,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	private int getFirstChildPosition() {
 		View child = waveGroup.getChildAt(0);
 		if (child != null) {
-			return waveGroup.g(child);
+			return waveGroup.getChildAdapterPosition(child);
 		}
 		return 0;
 	}
@@ -404,7 +410,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			return null;
 		}
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-			ErrorDialogHelper.show(getActivity(), 13,
+			ErrorDialogHelper.showError(getActivity(), 13,
 					18100, true);
 			return null;
 		}
@@ -428,7 +434,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			return null;
 		}
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-			ErrorDialogHelper.show(getActivity(), 13,
+			ErrorDialogHelper.showError(getActivity(), 13,
 					18100, true);
 			return null;
 		}
@@ -437,8 +443,8 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 		// is added. This requires a bound event.
 		long wavePacketTime = record.getMeasureTime()
 				* 1000L
-				+ EcgTimeUtil.toStartMillis(event.timeStamp);
-		String measureUid = MeasureUidUtil.create(wavePacketTime);
+				+ EcgTimeUtil.convertTimeStamp(event.timeStamp);
+		String measureUid = RecordDataCache.formatMeasureUid(wavePacketTime, RecordDataCache.deviceId);
 
         EcgSegment ecgSegment = new EcgSegment();
         ecgSegment.setEventType(event.type);

@@ -20,6 +20,9 @@ public class Account implements Serializable {
     private String birthday;
     @SerializedName("accept_service_protocol")
     private boolean acceptServiceProtocol;
+    /** The module types being monitored, comma-separated (26 = single-lead ECG). */
+    @SerializedName("monitoring")
+    private String monitoring;
 
     public Account() {
     }
@@ -51,5 +54,29 @@ public class Account implements Serializable {
 
     public boolean isAcceptServiceProtocol() {
         return acceptServiceProtocol;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /** The name shown as the measured person's title. */
+    public String getDisplayName() {
+        return nickname;
+    }
+
+    public String getMonitoring() {
+        return monitoring;
+    }
+
+    /** Takes the module type off the types being monitored. */
+    public void stopMonitor(int moduleType) {
+        StringBuilder left = new StringBuilder();
+        for (String type : monitoring == null ? new String[0] : monitoring.split(",")) {
+            if (!type.isEmpty() && !type.equals(String.valueOf(moduleType))) {
+                left.append(left.length() > 0 ? "," : "").append(type);
+            }
+        }
+        monitoring = left.toString();
     }
 }

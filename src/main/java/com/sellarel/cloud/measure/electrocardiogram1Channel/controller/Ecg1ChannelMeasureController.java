@@ -13,7 +13,6 @@ import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.base.controller.module.ModuleManager;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.measure.electrocardiogram.EcgFragment;
-import com.sellarel.cloud.measure.electrocardiogram.util.EcgTimeUtil;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.framework.network.NetworkResponse;
@@ -22,12 +21,13 @@ import com.sellarel.framework.data.cache.AbstractCache;
 import com.sellarel.framework.data.controller.AbstractController;
 import com.sellarel.framework.task.BaseTask;
 import com.sellarel.framework.task.TaskCallback;
-import com.sellarel.framework.task.TaskHost;
+import com.sellarel.framework.task.TaskListener;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.data.bean.java.HeartRate;
 import com.sellarel.mcloud.data.bean.java.MachineState;
+import com.sellarel.mcloud.util.DataUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 
 	protected RecordCache createRecordCache() {
 		RecordCache recordCache = new RecordCache();
-		recordCache.setAccountAttached(AccountProxy.getInstance().getCurrentAccount());
+		recordCache.setAccountAttached(AccountProxy.getInstance().getAccount());
 		return recordCache;
 	}
 
@@ -126,7 +126,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 	public boolean initMeasure(Bundle bundle, TaskCallback fetchRecordCallback, TaskCallback recordCallback) {
 
 		// Defaults to the signed-in account; the contact branch below replaces it.
-		accountId = AccountProxy.getInstance().getCurrentAccount().getId();
+		accountId = (int) AccountProxy.getInstance().getAccount().getId();
 
 		if (bundle != null && bundle.containsKey("measureUID")) {
 			if (TextUtils.equals(bundle.getString("measureUID"), "lastest_measureuid")) {
@@ -171,7 +171,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 	public boolean isAccountChanged() {
 		// On the contact path accountId holds the contact's id, so this is true whenever another
 		// person's record is shown.
-		if (accountId != AccountProxy.getInstance().getCurrentAccount().getId()) {
+		if (accountId != AccountProxy.getInstance().getAccount().getId()) {
 			return true;
 		}
 
@@ -238,8 +238,8 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 		// Takes the first entry of the "down" array as the latest record. The code passed is
 		// always 0, so callers must check the result. A missing or empty list gives null, and a
 		// JSONException means the callback is never called.
-		QueryRecordTask task = new QueryRecordTask(AccountProxy.getInstance().getCurrentAccount().getAccessToken(), "ecg", null, null, null, 1, null, "desc", accountId);
-		task.setTaskHost(new TaskHost() {
+		QueryRecordTask task = new QueryRecordTask(AccountProxy.getInstance().getAccount().getAccessToken(), "ecg", null, null, null, 1, null, "desc", accountId);
+		task.setTaskHost(new TaskListener() {
 			@Override
 			public void onPostExecute(int taskWhat, BaseTask task) {
 				super.onPostExecute(taskWhat, task);
@@ -247,7 +247,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 					NetworkResponse result = (NetworkResponse) task;
 					try {
 						if (result.getJson() != null && result.getJson().has("down")) {
-							List<Record> records = Record.createRecordList(result.getJson().getJSONArray("down"), AccountProxy.getInstance().getCurrentAccount());
+							List<Record> records = Record.createRecordList(result.getJson().getJSONArray("down"), AccountProxy.getInstance().getAccount());
 							if (records != null && records.size() > 0) {
 								callback.onComplete(0, records.get(0));
 							} else {
@@ -269,8 +269,8 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 	 * 加载记录片段
 	 */
 	public void loadSegments(final Record record, final TaskCallback callback) {
-		EcgRecordController cacheController = (EcgRecordController) ModuleManager.getInstance().getModule(MeasureType.ECG).getCacheController();
-		cacheController.downloadSegments(record.getMeasureUID(), record.getRecordID(), null, new TaskHost() {
+		EcgRecordController cacheController = (EcgRecordController) ModuleManager.getInstance().getModule(MeasureType.DCG1).getCacheController();
+		cacheController.downloadSegments(record.getMeasureUID(), record.getRecordID(), null, new TaskListener() {
 			@Override
 			public void onPostExecute(int taskWhat, BaseTask task) {
 				// Only taskWhat 0 is handled. Other codes or a parse error leave segmentsById
@@ -358,7 +358,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 				MachineState state = (MachineState) msg.obj;
 				// getTime is in milliseconds; dividing by 1000 truncates to whole seconds (90500
 				// ms gives 90) so it can be compared with getMeasureTime.
-				long unixTime = EcgTimeUtil.toDate(state.startTime).getTime() / 1000;
+				long unixTime = DataUtils.toDate(state.startTime).getTime() / 1000;
 
 				Record recordTemporary = ecgCache.getCurrentRecord();
 				if (unixTime == recordTemporary.getMeasureTime()) {

@@ -10,11 +10,11 @@ import android.util.Log;
 import com.sellarel.framework.AppConfig;
 import com.sellarel.cloud.base.MessageListener;
 import com.sellarel.cloud.measure.MeasureHub;
-import com.sellarel.cloud.measure.electrocardiogram.util.ByteCodec;
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.EcgHistoryMap;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.test.LogFile;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.ByteCodec;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.mcloud.background.ecg.EcgLogReporter;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
 import com.sellarel.mcloud.data.bean.java.CloudDevice;
@@ -135,12 +135,12 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 		Log.d("", "hilter ecg open+" + address);
 		if (AppConfig.DEBUG) {
 			LogFile.log("open addr = " + address);
-			attachHandler();
-			this.address = address;
-			state.open();
-			this.context = context;
-			Log.d("", "hilter ecg open-");
 		}
+		attachHandler();
+		this.address = address;
+		state.open();
+		this.context = context;
+		Log.d("", "hilter ecg open-");
 		return 0;
 	}
 
@@ -318,7 +318,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 		case 512: {
 			Log.i("", "[monitor] start fetch vrg");
 			resultHandler.notifyErrorCode(53, 254);
-			sendCommandWithData(53, ByteCodec.toBytes(0x01020304));
+			sendCommandWithData(53, ByteCodec.intToBytes(0x01020304));
 			break;
 		}
 		default:
@@ -369,7 +369,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 	}
 
 	public void queryMachineState() {
-		sendCommandWithData(55, ByteCodec.toBytes(0x01020304));
+		sendCommandWithData(55, ByteCodec.intToBytes(0x01020304));
 	}
 
 	private void sendDataPacket(int start, int size) {
@@ -387,7 +387,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 		}
 
 		Event event = new Event();
-		event.timeStamp = TimeFormatter.toEpochMillis((long) timeStamp);
+		event.timeStamp = EcgTimeUtil.convertTimeStamp((long) timeStamp);
 		event.timeStamp &= ~0xff;
 		event.timeStamp += 65536;
 		event.feel = (byte) eventCode;
@@ -473,8 +473,12 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 		switch (msg.what) {
 
-		// connection events
+		// connection events, passed on to the screens as they are
 		case 100:
+			Message connection = Message.obtain();
+			connection.what = 512;
+			connection.arg1 = operator;
+			notifyListeners(connection);
 			switch (operator) {
 
 			case 1005:
@@ -967,6 +971,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 						LogFile.log("EVENT: MachineState valid ...");
 						LogFile.log("EVENT: ConnectedState measure + ");
 						startMeasure(timeStamp, 0);
+						RecordDataCache.getInstance().onMachineState(machineState);
 						LogFile.log("EVENT: ConnectedState measure - ");
 
 						power = machineState.power;
@@ -1050,6 +1055,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 					if (machineState.startTime > 0) {
 						int timeStamp = machineState.filterTimeStamp * 1000;
 						startMeasure(0, 0);
+						RecordDataCache.getInstance().onMachineState(machineState);
 
 						power = machineState.power;
 						Message message = new Message();
@@ -1140,10 +1146,8 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 				if (status == 0) {
 					MachineState machineState = (MachineState) data;
 					int startTime = machineState.startTime;
-					long filterStamp = TimeFormatter.toEpochMillis(
-							machineState.filterTimeStamp);
-					long timeStamp = TimeFormatter.toEpochMillis(
-							machineState.timeStamp);
+					long filterStamp = machineState.filterTimeStamp * 1000L;
+					long timeStamp = machineState.timeStamp * 1000L;
 
 					logReporter
 							.logMonitor("[monitoring vr return] mFirstMeasure = "

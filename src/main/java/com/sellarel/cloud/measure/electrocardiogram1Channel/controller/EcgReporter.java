@@ -105,7 +105,7 @@ public class EcgReporter {
 
             HeartRate r = this.dataCache.heartRates.valueAt(i);
             hr.add((long) r.heartRate);
-            ht.add((int) EcgTimeUtil.toTimeOffset(r.timeStamp));
+            ht.add((int) EcgTimeUtil.convertTimeStamp(r.timeStamp));
 
         }
 
@@ -146,7 +146,7 @@ public class EcgReporter {
                     ii * 60 * 1000 + 2000};
             boolean set = false;
             for (int time : times) {
-                long offset = EcgTimeUtil.toTimeOffset(time);
+                long offset = EcgTimeUtil.convertTimeStamp((long) time);
                 HeartRate item = this.dataCache.heartRates.get((int) offset);
                 if (item == null) {
                     continue;
@@ -199,9 +199,9 @@ public class EcgReporter {
     private Event findOverlap(ArrayList<Event> events, Event e) {
         for (Event event : events) {
             if (event.type == e.type) {
-                long a = EcgTimeUtil.toTimeOffset(e.timeStamp);
+                long a = EcgTimeUtil.convertTimeStamp(e.timeStamp);
                 long b = a + e.duration * 1000L;
-                long c = EcgTimeUtil.toTimeOffset(event.timeStamp);
+                long c = EcgTimeUtil.convertTimeStamp(event.timeStamp);
                 long d = c + event.duration * 1000L;
                 if (RecordDataCache.overlaps(a, b, c, d)) {
                     RecordDataCache.mergeEvents(e, event);
@@ -293,7 +293,7 @@ public class EcgReporter {
                 continue;
             }
             events1.add(e);
-            int time = (int) EcgTimeUtil.toTimeOffset(e.timeStamp);
+            int time = (int) EcgTimeUtil.convertTimeStamp(e.timeStamp);
             TypeAndTime item = new TypeAndTime();
             item.setTimeStamp(recordTime + time);
             item.type = e.type;
@@ -313,7 +313,7 @@ public class EcgReporter {
                 if (event.type != type) {
                     continue;
                 }
-                int time = (int) EcgTimeUtil.toTimeOffset(event.timeStamp);
+                int time = (int) EcgTimeUtil.convertTimeStamp(event.timeStamp);
                 TypeAndTime item = new TypeAndTime();
                 item.setTimeStamp(recordTime + time);
                 item.type = event.type;
@@ -330,7 +330,7 @@ public class EcgReporter {
         if (cnt > 0) {
             for (i = 0; i < cnt; i++) {
                 Event e = queue2.remove();
-                int time = (int) EcgTimeUtil.toTimeOffset(e.timeStamp);
+                int time = (int) EcgTimeUtil.convertTimeStamp(e.timeStamp);
                 TypeAndTime item = new TypeAndTime();
                 item.setTimeStamp(recordTime + time);
                 item.type = e.type;
@@ -614,8 +614,8 @@ public class EcgReporter {
         }
 
         public int compareTimestamps(Event o1, Event o2) {
-            long a = EcgTimeUtil.toTimeOffset(o1.timeStamp);
-            long b = EcgTimeUtil.toTimeOffset(o2.timeStamp);
+            long a = EcgTimeUtil.convertTimeStamp(o1.timeStamp);
+            long b = EcgTimeUtil.convertTimeStamp(o2.timeStamp);
             return (int) (b - a);
         }
 
