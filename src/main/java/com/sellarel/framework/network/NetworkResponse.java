@@ -1,5 +1,7 @@
 package com.sellarel.framework.network;
 
+import com.sellarel.framework.task.BaseTask;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * The outcome of a NetworkClient request: error code 0 for an HTTP 2xx reply, otherwise the HTTP
  * status, or -1 when no reply came (IO error or timeout).
  */
-public class NetworkResponse {
+public class NetworkResponse extends BaseTask {
 
     private final int errorCode;
     private final String errorMessage;

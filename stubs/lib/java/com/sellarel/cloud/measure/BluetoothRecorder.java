@@ -69,6 +69,12 @@ public class BluetoothRecorder {
         }
     }
 
+    /** The recorder is switched off: it stops recording and its link drops. */
+    public void powerOff() {
+        recording = false;
+        dropLink();
+    }
+
     public void backInRange() {
         inRange = true;
     }

@@ -135,6 +135,7 @@ public class ReplacementServer {
 
         EcgEndpoints.register(this);
         ShareEndpoints.register(this);
+        EcgMonitorEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 

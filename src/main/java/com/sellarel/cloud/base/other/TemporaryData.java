@@ -9,6 +9,9 @@ import java.util.Map;
  */
 public class TemporaryData {
 
+    /** The key of the contact whose data a screen shows. */
+    public static final String CONTACT_PERSON_ID = "contact_person_id";
+
     private static final Map<String, Object> data = new HashMap<>();
 
     public static synchronized void save(String key, Object value) {

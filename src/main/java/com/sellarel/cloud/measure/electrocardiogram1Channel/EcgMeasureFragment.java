@@ -818,6 +818,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         Record rc = ecgCache.getCurrentRecord();
         if (rc != null) {
             Log.v("EcgMeasureFragment", "[monitor stop] queryAbstract called..." + rc.deviceRecordId);
+            ecgCache.finishRecord();
             hideProgress();
         } else {
             // With no current record, the exit dialog returns to the launching screen instead of

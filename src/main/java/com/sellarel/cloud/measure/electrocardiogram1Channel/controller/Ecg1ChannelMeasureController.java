@@ -212,10 +212,10 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 					// cache record
 					Record record = (Record) result;
 					ecgCache.cacheRecord(record);
-					ecgCache.saveRecord(record.getMeasureUID());
 					ecgCache.loadRecordDetail(record);
+					ecgCache.saveRecord(record.getMeasureUID());
 
-					// Read back from the cache after caching, saving and loading detail, so the
+					// Read back from the cache after caching, loading detail and saving, so the
 					// field holds the cache's instance.
 					Ecg1ChannelMeasureController.this.record = ecgCache.getRecordByUid(record.getMeasureUID());
 
@@ -380,7 +380,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 				record = ecgCache.getCurrentRecord();
 
 				if (record != null && record.deviceRecordId > 0 && ecgController.getStateCode() == 4
-						&& !record.isDirty() && record.heartRateThumbnail == null) {
+						&& !record.isInvalidate() && record.heartRateThumbnail == null) {
 					// 此处不触发保存
 				}
 				break;

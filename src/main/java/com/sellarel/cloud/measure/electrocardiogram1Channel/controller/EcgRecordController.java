@@ -91,14 +91,14 @@ public class EcgRecordController extends CacheController {
                 .subscribe(json -> {
                     JSONArray ids = json.optJSONArray("records");
                     for (int i = 0; ids != null && i < ids.length(); i++) {
-                        JSONObject id = ids.getJSONObject(i);
+                        JSONObject id = ids.optJSONObject(i);
                         for (Record record : records) {
-                            if (record.getMeasureUID().equals(id.getString("measureuid"))) {
-                                record.setRecordID(id.getLong("recordid"));
+                            if (record.getMeasureUID().equals(id.optString("measureuid"))) {
+                                record.setRecordID(id.optLong("recordid"));
                                 RecordCache.updateRecord(record);
                                 Record live = RecordDataCache.getInstance().getRecordByUid(record.getMeasureUID());
                                 if (live != null) {
-                                    live.setRecordID(id.getLong("recordid"));
+                                    live.setRecordID(id.optLong("recordid"));
                                 }
                             }
                         }
