@@ -15,13 +15,15 @@ import com.sellarel.cloud.base.MessageListener;
 import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.base.controller.module.ModuleManager;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
-import com.sellarel.cloud.measure.electrocardiogram1Channel.EcgReportDetailFragment;
+import com.sellarel.cloud.datacenter.MeasureDataActivity;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.EcgWaveFragment;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.EventListParams;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonitor1Channel;
 import com.sellarel.framework.data.controller.AbstractController;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.mcloud.BaseActivity;
+import com.sellarel.mcloud.data.bean.dbtable.Record;
 
 /**
  * The measuring screen of a module: it shows the fragment the module's controller makes for the
@@ -125,9 +127,15 @@ public class MeasureActivity extends BaseActivity implements MessageListener {
         show(fragment);
     }
 
-    /** The report of the record just measured. */
+    /** The record just measured, saved, opens on the saved-record screen in place of this one. */
     public void showMonitorResult(Fragment from) {
-        show(new EcgReportDetailFragment());
+        Record record = RecordDataCache.getInstance().getCurrentRecord();
+        Intent intent = new Intent(this, MeasureDataActivity.class);
+        if (record != null) {
+            intent.putExtra("measureUID", record.getMeasureUID());
+        }
+        startActivity(intent);
+        finish();
     }
 
     /** The record's wave from its start, with the heart rate at each point and its statistics. */

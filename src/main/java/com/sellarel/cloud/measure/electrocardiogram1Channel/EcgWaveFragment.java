@@ -303,7 +303,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 				// Rates are reloaded when none is cached for this second, or when the view is more
 				// than 50 s away from the last reload point. Example: last point 200, current 251,
 				// so rates are reloaded from 151 and the point moves to 251.
-				RecordDataCache.getInstance().restoreHeartRates(currentSecond - 100, 100);
+				RecordDataCache.getInstance().restoreHeartRates(Math.max(0, currentSecond - 100), 100);
 				lastScrollSecond = currentSecond;
 			}
 			Log.v("Ecg Wave", "zeg wave scroll to " + waveTime + ", time=" + time + ", pos=" + getFirstChildPosition());

@@ -128,6 +128,207 @@ public class EcgMonitorJobsTest {
         assertTrue(peak > 3000);
     }
 
+    @Test
+    public void markingSendsTheMarkedWaveAndVoiceNoteAndTheGainChoiceIsKept() throws Exception {
+        EcgMeasureFragment live = startMonitoring();
+        seconds(17);
+        live.getView().findViewById(R.id.buttn_say).performClick();
+        seconds(18);
+        HomeRun.waitFor(() -> segments().size() == 1);
+        JsonObject segment = segments().get(0).getAsJsonObject();
+        Record record = RecordDataCache.getInstance().getCurrentRecord();
+        assertEquals(record.getMeasureUID(), segment.get("measureuid").getAsString());
+        // 30 s of wave ending 15 s after the mark, as the recorder sent it.
+        int end = segment.get("segmentid").getAsInt();
+        byte[] ecg = Base64.getDecoder().decode(segment.get("ecg").getAsString());
+        assertEquals(30 * 500, ecg.length);
+        short[] first = RecordDataCache.getInstance().getEcgWave(end - 30).ecgData;
+        assertEquals(first[10], (short) ((ecg[20] & 0xff) | ecg[21] << 8));
+        int noteSeconds = Base64.getDecoder().decode(segment.get("note").getAsString()).length / 16000;
+        assertTrue(String.valueOf(noteSeconds), noteSeconds >= 14 && noteSeconds <= 16);
+
+        live.getView().findViewById(R.id.wave_height).performClick();
+        AlertDialog gain = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(gain).clickOnItem(1);
+        gain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5mm/mV", text(live, R.id.wave_height));
+        assertTrue((boolean) field(live.getView().findViewById(R.id.sfvWave), "halfAmplitude"));
+        // Kept: the live screen made again after the wave view has the same gain.
+        live.getView().findViewById(R.id.sfvWave).performClick();
+        seconds(1);
+        screen.get().onBackPressed();
+        seconds(1);
+        EcgMeasureFragment again = (EcgMeasureFragment) shown();
+        assertEquals("5mm/mV", text(again, R.id.wave_height));
+        assertTrue((boolean) field(again.getView().findViewById(R.id.sfvWave), "halfAmplitude"));
+    }
+
+    @Test
+    public void markingBeforeSixSecondsIsRefusedAndShowsNoRate() {
+        EcgMeasureFragment live = startMonitoring();
+        assertEquals("--", text(live, R.id.text_number));
+        live.getView().findViewById(R.id.buttn_say).performClick();
+        assertEquals("监测时间小于5秒,无法标记异常", ShadowToast.getTextOfLatestToast());
+        seconds(40);
+        assertTrue(segments().size() == 0);
+    }
+
+    @Test
+    public void stoppingStopsTheRecorderClearsTheMonitoringFlagAndOpensTheReport() {
+        EcgMeasureFragment live = startMonitoring();
+        seconds(10);
+        live.getView().findViewById(R.id.text_stop).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        seconds(3);
+        assertFalse(BluetoothRecorder.current().isRecording());
+        HomeRun.waitFor(() -> "".equals(account().get("monitoring").getAsString()));
+        String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
+        Fragment report = openReport();
+        assertTrue(text(report, R.id.conclusion), text(report, R.id.conclusion).contains("进行单导心电监护"));
+        assertTrue(new RecordCache().read(uid).getDuration() > 0);
+    }
+
+    @Test
+    public void waveViewerShowsTheWholeRecordAndAnEventWithClockAndRateWhereItIsMoved() throws Exception {
+        EcgMeasureFragment live = startMonitoring();
+        seconds(77);
+        live.getView().findViewById(R.id.sfvWave).performClick();
+        seconds(1);
+        EcgWaveFragment wave = (EcgWaveFragment) shown();
+        assertEquals("全程波形图", actionBarText(R.id.actionbar_title));
+        assertTrue(text(wave, R.id.conclusion).contains("平均心率"));
+        SeekBar seeker = wave.getView().findViewById(R.id.wave_seeker);
+        shadowOf(seeker).getOnSeekBarChangeListener().onProgressChanged(seeker, 5000, true);
+        seconds(1);
+        long at = new SimpleDateFormat("HH:mm:ss").parse(text(wave, R.id.clock)).getTime()
+                - new SimpleDateFormat("HH:mm:ss").parse(EcgTimeUtil.formatTime(RecordDataCache.recordStartTime)).getTime();
+        int second = (int) (at / 1000);
+        assertTrue(String.valueOf(second), second >= 30 && second <= 42);
+        short rate = RecordDataCache.getInstance().getHeartRate(EcgTimeUtil.convertTimeStamp(second * 1000L)).heartRate;
+        assertEquals(String.valueOf(rate), text(wave, R.id.heart_rate));
+
+        wave.getView().findViewById(R.id.ask_doctor).performClick();
+        Intent doctor = HomeRun.nextStarted();
+        assertEquals(ServiceActivity.class.getName(), doctor.getComponent().getClassName());
+        assertTrue(run.server.calls().contains("/api/ecgRecordSave"));
+
+        screen.get().onBackPressed();
+        seconds(1);
+        ((EcgMeasureFragment) shown()).getView().findViewById(R.id.text_recent_event).performClick();
+        seconds(1);
+        EcgWaveFragment event = (EcgWaveFragment) shown();
+        assertEquals("事件波形图", actionBarText(R.id.actionbar_title));
+        assertEquals(EcgReporter.getInstance().getDescription(0x4000000), text(event, R.id.conclusion));
+        assertEquals(View.INVISIBLE, event.getView().findViewById(R.id.wave_seeker).getVisibility());
+        actionBarView(R.id.actionbar_right).performClick();
+        HomeRun.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reportShowsTheConclusionTrendWaveStripAndEventList() throws Exception {
+        EcgMeasureFragment live = startMonitoring();
+        seconds(127);
+        live.getView().findViewById(R.id.text_stop).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        seconds(3);
+        Fragment report = openReport();
+        String conclusion = text(report, R.id.conclusion);
+        assertTrue(conclusion, conclusion.contains("平均心率") && conclusion.contains("心动过速总时长"));
+        assertEquals(getString(R.string.erouter_link), text(report, R.id.ecg_monitoring));
+        ChartDataProvider chart = (ChartDataProvider) field(report.getView().findViewById(R.id.ret_chart), "provider");
+        float[] minutes = chart.getData(0, 1439, ChartDataProvider.ChartScale.TYPE_MINUTE);
+        // The first minute's rate is not kept; the second minute's is.
+        assertEquals(72, minutes[1], 4);
+        RecyclerView strip = report.getView().findViewById(R.id.wave_group);
+        assertTrue(strip.getAdapter().getItemCount() > 0);
+
+        report.getView().findViewById(R.id.view_events).performClick();
+        seconds(1);
+        ListView events = (ListView) shown().getView();
+        assertEquals(1, events.getAdapter().getCount());
+        assertTrue(events.getAdapter().getItem(0).toString().contains("心动过速"));
+        shadowOf(events).performItemClick(0);
+        seconds(1);
+        assertEquals(EcgReporter.getInstance().getDescription(0x4000000), text(shown(), R.id.conclusion));
+    }
+
+    @Test
+    public void contactsReportComesFromTheServerOnceItsWaveIsComplete() {
+        Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
+                .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        Fragment report = shown();
+        HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("本次监测"));
+        assertEquals("本次监测0分钟，平均心率72次/分钟，最高72次/分钟，最低72次/分钟；检出心律失常事件1次，自感标记0次。",
+                text(report, R.id.conclusion));
+        assertEquals("该结论来自肾内科随访服务，若有问题与该工作室沟通", text(report, R.id.conclusion_note2));
+        HomeRun.waitFor(() -> RecordDataCache.getInstance().segmentsById.size() == 1);
+    }
+
+    @Test
+    public void contactsRecordWithoutItsWholeWaveKeepsTheLocalConclusionAndOffersTheERouter() {
+        synchronized (run.server.state()) {
+            ((JsonObject) ((JsonArray) account("attachments")).get(0)).getAsJsonObject("seconds").remove("1");
+        }
+        Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
+                .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        Fragment report = shown();
+        HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("从"));
+        assertEquals(getString(R.string.erouter_link), text(report, R.id.ecg_monitoring));
+        assertEquals(View.GONE, report.getView().findViewById(R.id.conclusion_note2).getVisibility());
+    }
+
+    @Test
+    public void reportOfSomeoneOutsideTheContactsShowsTheLoadError() {
+        Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
+                .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 9999);
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        HomeRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("查看错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void exitFlushesTheOpenEventSavesTheRecordAndReleasesTheCache() throws Exception {
+        startMonitoring();
+        seconds(47);
+        String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
+        actionBarView(R.id.actionbar_left).performClick();
+        assertTrue(screen.get().isFinishing());
+        Event[] events = new RecordCache().read(uid).getExtEvents();
+        assertEquals(1, events.length);
+        assertEquals(0x4000000, events[0].type);
+        assertFalse((boolean) field(RecordDataCache.getInstance(), "initialized"));
+    }
+
+    @Test
+    public void lostLinkShowsTheReconnectDialogAndReconnectingResumesTheWave() {
+        EcgMeasureFragment live = startMonitoring();
+        seconds(10);
+        BluetoothRecorder.current().outOfRange();
+        seconds(40);
+        assertEquals("蓝牙中断", text(live, R.id.wave_err));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(getString(R.string.reconnect), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        BluetoothRecorder.current().backInRange();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        seconds(8);
+        assertEquals("", text(live, R.id.wave_err));
+        String time = text(live, R.id.ecg_measure_time);
+        seconds(2);
+        assertFalse(time.equals(text(live, R.id.ecg_measure_time)));
+    }
+
+    @Test
+    public void measureScreenOfAModuleWithoutCodeKeepsItsTitledPage() {
+        MeasureActivity.start(CloudApplication.getInstance(), MeasureType.BP);
+        screen = Robolectric.buildActivity(MeasureActivity.class, HomeRun.nextStarted()).setup();
+        assertEquals("测量", HomeRun.visibleTexts(screen.get().getWindow().getDecorView()).get(0));
+        assertTrue(shown() == null);
+    }
+
     /** Hands the live screen's waves to the list, as the canvas's surface would draw them. */
     private static void EcgCanvasSurface(List<EcgWave> drawn) {
         com.sellarel.cloud.measure.electrocardiogram1Channel.widget.EcgCanvas.drawHandler = new Handler(Looper.getMainLooper()) {
@@ -153,6 +354,52 @@ public class EcgMonitorJobsTest {
         start.performClick();
         seconds(3);
         return (EcgMeasureFragment) shown();
+    }
+
+    private JsonObject account() {
+        synchronized (run.server.state()) {
+            return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("account");
+        }
+    }
+
+    private Object account(String key) {
+        return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get(key);
+    }
+
+    private JsonArray segments() {
+        synchronized (run.server.state()) {
+            JsonArray segments = (JsonArray) account("ecgSegments");
+            JsonArray own = new JsonArray();
+            for (int i = 0; i < segments.size(); i++) {
+                if (!segments.get(i).getAsJsonObject().get("measureuid").getAsString().endsWith("0000000001")) {
+                    own.add(segments.get(i));
+                }
+            }
+            return own;
+        }
+    }
+
+    private static String getString(int id) {
+        return CloudApplication.getInstance().getString(id);
+    }
+
+    private View actionBarView(int id) {
+        return ((MeasureActivity) screen.get()).getSupportActionBar().getCustomView().findViewById(id);
+    }
+
+    private String actionBarText(int id) {
+        return ((TextView) actionBarView(id)).getText().toString();
+    }
+
+    /** The saved-record screen the live screen hands over to, with the record's report. */
+    private Fragment openReport() {
+        Intent intent = HomeRun.nextStarted();
+        assertEquals(MeasureDataActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        seconds(1);
+        return shown();
     }
 
     private Fragment shown() {
