@@ -127,11 +127,20 @@ public class ReplacementServer {
             }
             JsonObject message = find(data.getAsJsonArray("centerMessages"), "messageid", intField(form, "messageid"));
             if (message == null) {
+                // An invitation card of the home feed carries its invitation as subId.
+                message = find(data.getAsJsonArray("cards"), "subId", intField(form, "messageid"));
+            }
+            if (message == null) {
                 return result(1, "no such message");
             }
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
-            return result(0, "ok");
+            return ok("status", message.get("status"));
         });
+        RecordEndpoints.register(this);
+
+        SubscribeEndpoints.register(this);
+
+        ServiceMessageEndpoints.register(this);
 
         EcgEndpoints.register(this);
         ShareEndpoints.register(this);
@@ -169,7 +178,9 @@ public class ReplacementServer {
 
     /** Test hook: the paths called so far, in order. */
     public List<String> calls() {
-        return calls;
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static void main(String[] args) throws IOException {

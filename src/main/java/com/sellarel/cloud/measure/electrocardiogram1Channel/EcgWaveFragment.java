@@ -410,7 +410,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			return null;
 		}
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-			ErrorDialogHelper.showError(getActivity(), 13,
+			ErrorDialogHelper.show(getActivity(), 13,
 					18100, true);
 			return null;
 		}
@@ -434,7 +434,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			return null;
 		}
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-			ErrorDialogHelper.showError(getActivity(), 13,
+			ErrorDialogHelper.show(getActivity(), 13,
 					18100, true);
 			return null;
 		}
