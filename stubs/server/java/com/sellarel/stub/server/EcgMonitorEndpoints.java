@@ -13,25 +13,23 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Single-lead ECG monitoring records. The account's "ecgRecords" hold its own records and its
- * contacts' ({accountid, measureuid, recordid, value1 = base64 minute rates (big-endian shorts),
- * value2 = base64 events (12-byte records), value_duration in seconds}); "ecgSegments" the marked
- * segments with their voice notes. A record is finished once it has a duration; its report is
- * ready (fulldata_flag 2) when the record's wave attachment also holds every second of it, and
- * is then computed from the stored rates and events.
+ * Single-lead ECG monitoring records. Each account's "ecgRecords" hold its records ({measureuid,
+ * recordid, value1 = base64 minute rates (big-endian shorts), value2 = base64 events (12-byte
+ * records), value_duration in seconds}) and "ecgSegments" the marked segments with their voice
+ * notes; an account reads its own and its contacts' records. A record is finished once it has a
+ * duration; its report is ready (fulldata_flag 2) when the owner's wave attachment of the record
+ * also holds every second of it, and is then computed from the stored rates and events.
  */
 class EcgMonitorEndpoints {
 
     static void register(ReplacementServer server) {
         server.on("/api/ecgRecordSave", (data, form) -> {
-            long own = data.getAsJsonObject("account").get("id").getAsLong();
             JsonArray ids = new JsonArray();
             for (JsonElement item : new JsonParser().parse(form.getOrDefault("data", "[]")).getAsJsonArray()) {
                 JsonObject sent = item.getAsJsonObject();
                 JsonObject record = record(data, ReplacementServer.string(sent, "measureuid"));
                 if (record == null) {
                     record = new JsonObject();
-                    record.addProperty("accountid", own);
                     record.add("measureuid", sent.get("measureuid"));
                     record.addProperty("recordid", nextRecordId(data));
                     list(data, "ecgRecords").add(record);
@@ -49,18 +47,11 @@ class EcgMonitorEndpoints {
             return ReplacementServer.ok("records", ids);
         });
         server.on("/api/ecgRecordQuery", (data, form) -> {
-            long person = ReplacementServer.intField(form, "accountid");
-            if (person == 0) {
-                person = data.getAsJsonObject("account").get("id").getAsLong();
-            } else if (person != data.getAsJsonObject("account").get("id").getAsLong()
-                    && ReplacementServer.find(data.getAsJsonArray("contacts"), "id", (int) person) == null) {
-                throw new ReplacementServer.Failure(403, "not a contact");
-            }
+            JsonObject owner = ReplacementServer.intField(form, "accountid") == 0 ? data
+                    : person(server, data, ReplacementServer.intField(form, "accountid"));
             List<JsonObject> records = new ArrayList<>();
-            for (JsonElement item : list(data, "ecgRecords")) {
-                if (item.getAsJsonObject().get("accountid").getAsLong() == person) {
-                    records.add(item.getAsJsonObject());
-                }
+            for (JsonElement item : list(owner, "ecgRecords")) {
+                records.add(item.getAsJsonObject());
             }
             Comparator<JsonObject> byUid = Comparator.comparing(record -> ReplacementServer.string(record, "measureuid"));
             records.sort("desc".equals(form.get("order")) ? byUid.reversed() : byUid);
@@ -68,9 +59,9 @@ class EcgMonitorEndpoints {
             JsonArray down = new JsonArray();
             for (JsonObject record : records.subList(0, limit > 0 ? Math.min(limit, records.size()) : records.size())) {
                 JsonObject copy = record.deepCopy();
-                if (ready(data, record)) {
+                if (ready(owner, record)) {
                     copy.addProperty("fulldata_flag", 2);
-                    copy.addProperty("service_tip", serviceTip(data));
+                    copy.addProperty("service_tip", serviceTip(owner));
                     copy.addProperty("report_url", server.getBaseUrl() + "/api/ecgReport");
                 } else {
                     copy.addProperty("fulldata_flag", 0);
@@ -106,9 +97,11 @@ class EcgMonitorEndpoints {
         });
         server.on("/api/ecgSegmentList", (data, form) -> {
             JsonArray root = new JsonArray();
-            for (JsonElement item : list(data, "ecgSegments")) {
-                if (ReplacementServer.string(item, "measureuid").equals(form.get("measureuid"))) {
-                    root.add(item);
+            for (JsonObject owner : people(server, data)) {
+                for (JsonElement item : list(owner, "ecgSegments")) {
+                    if (ReplacementServer.string(item, "measureuid").equals(form.get("measureuid"))) {
+                        root.add(item);
+                    }
                 }
             }
             return ReplacementServer.ok("root", root);
@@ -119,12 +112,38 @@ class EcgMonitorEndpoints {
             return ReplacementServer.ok("account", account);
         });
         server.on("/api/ecgReport", (data, form) -> {
-            JsonObject record = record(data, form.get("measureuid"));
-            if (record == null || !ready(data, record)) {
-                throw new ReplacementServer.Failure(404, "no report yet");
+            for (JsonObject owner : people(server, data)) {
+                JsonObject record = record(owner, form.get("measureuid"));
+                if (record != null && ready(owner, record)) {
+                    return ReplacementServer.ok("report", new JsonPrimitive(report(record)));
+                }
             }
-            return ReplacementServer.ok("report", new JsonPrimitive(report(record)));
+            throw new ReplacementServer.Failure(404, "no report yet");
         });
+    }
+
+    /** The account itself and the accounts of its contacts. */
+    private static List<JsonObject> people(ReplacementServer server, JsonObject data) {
+        List<JsonObject> people = new ArrayList<>();
+        people.add(data);
+        for (JsonElement contact : data.getAsJsonArray("contacts")) {
+            for (JsonElement other : server.state().getAsJsonArray("accounts")) {
+                if (other.getAsJsonObject().getAsJsonObject("account").get("id").equals(contact.getAsJsonObject().get("id"))) {
+                    people.add(other.getAsJsonObject());
+                }
+            }
+        }
+        return people;
+    }
+
+    /** The data of the person with the id: the account or one of its contacts. */
+    private static JsonObject person(ReplacementServer server, JsonObject data, int id) {
+        for (JsonObject person : people(server, data)) {
+            if (person.getAsJsonObject("account").get("id").getAsInt() == id) {
+                return person;
+            }
+        }
+        throw new ReplacementServer.Failure(403, "not a contact");
     }
 
     private static JsonArray list(JsonObject data, String key) {

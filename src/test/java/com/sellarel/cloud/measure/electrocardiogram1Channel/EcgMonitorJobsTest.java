@@ -262,14 +262,16 @@ public class EcgMonitorJobsTest {
         HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("本次监测"));
         assertEquals("本次监测0分钟，平均心率72次/分钟，最高72次/分钟，最低72次/分钟；检出心律失常事件1次，自感标记0次。",
                 text(report, R.id.conclusion));
-        assertEquals("该结论来自肾内科随访服务，若有问题与该工作室沟通", text(report, R.id.conclusion_note2));
+        assertEquals("该结论来自心电远程监护中心，若有问题与该工作室沟通", text(report, R.id.conclusion_note2));
         HomeRun.waitFor(() -> RecordDataCache.getInstance().segmentsById.size() == 1);
     }
 
     @Test
     public void contactsRecordWithoutItsWholeWaveKeepsTheLocalConclusionAndOffersTheERouter() {
+        // The contact's record on the server lacks its last second of wave.
         synchronized (run.server.state()) {
-            ((JsonObject) ((JsonArray) account("attachments")).get(0)).getAsJsonObject("seconds").remove("1");
+            run.server.state().getAsJsonArray("accounts").get(1).getAsJsonObject().getAsJsonArray("attachments")
+                    .get(0).getAsJsonObject().getAsJsonObject("seconds").remove("1");
         }
         Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
                 .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
@@ -362,20 +364,10 @@ public class EcgMonitorJobsTest {
         }
     }
 
-    private Object account(String key) {
-        return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get(key);
-    }
-
     private JsonArray segments() {
         synchronized (run.server.state()) {
-            JsonArray segments = (JsonArray) account("ecgSegments");
-            JsonArray own = new JsonArray();
-            for (int i = 0; i < segments.size(); i++) {
-                if (!segments.get(i).getAsJsonObject().get("measureuid").getAsString().endsWith("0000000001")) {
-                    own.add(segments.get(i));
-                }
-            }
-            return own;
+            JsonObject data = run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
+            return data.has("ecgSegments") ? data.getAsJsonArray("ecgSegments") : new JsonArray();
         }
     }
 
