@@ -69,7 +69,7 @@ public class SingleChannelChart extends View {
     }
 
     /** The minute rates, or null when the provider has none. */
-    float[] minutes() {
+    private float[] minutes() {
         return provider == null ? null : provider.getData(0, 24 * 60 - 1, ChartDataProvider.ChartScale.TYPE_MINUTE);
     }
 
