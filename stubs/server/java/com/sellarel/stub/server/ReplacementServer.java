@@ -145,6 +145,7 @@ public class ReplacementServer {
         EcgEndpoints.register(this);
         ShareEndpoints.register(this);
         EcgMonitorEndpoints.register(this);
+        WebEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
