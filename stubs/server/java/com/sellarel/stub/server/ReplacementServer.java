@@ -142,8 +142,9 @@ public class ReplacementServer {
 
         ServiceMessageEndpoints.register(this);
 
-        ShareEndpoints.register(this);
         EcgEndpoints.register(this);
+        ShareEndpoints.register(this);
+        EcgMonitorEndpoints.register(this);
         WebEndpoints.register(this);
         QuestionnaireEndpoints.register(this);
         http.createContext("/", this::handle);

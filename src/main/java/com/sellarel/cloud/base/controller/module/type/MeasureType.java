@@ -7,7 +7,7 @@ import java.util.Locale;
  * haemodialysis, ECG, peritoneal dialysis and ear temperature.
  */
 public enum MeasureType {
-    BP, BS, WEIGHT, BBT, UP, HD, ECG, DF, ET;
+    BP, BS, WEIGHT, BBT, UP, HD, ECG, DF, ET, DCG1;
 
     /** The type's code with the server, e.g. "bp". */
     public String getDataName() {
