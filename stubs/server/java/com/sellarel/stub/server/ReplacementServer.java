@@ -49,7 +49,7 @@ public class ReplacementServer {
         }
     }
 
-    private final HttpServer http;
+    final HttpServer http;
     private final JsonObject state;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     /** path -> handler(account data, form fields) -> answer. */
@@ -142,6 +142,8 @@ public class ReplacementServer {
         ServiceMessageEndpoints.register(this);
 
         EcgEndpoints.register(this);
+        ShareEndpoints.register(this);
+        EcgMonitorEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 

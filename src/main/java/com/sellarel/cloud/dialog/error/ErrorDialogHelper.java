@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sellarel.mcloud.kidney.R;
+
 /**
  * Tells the user of an error of a module by its code: show() as a toast (an application context
  * will do), showDialog() as a dialog over the screen.
@@ -23,5 +25,11 @@ public class ErrorDialogHelper {
             return "SD卡不可用";
         }
         return code < 0 ? "网络不可用，请稍后再试" : "操作失败（" + module + "-" + code + "）";
+    }
+
+    public static void showError(Context context, int module, int code, boolean cancelable) {
+        String message = code == 18100 ? context.getString(R.string.error_net_connect) : "操作失败（" + module + "-" + code + "）";
+        new AlertDialog.Builder(context).setTitle(R.string.alert_title).setMessage(message)
+                .setCancelable(cancelable).setPositiveButton(R.string.public_submit, null).show();
     }
 }
