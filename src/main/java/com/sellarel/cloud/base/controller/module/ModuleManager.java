@@ -31,8 +31,10 @@ public class ModuleManager {
         for (MeasureType type : MeasureType.values()) {
             modules.put(type, new ModuleController<>(type));
         }
-        // The ECG entry is the single-lead recorder's.
-        modules.put(MeasureType.ECG, new ModuleController<>(MeasureType.ECG, Ecg1ChannelMeasureController::new, null));
+        // The ECG entry is the single-lead recorder's; the multi-lead records' segments come through its
+        // record controller.
+        modules.put(MeasureType.ECG, new ModuleController<>(MeasureType.ECG, Ecg1ChannelMeasureController::new,
+                EcgRecordController::new));
         modules.put(MeasureType.DCG1, new ModuleController<>(MeasureType.DCG1, Ecg1ChannelMeasureController::new,
                 EcgRecordController::new));
     }

@@ -107,7 +107,7 @@ public class EcgSegmentCache {
      * first. With no logged-in account it returns null rather than an empty list.
      */
     public List<EcgSegment> loadRecentSegments() {
-        Account account = AccountProxy.getInstance().getCurrentAccount();
+        Account account = AccountProxy.getInstance().getAccount();
         if (null == account) return null;
         List<EcgSegment> data = new ArrayList<>();
         Log.i("EcgSegmentCache", "zeg read EcgSegment+");
@@ -145,7 +145,7 @@ public class EcgSegmentCache {
      */
     public int clearEcgBytes(String recordID) {
         int result = -1;
-        Account account = AccountProxy.getInstance().getCurrentAccount();
+        Account account = AccountProxy.getInstance().getAccount();
         if (null == account) return result;
         try {
             Dao dao = DatabaseHelper.getInstance().getDao(EcgSegment.class);

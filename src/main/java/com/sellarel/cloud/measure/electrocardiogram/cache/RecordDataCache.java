@@ -5,7 +5,8 @@ import android.util.SparseArray;
 
 import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.measure.electrocardiogram.EcgDeviceConfig;
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
@@ -14,7 +15,7 @@ import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.data.bean.java.HeartRate;
 import com.sellarel.mcloud.data.bean.java.MachineState;
 import com.sellarel.mcloud.data.bean.java.VRG;
-import com.sellarel.mcloud.util.ConvertUtil;
+import com.sellarel.mcloud.util.DataUtils;
 import com.sellarel.mcloud.util.MeasureUidUtil;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +61,7 @@ public class RecordDataCache {
     private int currentHeartRate = 0;
 
     private RecordDataCache() {
-        recordCache.setAccountAttached(AccountProxy.getInstance().getCurrentAccount());
+        recordCache.setAccountAttached(AccountProxy.getInstance().getAccount());
     }
     /**
      * The first call binds the record cache to whoever is logged in at that moment. setAccount
@@ -103,7 +104,7 @@ public class RecordDataCache {
 
             // measureTime is in seconds. Multiplying by 1000 gives the millis that buildMeasureUID
             // expects, matching the UID form used by startRecord.
-            String recordUID = buildMeasureUID(srcRecord.getMeasureTime().longValue() * 1000, deviceId);
+            String recordUID = buildMeasureUID(srcRecord.getMeasureTime() * 1000, deviceId);
             srcRecord.setMeasureUID(recordUID);
             Record storeSm = recordsByUID.get(recordUID);
             if (storeSm != null) {
@@ -119,14 +120,16 @@ public class RecordDataCache {
                     destRecord.setDuration();
                     destRecord.invalidate();
 
-                    destRecord.setSegmentEventTimes(dbRecord.getSegmentEventTimes());
-                    destRecord.setSegWarningTimes(dbRecord.getSegWarningTimes());
-                    destRecord.setSegmentFeelTimes(dbRecord.getSegmentFeelTimes());
+                    if (dbRecord != null) {
+                        destRecord.setSegmentEventTimes(dbRecord.getSegmentEventTimes());
+                        destRecord.setSegWarningTimes(dbRecord.getSegWarningTimes());
+                        destRecord.setSegmentFeelTimes(dbRecord.getSegmentFeelTimes());
+                    }
 
                     destRecord.setActionFlag(srcRecord.getActionFlag());
                     destRecord.setStateFlag(srcRecord.getStateFlag());
 
-                    Log.v("RecordDataCache", "zsg record addRecords count=" + destRecord.getSegmentEventTimes() + "origin = " + dbRecord.getSegmentEventTimes());
+                    Log.v("RecordDataCache", "zsg record addRecords count=" + destRecord.getSegmentEventTimes() + "origin = " + (dbRecord == null ? null : dbRecord.getSegmentEventTimes()));
                     recordCache.flush(destRecord);
                 }
 
@@ -141,7 +144,7 @@ public class RecordDataCache {
      * dcgType 6, caches it and returns it. Callers must read null as "already known".
      */
     private synchronized Record createRecord(short deviceRecordId, long timestamp) {
-        String measureUID = buildMeasureUID(ConvertUtil.toDate((int) timestamp).getTime(), deviceId);
+        String measureUID = buildMeasureUID(DataUtils.toDate((int) timestamp).getTime(), deviceId);
         Record record = recordCache.read(measureUID);
         if (record != null) {  //检测到要创建的record在数据库中已经存在，则更新cache
             record.deviceRecordId = deviceRecordId;
@@ -151,7 +154,7 @@ public class RecordDataCache {
             record = recordCache.read(measureUID);
             if (record == null) {
                 record = new Record();
-                record.setBelongAccount(AccountProxy.getInstance().getCurrentAccount());
+                record.setBelongAccount(AccountProxy.getInstance().getAccount());
                 record.setActionFlag(1001);
                 record.setStateFlag(1);
                 record.deviceRecordId = deviceRecordId;
@@ -206,7 +209,7 @@ public class RecordDataCache {
                 record = null;
             } else {
                 record.setActionFlag(1001);
-                record.setBelongAccount(AccountProxy.getInstance().getCurrentAccount());
+                record.setBelongAccount(AccountProxy.getInstance().getAccount());
                 record.setDcgType(6);
                 record.setEventList(finalEventBytes);
                 record.setHeartThumbnail(finalHeartBytes);
@@ -298,7 +301,7 @@ public class RecordDataCache {
     public int loadRecord(Record selectedRecord) {
         if (null == selectedRecord)
             return -1;
-        addEvents(selectedRecord.getEvents(), false);
+        addEvents(selectedRecord.getExtEvents(), false);
         addHeartRates(selectedRecord.getHeartRates());
         List<EcgSegment> esegments = ecgSegmentCache.loadSegments(selectedRecord.getMeasureUID());
         if (esegments != null) {
@@ -348,15 +351,16 @@ public class RecordDataCache {
     }
 
     /**
-     * Looks up one entry per minute, for as many minutes as there are entries. Minute i goes
-     * big-endian to bytes 2i and 2i+1; for example, a rate of 72 becomes 0x00, 0x48.
+     * One slot per minute up to the last minute that has an entry; minutes without one stay 0.
+     * Minute i goes big-endian to bytes 2i and 2i+1; for example, a rate of 72 becomes 0x00, 0x48.
      */
     private byte[] generateHeartBytes() {
-        int lengthAll = heartRates.size();
+        int lengthAll = heartRates.size() == 0 ? 0
+                : (int) (EcgTimeUtil.convertTimeStamp(heartRates.keyAt(heartRates.size() - 1)) / 60000) + 1;
         byte[] srcHeartRates = new byte[lengthAll * 2];
         int len = 0;
         for (int i = 0; i < lengthAll; i++) {
-            int deviceTimestamp = TimeFormatter.toDeviceTimestamp((long) (i * 60 * 1000));
+            int deviceTimestamp = EcgTimeUtil.convertTimeStamp((long) (i * 60 * 1000));
             HeartRate item = heartRates.get(deviceTimestamp);
             if (item != null) {
                 srcHeartRates[i * 2] = (byte) (item.heartRate >> 8);
@@ -364,15 +368,8 @@ public class RecordDataCache {
                 len += 1;
             }
         }
-        byte[] hearthrates;
         Log.v("RecordDataCache", "<<>>#heartrate real len= " + len);
-        if (len != lengthAll) {
-            hearthrates = new byte[len * 2];
-            System.arraycopy(srcHeartRates, 0, hearthrates, 0, len * 2);
-        } else {
-            hearthrates = srcHeartRates;
-        }
-        return hearthrates;
+        return srcHeartRates;
     }
 
     /**
@@ -439,7 +436,7 @@ public class RecordDataCache {
         EcgSegmentCache cache = new EcgSegmentCache();
         // segId*30*1000 is computed in int, which stays in range for any short: at most
         // 983,010,000.
-        int timestamp = TimeFormatter.toDeviceTimestamp((long) (segId * 30 * 1000));
+        int timestamp = EcgTimeUtil.convertTimeStamp((long) (segId * 30 * 1000));
         Event event = events.get(timestamp);
         EcgSegment segment = new EcgSegment();
         segment.setMeasureUID(MeasureUidUtil.fromTime((long) (currentStartTime + segId * 30 * 1000)));
@@ -451,7 +448,7 @@ public class RecordDataCache {
         segment.setFeelType((null != event) ? (int) event.feel : 0);
 
         segment.setEcgSegments(finalEcgBytes);
-        segment.setBelongAccount(AccountProxy.getInstance().getCurrentAccount());
+        segment.setBelongAccount(AccountProxy.getInstance().getAccount());
         segment.setNote(note);
         segment.invalidate();
 
@@ -491,7 +488,7 @@ public class RecordDataCache {
         record.setSegmentFeelTimes(feelFlag);
 
         RecordCache.persist(record);
-        currentRecordId = record.getId();
+        currentRecordId = (int) record.getId();
         Log.v("RecordDataCache", "zsg record computeEventCount warningCount = _ID" + record.getId() + "," + warnFlag + ",feel =" + feelFlag + "evt =" + eventFlag);
         try {
             // The catch keeps a record without a belong account from failing after it has already
@@ -611,7 +608,7 @@ public class RecordDataCache {
         } else {
             finalEcgBytes = null;
         }
-        Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + ConvertUtil.bytesToString(finalEcgBytes));
+        Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + DataUtils.bytesToString(finalEcgBytes));
         return finalEcgBytes;
     }
 
@@ -620,7 +617,7 @@ public class RecordDataCache {
      * null for an existing record.
      */
     public Record startRecord(MachineState state) {
-        currentStartTime = ConvertUtil.toDate(state.startTime).getTime();
+        currentStartTime = DataUtils.toDate(state.startTime).getTime();
         currentMeasureUID = buildMeasureUID(currentStartTime, deviceId);
         return createRecord((short) state.currentRecord, state.startTime);
     }
@@ -638,8 +635,8 @@ public class RecordDataCache {
         addEvent(lastTimestamp & 0xFFFF0000, vrg.event, 0);
 
         currentHeartRate = vrg.heartRate;
-        long vrgTime = TimeFormatter.toMillis(vrg.timeStamp);
-        long mLastTimeStamp = TimeFormatter.toMillis(lastHeartRateTimeStamp);
+        long vrgTime = EcgTimeUtil.convertTimeStamp(vrg.timeStamp);
+        long mLastTimeStamp = EcgTimeUtil.convertTimeStamp(lastHeartRateTimeStamp);
         Log.v("RecordDataCache", "zeg hr sec=" + vrgTime / 1000 + "mLastTimestamp = " + mLastTimeStamp / 1000);
         //每分钟记录一次心率
         if (vrgTime - mLastTimeStamp >= 60 * 1000) {

@@ -2,7 +2,7 @@ package com.sellarel.cloud.measure.electrocardiogram.cache;
 
 import android.util.Log;
 
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeFormatter;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.mcloud.data.bean.java.EcgSlice;
 
 import java.lang.ref.SoftReference;
@@ -44,7 +44,7 @@ public class WaveCache {
         }
         // Shifting millis right by 2 gives one slot per 4 ms, so 1000 ms becomes slot 250. The log
         // therefore prints seconds.
-        int slot = (int) (TimeFormatter.toMillis(keyTimestamp.intValue()) >> 2);
+        int slot = (int) (EcgTimeUtil.convertTimeStamp(keyTimestamp.intValue()) >> 2);
         Log.v("WaveCache", "wave add time = [" + slot / 250 + "]");
         synchronized (hotSlices) {
             hotSlices.put(slot, slice);

@@ -6,38 +6,39 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.sellarel.cloud.base.BaseView;
+import com.sellarel.cloud.base.MeasureListener;
 import com.sellarel.cloud.base.account.AccountProxy;
-import com.sellarel.cloud.base.task.RecordDownloadTask;
+import com.sellarel.cloud.base.task.QueryRecordTask;
 import com.sellarel.cloud.base.controller.module.ModuleManager;
-import com.sellarel.cloud.base.controller.module.types.MeasureType;
+import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.cloud.measure.electrocardiogram.EcgMeasureFragment;
-import com.sellarel.cloud.measure.electrocardiogram.util.TimeConverter;
 import com.sellarel.cloud.measure.electrocardiogram.cache.EcgSegmentCache;
-import com.sellarel.cloud.measure.electrocardiogram.cache.RecordCache;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
 import com.sellarel.cloud.measure.electrocardiogram.cache.RecordDataCache;
 import com.sellarel.framework.AppLog;
-import com.sellarel.framework.network.JsonResponse;
-import com.sellarel.framework.data.cache.DataCache;
+import com.sellarel.framework.network.NetworkResponse;
+import com.sellarel.framework.data.cache.AbstractCache;
 import com.sellarel.framework.data.bean.Account;
-import com.sellarel.framework.data.controller.BaseController;
+import com.sellarel.framework.data.controller.AbstractController;
 import com.sellarel.framework.task.BaseTask;
-import com.sellarel.framework.task.SimpleTaskCallback;
+import com.sellarel.framework.task.TaskListener;
 import com.sellarel.framework.task.TaskCallback;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.data.bean.java.HeartRate;
 import com.sellarel.mcloud.data.bean.java.MachineState;
-import com.sellarel.mcloud.util.UidUtil;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgRecordController;
+import com.sellarel.mcloud.util.DataUtils;
+import com.sellarel.mcloud.util.MeasureUidUtil;
 
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class EcgMeasureController extends BaseController {
+public class EcgMeasureController extends AbstractController {
 
     private int accountId;
     private RecordDataCache measureCache = null;
@@ -55,7 +56,7 @@ public class EcgMeasureController extends BaseController {
     private boolean restored = false;
 
     @Override
-    protected DataCache createDataCache() {
+    protected AbstractCache createCache() {
         return newRecordCache();
     }
 
@@ -71,13 +72,13 @@ public class EcgMeasureController extends BaseController {
         return cache;
     }
 
-    public void attach(BaseView v) {
+    public void attach(MeasureListener v) {
         measureCache = RecordDataCache.getInstance();
         deviceController = DeviceController.getInstance();
         deviceController.attach(v);
     }
 
-    public void detach(BaseView v) {
+    public void detach(MeasureListener v) {
         // Removing pending messages first stops the periodic refetch of message 291 from running
         // after detach.
         handler.removeCallbacksAndMessages(null);
@@ -119,7 +120,7 @@ public class EcgMeasureController extends BaseController {
 
         restored = false;
 
-        accountId = AccountProxy.getInstance().getAccount().getId();
+        accountId = (int) AccountProxy.getInstance().getAccount().getId();
         if (bundle == null || !bundle.containsKey("measureUID")) {
             // 恢复当前的测量记录
             if (deviceController.getState() == 3) {
@@ -169,7 +170,7 @@ public class EcgMeasureController extends BaseController {
                 // recorded.
                 if (deviceController.getState() == 3) {
                     long time = record.getMeasureTime();
-                    Event[] events = record.getEvents();
+                    Event[] events = record.getExtEvents();
                     HeartRate[] heartRates = record.getHeartRates();
 
                     segments = segmentStore.loadSegments(record.getMeasureUID());
@@ -199,7 +200,7 @@ public class EcgMeasureController extends BaseController {
     }
 
     public boolean isAccountChanged() {
-        int account = AccountProxy.getInstance().getAccount().getId();
+        long account = AccountProxy.getInstance().getAccount().getId();
         if (accountId != account) {
             return true;
         }
@@ -315,8 +316,8 @@ public class EcgMeasureController extends BaseController {
 
                 Record record = (Record) result;
                 measureCache.cacheRecord(record);
+                measureCache.openRecord(record.getMeasureUID());
                 measureCache.updateRecord(record.getMeasureUID());
-                measureCache.loadRecord(record);
                 EcgMeasureController.this.record = measureCache
                         .getRecord(record.getMeasureUID());
 
@@ -334,15 +335,15 @@ public class EcgMeasureController extends BaseController {
 
     public static void downloadRecord(int accountId, TaskCallback callback) {
         String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
-        RecordDownloadTask task = new RecordDownloadTask(accessToken,
+        QueryRecordTask task = new QueryRecordTask(accessToken,
                 "ecg", null, null, null, 1, null, "desc",
                 accountId);
-        task.setCallback(new SimpleTaskCallback() {
+        task.setTaskHost(new TaskListener() {
             @Override
             public void onPostExecute(int failCode, BaseTask result) {
                 super.onPostExecute(failCode, result);
                 if (callback != null) {
-                    JsonResponse response = (JsonResponse) result;
+                    NetworkResponse response = (NetworkResponse) result;
                     try {
                         // Only the first record of the "down" array is passed on. A missing or
                         // empty array yields a null result with failCode 0.
@@ -356,7 +357,7 @@ public class EcgMeasureController extends BaseController {
 							callback.onComplete(0, null);
 						}
 					} catch (JSONException e) {
-						com.google.a.a.a.a.a.a_2.a(e);
+						e.printStackTrace();
 					}
                 }
             }
@@ -372,15 +373,15 @@ public class EcgMeasureController extends BaseController {
             final TaskCallback callback) {
         EcgRecordController controller = (EcgRecordController) ModuleManager
                 .getInstance().getModule(MeasureType.ECG).getCacheController();
-        controller.fetchSegments(record.getMeasureUID(), record.getRecordID(), null,
-                new SimpleTaskCallback() {
+        controller.downloadSegments(record.getMeasureUID(), record.getRecordID(), null,
+                new TaskListener() {
                     @Override
                     public void onPostExecute(int failCode, BaseTask result) {
                         // Only failCode 0 is handled. For any other code the callback is never
                         // called.
                         switch (failCode) {
                         case 0:
-                            JsonResponse response = (JsonResponse) result;
+                            NetworkResponse response = (NetworkResponse) result;
                             try {
                                 AppLog.log("ecgResultController",
                                         "download segments +");
@@ -407,9 +408,9 @@ public class EcgMeasureController extends BaseController {
                                             // A segment's UID comes from the record's start time
                                             // plus 30 seconds per segment, in milliseconds. For
                                             // example, a measure time of 1000 s and segment 2 give
-                                            // 1000 + 60 = 1060 s, so UidUtil.build gets 1060000.
-                                            segment.setMeasureUID(UidUtil
-                                                    .build(1000
+                                            // 1000 + 60 = 1060 s, so MeasureUidUtil.fromTime gets 1060000.
+                                            segment.setMeasureUID(MeasureUidUtil
+                                                    .fromTime(1000
                                                             * (record
                                                                     .getMeasureTime() + 30
                                                                     * segment
@@ -429,7 +430,7 @@ public class EcgMeasureController extends BaseController {
                                             "download segments -");
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.a(e);
+                                e.printStackTrace();
                             }
                             break;
                         }
@@ -455,7 +456,7 @@ public class EcgMeasureController extends BaseController {
                 MachineState machineState = (MachineState) msg.obj;
                 // The machine's start time is converted from milliseconds to seconds so it can be
                 // compared with the record's measure time.
-                long startTime = TimeConverter.toDate(machineState.startTime)
+                long startTime = DataUtils.toDate(machineState.startTime)
                         .getTime() / 1000;
                 Record record2 = measureCache.getCurrentRecord();
                 // The device record id is only adopted when the start times match exactly.
@@ -496,7 +497,7 @@ public class EcgMeasureController extends BaseController {
                             && deviceController.getState() == 4) {
                         // A dirty record, or one without a heart-rate thumbnail, is refreshed from
                         // the device. Otherwise it is just loaded.
-                        if ((this.record.isDirty() || this.record.heartRateThumbnail == null)) {
+                        if ((this.record.isInvalidate() || this.record.heartRateThumbnail == null)) {
                             deviceController.refreshRecord(this.record.deviceRecordId);
                         } else {
                             deviceController.loadRecord(this.record.deviceRecordId);
