@@ -136,6 +136,7 @@ public class ReplacementServer {
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
             return ok("status", message.get("status"));
         });
+        RecordEndpoints.register(this);
 
         SubscribeEndpoints.register(this);
 
@@ -177,7 +178,9 @@ public class ReplacementServer {
 
     /** Test hook: the paths called so far, in order. */
     public List<String> calls() {
-        return calls;
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static void main(String[] args) throws IOException {

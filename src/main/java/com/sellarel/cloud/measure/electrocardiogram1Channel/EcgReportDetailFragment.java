@@ -633,7 +633,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 			} else {
 				ErrorDialogHelper
-						.showError(getActivity(),
+						.show(getActivity(),
 								13,
 								18100,
 								true);
@@ -661,7 +661,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 				share.consultDoctor();
 			} else {
 				ErrorDialogHelper
-						.showError(getActivity(),
+						.show(getActivity(),
 								13,
 								18100,
 								true);

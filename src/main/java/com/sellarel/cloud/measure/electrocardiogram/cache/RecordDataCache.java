@@ -104,7 +104,7 @@ public class RecordDataCache {
 
             // measureTime is in seconds. Multiplying by 1000 gives the millis that buildMeasureUID
             // expects, matching the UID form used by startRecord.
-            String recordUID = buildMeasureUID(srcRecord.getMeasureTime() * 1000, deviceId);
+            String recordUID = buildMeasureUID(srcRecord.getMeasureTime().longValue() * 1000, deviceId);
             srcRecord.setMeasureUID(recordUID);
             Record storeSm = recordsByUID.get(recordUID);
             if (storeSm != null) {
