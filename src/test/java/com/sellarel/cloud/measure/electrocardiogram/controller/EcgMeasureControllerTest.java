@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.base.MeasureListener;
@@ -105,10 +107,10 @@ public class EcgMeasureControllerTest {
 
     @Test
     public void aContactsNewestRecordComesWithItsSegmentsAndIsFetchedAgainEveryThreeMinutes() {
-        addServerRecord(2002, "20261212080000A1B2C3", new short[]{0, 80, 82}, event(0x20000, 1, 0));
-        addServerSegment("20261212080000A1B2C3", 2, "");
+        addServerRecord(2001, "20261212080000A1B2C3", new short[]{0, 80, 82}, event(0x20000, 1, 0));
+        addServerSegment(2001, "20261212080000A1B2C3", 2, "");
         controller.attach(screen);
-        assertTrue(controller.startMeasure(contact(2002), callback(loaded), callback(results), null));
+        assertTrue(controller.startMeasure(contact(2001), callback(loaded), callback(results), null));
         HomeRun.waitFor(() -> results.size() == 1);
 
         assertEquals(0, loaded.get(0)[0]);
@@ -121,7 +123,7 @@ public class EcgMeasureControllerTest {
         assertEquals("20261212080000A1B2C3", segment.getEcgMeasureUID());
         assertEquals(1, new EcgSegmentCache().loadSegments("20261212080000A1B2C3").size());
 
-        addServerRecord(2002, "20261213080000A1B2C3", new short[]{0, 90}, event(0x20000, 2, 0));
+        addServerRecord(2001, "20261213080000A1B2C3", new short[]{0, 90}, event(0x20000, 2, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         HomeRun.waitFor(() -> loaded.size() == 2);
         assertEquals("20261213080000A1B2C3", ((Record) loaded.get(1)[1]).getMeasureUID());
@@ -131,7 +133,11 @@ public class EcgMeasureControllerTest {
     public void aContactWithoutRecordsIsReportedAndNotFetchedAgain() throws InterruptedException {
         controller.attach(screen);
         assertFalse(controller.startMeasure(contact(0), null, null, null));
-        assertTrue(controller.startMeasure(contact(2002), callback(loaded), callback(results), null));
+        JsonArray records = list(2001, "ecgRecords");
+        while (records.size() > 0) {
+            records.remove(0);
+        }
+        assertTrue(controller.startMeasure(contact(2001), callback(loaded), callback(results), null));
         HomeRun.waitFor(() -> loaded.size() == 1);
         assertEquals(10005, loaded.get(0)[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
@@ -204,7 +210,7 @@ public class EcgMeasureControllerTest {
         controller.reloadRecord();
         assertEquals(STORED, controller.getRecord().getMeasureUID());
 
-        assertTrue(controller.startMeasure(contact(2002), callback(loaded), callback(results), null));
+        assertTrue(controller.startMeasure(contact(2001), callback(loaded), callback(results), null));
         assertTrue(controller.isAccountChanged());
     }
 
@@ -262,8 +268,8 @@ public class EcgMeasureControllerTest {
         known.setSegmentId(1);
         known.setStateFlag(1);
         cache.segments.put(1, known);
-        addServerSegment(STORED, 1, "AQIDBA==");
-        addServerSegment(STORED, 2, "");
+        addServerSegment(1001, STORED, 1, "AQIDBA==");
+        addServerSegment(1001, STORED, 2, "");
         controller.attach(screen);
         controller.downloadSegments(record, callback(results));
         HomeRun.waitFor(() -> results.size() == 1);
@@ -284,7 +290,7 @@ public class EcgMeasureControllerTest {
 
     private void openStored() {
         storeRecord();
-        addServerSegment(STORED, 1, "AQIDBA==");
+        addServerSegment(1001, STORED, 1, "AQIDBA==");
         controller.attach(screen);
         assertTrue(controller.startMeasure(uid(STORED), null, null, callback(results)));
         HomeRun.waitFor(() -> results.size() == 1);
@@ -300,8 +306,18 @@ public class EcgMeasureControllerTest {
         return record;
     }
 
-    private JsonObject account() {
-        return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
+    /** The server's list of that account's ECG records or segments. */
+    private JsonArray list(int accountId, String key) {
+        for (JsonElement account : run.server.state().getAsJsonArray("accounts")) {
+            JsonObject data = account.getAsJsonObject();
+            if (data.getAsJsonObject("account").get("id").getAsInt() == accountId) {
+                if (!data.has(key)) {
+                    data.add(key, new JsonArray());
+                }
+                return data.getAsJsonArray(key);
+            }
+        }
+        throw new AssertionError(accountId);
     }
 
     private void addServerRecord(int accountId, String uid, short[] rates, Event event) {
@@ -310,22 +326,21 @@ public class EcgMeasureControllerTest {
             thumbnail.putShort(rate);
         }
         JsonObject record = new JsonObject();
-        record.addProperty("accountid", accountId);
         record.addProperty("measureuid", uid);
-        record.addProperty("recordid", 4200 + account().getAsJsonArray("ecgRecords").size());
+        record.addProperty("recordid", 4200 + list(accountId, "ecgRecords").size());
         record.addProperty("value1", Base64.getEncoder().encodeToString(thumbnail.array()));
         record.addProperty("value2", Base64.getEncoder().encodeToString(event.getExtBytes()));
         record.addProperty("value_duration", rates.length * 60);
-        account().getAsJsonArray("ecgRecords").add(record);
+        list(accountId, "ecgRecords").add(record);
     }
 
-    private void addServerSegment(String uid, int segmentId, String ecg) {
+    private void addServerSegment(int accountId, String uid, int segmentId, String ecg) {
         JsonObject segment = new JsonObject();
         segment.addProperty("measureuid", uid);
         segment.addProperty("segmentid", segmentId);
         segment.addProperty("eventtype", 1);
         segment.addProperty("ecg", ecg);
-        account().getAsJsonArray("ecgSegments").add(segment);
+        list(accountId, "ecgSegments").add(segment);
     }
 
     private static Bundle contact(int id) {
