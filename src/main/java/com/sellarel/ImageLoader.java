@@ -9,4 +9,8 @@ public class ImageLoader {
     public static void load(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
+
+    public static void displayImage(String url, ImageView imageView) {
+        load(url, imageView);
+    }
 }

@@ -125,7 +125,7 @@ public class CheckSelectUpActivity extends BaseActivity implements View.OnClickL
         if (uploader.checkUploadResult(event, uploadPath)) {
             Calendar calendar = Calendar.getInstance();
             CheckType checkType = typeAdapter.getSelected();
-            CheckRecordController.saveRecord(new ArrayList(), event.status, "", calendar.getTime(), checkType.getCode(), "");
+            CheckRecordController.saveRecord(new ArrayList(), event.title, "", calendar.getTime(), checkType.getCode(), "");
             CheckListManager.getInstance().getModule().getCacheControllerImpl().refresh(null, null, null);//刷新
 
             // Reset once the matching result has been handled.
@@ -137,7 +137,7 @@ public class CheckSelectUpActivity extends BaseActivity implements View.OnClickL
             SubscribeState state = new SubscribeState();
             state.setUnreadCount(0);
             state.setTitle(event.title);
-            state.setStatus(event.status);
+            state.setStatus(String.valueOf(event.status));
             state.setSubtitle(event.subtitle);
             Intent data = new Intent();
             data.putExtra("Attachment", state);

@@ -12,4 +12,9 @@ public class SchedulerProvider {
     public static <T> Observable.Transformer<T, T> applySchedulers() {
         return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** Results arrive on the main thread. */
+    public static <T> Observable.Transformer<T, T> mainThread() {
+        return observable -> observable.observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -45,6 +45,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             for (Class<?> table : TABLES) {
                 TableUtils.createTableIfNotExists(connectionSource, table);
             }
+            TableUtils.createTableIfNotExists(connectionSource, com.sellarel.mcloud.data.bean.dbtable.CheckListFactor.class);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

@@ -12,16 +12,20 @@ import com.sellarel.mcloud.kidney.R;
 public abstract class ProgressSubScribe<T> extends ResultDispatchSubscriber<T> {
 
     public ProgressSubScribe(Context context) {
-        super(context, dialogProgress(context));
+        this(context, context.getString(R.string.fw_loading));
     }
 
-    private static Progress dialogProgress(final Context context) {
+    public ProgressSubScribe(Context context, String message) {
+        super(context, dialogProgress(context, message));
+    }
+
+    private static Progress dialogProgress(final Context context, final String message) {
         return new Progress() {
             private ProgressDialog dialog;
 
             @Override
             public void show() {
-                dialog = ProgressDialog.show(context, null, context.getString(R.string.fw_loading));
+                dialog = ProgressDialog.show(context, null, message);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.sellarel.mcloud.upload;
 
+import com.sellarel.cloud.archive.CheckListManager;
 import com.sellarel.framework.data.bean.Account;
 
 /**
@@ -17,6 +18,7 @@ public class UploadManager {
         if (account == null) {
             return;
         }
-        // No measurement of this build is stored locally before upload, so nothing is pending.
+        // Check reports are the measurements kept locally; their sync sends the pending ones.
+        CheckListManager.getInstance().getModule().getCacheControllerImpl().refresh(null, null, null);
     }
 }

@@ -95,8 +95,8 @@ public class PhotoUploader {
         progressDialog = new CustomDialogProgress(fragment.getContext());
         UpLoadHelper.bindProgress(progressDialog);
         fragment.addSubscription(UpLoadHelper.uploadImage(fileName, rename)
-                .a(SchedulerProvider.mainThread())
-                .b(new ValueSubscriber<String>() {
+                .compose(SchedulerProvider.<String>mainThread())
+                .subscribe(new ValueSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
@@ -125,8 +125,8 @@ public class PhotoUploader {
         progressDialog = new CustomDialogProgress(fragment);
         UpLoadHelper.bindProgress(progressDialog);
         fragment.addSubscription(UpLoadHelper.uploadImage(fileName, rename)
-                .a(SchedulerProvider.mainThread())
-                .b(new ValueSubscriber<String>() {
+                .compose(SchedulerProvider.<String>mainThread())
+                .subscribe(new ValueSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

@@ -133,6 +133,7 @@ public class ReplacementServer {
             return result(0, "ok");
         });
 
+        ArchiveEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 

@@ -1,5 +1,6 @@
 package com.sellarel.cloud.base.account;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -60,6 +61,15 @@ public class AccountProxy {
     public synchronized void setAccount(Account account) {
         this.account = account;
         AccountManager.getInstance().saveAccount(account);
+    }
+
+    /** A new bundle with the account (under Account.TAG) and its access token, for the service screens. */
+    public Bundle getAccountBundle() {
+        Account account = getAccount();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Account.TAG, account);
+        bundle.putString("access_token", account == null ? null : account.getAccessToken());
+        return bundle;
     }
 
     /**

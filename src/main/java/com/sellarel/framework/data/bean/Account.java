@@ -8,6 +8,10 @@ import java.io.Serializable;
  * The signed-in user, as the server's user info gives it and as it is kept between starts.
  */
 public class Account implements Serializable {
+
+    /** The extra and bundle key under which an account travels. */
+    public static final String TAG = "account";
+
     @SerializedName("id")
     private long id;
     @SerializedName("access_token")

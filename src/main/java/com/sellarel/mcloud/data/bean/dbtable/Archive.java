@@ -25,4 +25,12 @@ public class Archive implements AccountTableSync.Row {
     public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

@@ -1,0 +1,17 @@
+package com.sellarel.subscribe;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.sellarel.cloud.base.StandInActivity;
+
+/** Stand-in screen (its code is not part of this project): opens titled from what its caller hands it. */
+public class ServiceActivity extends StandInActivity {
+
+    /** The page's kind in the bundle (1 = a report's reading by the doctor), beside "url" and "dataid". */
+    public static final String KEY_TYPE = "service_type";
+
+    public static void start(Context context, Bundle bundle) {
+        context.startActivity(intent(context, ServiceActivity.class, null).putExtras(bundle));
+    }
+}

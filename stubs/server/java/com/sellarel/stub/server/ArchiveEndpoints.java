@@ -1,0 +1,140 @@
+package com.sellarel.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Base64;
+import java.util.Iterator;
+
+/**
+ * The check archive's endpoints of the replacement server: the account's check reports
+ * ("checkReports"), saving and deleting them, their share link, and image uploads ("uploads").
+ */
+final class ArchiveEndpoints {
+
+    /** The fields of a report the app sends; the server adds recordid. */
+    private static final String[] REPORT_FIELDS = {"measureuid", "typecode", "typename", "valuedate", "valueorigin", "readme", "imgurls", "items"};
+
+    private ArchiveEndpoints() {
+    }
+
+    static void register(ReplacementServer server) {
+        server.on("/api/checkList", (data, form) -> ReplacementServer.ok("records", reports(data)));
+        server.on("/api/checkListSave", (data, form) -> {
+            JsonArray sent;
+            try {
+                sent = new JsonParser().parse(form.getOrDefault("data", "")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ReplacementServer.Failure(400, "data must be a list of reports");
+            }
+            for (JsonElement element : sent) {
+                JsonObject report = element.getAsJsonObject();
+                String uid = ReplacementServer.string(report, "measureuid");
+                if (uid.isEmpty() || ReplacementServer.string(report, "typecode").isEmpty()) {
+                    throw new ReplacementServer.Failure(400, "a report needs measureuid and typecode");
+                }
+                JsonObject stored = byUid(reports(data), uid);
+                if (stored == null) {
+                    stored = new JsonObject();
+                    stored.addProperty("recordid", nextRecordId(reports(data)));
+                    reports(data).add(stored);
+                }
+                for (String field : REPORT_FIELDS) {
+                    if (report.has(field)) {
+                        stored.add(field, report.get(field));
+                    }
+                }
+            }
+            return ReplacementServer.result(0, "ok");
+        });
+        server.on("/api/checkListDelete", (data, form) -> {
+            int recordId = ReplacementServer.intField(form, "recordid");
+            int deleted = 0;
+            for (Iterator<JsonElement> it = reports(data).iterator(); it.hasNext(); ) {
+                if (it.next().getAsJsonObject().get("recordid").getAsInt() == recordId) {
+                    it.remove();
+                    deleted++;
+                }
+            }
+            return ReplacementServer.ok("deleted", new JsonPrimitive(deleted));
+        });
+        server.on("/api/checkListShare", (data, form) -> {
+            int recordId = ReplacementServer.intField(form, "recordid");
+            JsonObject report = ReplacementServer.find(reports(data), "recordid", recordId);
+            if (report == null) {
+                throw new ReplacementServer.Failure(404, "no such report");
+            }
+            JsonObject answer = ReplacementServer.ok("url", new JsonPrimitive(server.getBaseUrl() + "/report/checklist/" + recordId + ".html"));
+            answer.add("dataid", report.get("measureuid"));
+            return answer;
+        });
+        server.on("/api/uploadImage", (data, form) -> {
+            String name = form.getOrDefault("filename", "");
+            byte[] bytes;
+            try {
+                bytes = Base64.getDecoder().decode(form.getOrDefault("file", ""));
+            } catch (IllegalArgumentException e) {
+                throw new ReplacementServer.Failure(400, "file must be base64");
+            }
+            if (name.isEmpty() || bytes.length == 0) {
+                throw new ReplacementServer.Failure(400, "filename and file are needed");
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("file", "upload-" + (uploads(data).size() + 1));
+            upload.addProperty("filename", name);
+            upload.addProperty("size", bytes.length);
+            uploads(data).add(upload);
+            return ReplacementServer.ok("file", upload.get("file"));
+        });
+        // Status 2 once the referenced upload is stored under that name, else 0.
+        server.on("/api/uploadNotify", (data, form) -> {
+            JsonObject answer = ReplacementServer.result(0, "ok");
+            for (JsonElement upload : uploads(data)) {
+                if (ReplacementServer.string(upload, "file").equals(form.get("file"))
+                        && ReplacementServer.string(upload, "filename").equals(form.get("filename"))) {
+                    answer.addProperty("status", 2);
+                    answer.addProperty("title", server.getBaseUrl() + "/upload/" + form.get("filename"));
+                    answer.addProperty("subtitle", form.get("filename"));
+                    return answer;
+                }
+            }
+            answer.addProperty("status", 0);
+            return answer;
+        });
+    }
+
+    private static JsonArray reports(JsonObject data) {
+        return list(data, "checkReports");
+    }
+
+    private static JsonArray uploads(JsonObject data) {
+        return list(data, "uploads");
+    }
+
+    private static JsonArray list(JsonObject data, String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    private static JsonObject byUid(JsonArray reports, String uid) {
+        for (JsonElement report : reports) {
+            if (uid.equals(ReplacementServer.string(report, "measureuid"))) {
+                return report.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int nextRecordId(JsonArray reports) {
+        int max = 5000;
+        for (JsonElement report : reports) {
+            max = Math.max(max, report.getAsJsonObject().get("recordid").getAsInt());
+        }
+        return max + 1;
+    }
+}
