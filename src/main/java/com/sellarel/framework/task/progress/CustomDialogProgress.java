@@ -7,33 +7,31 @@ import com.sellarel.framework.task.Progress;
 import com.sellarel.mcloud.kidney.R;
 
 /**
- * A modal progress dialog with a message.
+ * A modal progress dialog with a message, shown while a task runs.
  */
 public class CustomDialogProgress implements Progress {
 
-    private final Context context;
-    private final String message;
-    private ProgressDialog dialog;
+    private final ProgressDialog dialog;
 
     public CustomDialogProgress(Context context) {
         this(context, context.getString(R.string.fw_loading));
     }
 
     public CustomDialogProgress(Context context, String message) {
-        this.context = context;
-        this.message = message;
+        dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
     }
 
     @Override
     public void show() {
-        dialog = ProgressDialog.show(context, null, message, true, false);
+        dialog.show();
     }
 
     @Override
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = null;
     }
 }
