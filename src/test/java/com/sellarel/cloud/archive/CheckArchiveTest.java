@@ -1,0 +1,152 @@
+package com.sellarel.cloud.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sellarel.cloud.home.HomeRun;
+import com.sellarel.cloud.home.RealTabHost;
+import com.sellarel.mcloud.kidney.R;
+import com.sellarel.subscribe.ServiceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class CheckArchiveTest {
+
+    private HomeRun run;
+
+    @Before
+    public void startServer() throws Exception {
+        run = new HomeRun();
+    }
+
+    @After
+    public void stopServer() {
+        run.stop();
+    }
+
+    /** The server's reports of the account, as it holds them now. */
+    private JsonArray reports() {
+        synchronized (run.server.state()) {
+            return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("checkReports").deepCopy();
+        }
+    }
+
+    private JsonObject report(int recordId) {
+        for (JsonElement report : reports()) {
+            if (report.getAsJsonObject().get("recordid").getAsInt() == recordId) {
+                return report.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Builds the screen the app asked to open next, after checking which one it is. */
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = HomeRun.nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The records tab's "报告" entry, with the reports synced. */
+    private RecordReportActivity reportList() {
+        Activity main = run.start();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        HomeRun.waitFor(() -> main.findViewById(R.id.iv_check_list) != null && main.findViewById(R.id.iv_check_list).isShown());
+        main.findViewById(R.id.iv_check_list).performClick();
+        RecordReportActivity reports = open(RecordReportActivity.class);
+        ListView list = reports.findViewById(R.id.lv_reports);
+        HomeRun.waitFor(() -> list.getCount() == 5);
+        return reports;
+    }
+
+    private static void click(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportDetailStepsWithinItsTypeOpensImagesAndDoctorAndDeletes() {
+        ListView list = reportList().findViewById(R.id.lv_reports);
+        assertEquals("2026-11-28  血常规", list.getItemAtPosition(0));
+        click(list, "2026-11-28  肾功能");
+        CheckListDetailActivity detail = open(CheckListDetailActivity.class);
+        assertEquals("肾功能", text(detail, R.id.actionbar_title));
+        assertEquals("2026-11-28", text(detail, R.id.tv_time));
+        assertEquals("肌酐较上月升高，请复查。", text(detail, R.id.tv_remark));
+        detail.findViewById(R.id.ib_next).performClick();
+        assertEquals("已经是最新一条记录了", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.ib_prev).performClick();
+        assertEquals("2026-10-15", text(detail, R.id.tv_time));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_empty_remark).getVisibility());
+        detail.findViewById(R.id.ib_prev).performClick();
+        assertEquals("已经是最后一条记录了", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.ib_next).performClick();
+
+        RecyclerView images = detail.findViewById(R.id.rlv_img);
+        HomeRun.waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent picture = HomeRun.nextStarted();
+        assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("N", picture.getStringExtra("del"));
+        assertEquals(run.server.getBaseUrl() + "/upload/seed-rf-1128.jpg", picture.getStringExtra("url"));
+
+        detail.findViewById(R.id.ll_doctor).performClick();
+        Intent service = HomeRun.nextStarted();
+        assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(run.server.getBaseUrl() + "/report/checklist/5002.html", service.getStringExtra("url"));
+        assertEquals(1, service.getIntExtra(ServiceActivity.KEY_TYPE, 0));
+
+        // Deleting the newest shows the older one; deleting that, the last of its type, closes.
+        detail.findViewById(R.id.actionbar_right_text).performClick();
+        confirm();
+        assertEquals("2026-10-15", text(detail, R.id.tv_time));
+        HomeRun.waitFor(() -> report(5002) == null);
+        detail.findViewById(R.id.actionbar_right_text).performClick();
+        confirm();
+        assertTrue(detail.isFinishing());
+        HomeRun.waitFor(() -> report(5001) == null);
+        assertEquals(3, reports().size());
+    }
+}
