@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.RealTabHost;
 import com.sellarel.mcloud.kidney.R;
+import com.sellarel.mcloud.upload.UpLoadHelper;
+import com.sellarel.subscribe.model.SubscribeState;
 import com.sellarel.subscribe.ServiceActivity;
 
 import org.junit.After;
@@ -30,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -148,5 +155,42 @@ public class CheckArchiveTest {
         assertTrue(detail.isFinishing());
         HomeRun.waitFor(() -> report(5001) == null);
         assertEquals(3, reports().size());
+    }
+    @Test
+    public void photoFromTheReportListIsFiledUnderAPickedTypeUploadedAndSynced() throws Exception {
+        RecordReportActivity reports = reportList();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        reports.findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = HomeRun.nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(UpLoadHelper.IMAGE_PATH_PREFIX, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
+        shadowOf(reports).receiveResult(camera, Activity.RESULT_OK, null);
+
+        CheckSelectUpActivity select = open(CheckSelectUpActivity.class);
+        assertEquals(photo.getPath(), ((SubscribeState) select.getIntent().getSerializableExtra("Attachment")).getTitle());
+        select.findViewById(R.id.actionbar_right_txt).performClick();
+        assertEquals("请选择一项报告单类型", ShadowToast.getTextOfLatestToast());
+        RecyclerView types = select.findViewById(R.id.rv_type);
+        HomeRun.waitFor(() -> types.getChildCount() > 0);
+        assertEquals("血常规", ((TextView) types.getChildAt(0)).getText().toString());
+        types.getChildAt(0).performClick();
+        select.findViewById(R.id.actionbar_right_txt).performClick();
+        HomeRun.waitFor(select::isFinishing);
+
+        Intent result = shadowOf(select).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        SubscribeState attachment = (SubscribeState) result.getSerializableExtra("Attachment");
+        assertEquals("2", attachment.getStatus());
+        assertTrue(attachment.getTitle().startsWith(run.server.getBaseUrl() + "/upload/1001_check_RB_"));
+        HomeRun.waitFor(() -> reports().size() == 6);
+        JsonObject saved = reports().get(5).getAsJsonObject();
+        assertEquals("RB", saved.get("typecode").getAsString());
+        assertEquals(attachment.getTitle(), saved.getAsJsonArray("imgurls").get(0).getAsString());
+        assertEquals(0, saved.getAsJsonArray("items").size());
+        synchronized (run.server.state()) {
+            JsonObject upload = run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("uploads").get(0).getAsJsonObject();
+            assertEquals(5, upload.get("size").getAsInt());
+        }
     }
 }
