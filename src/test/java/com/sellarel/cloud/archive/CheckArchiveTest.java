@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.RealTabHost;
+import com.sellarel.mcloud.data.bean.dbtable.CheckType;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.mcloud.upload.UpLoadHelper;
 import com.sellarel.subscribe.model.SubscribeState;
@@ -105,7 +107,15 @@ public class CheckArchiveTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void confirm() {
@@ -192,5 +202,50 @@ public class CheckArchiveTest {
             JsonObject upload = run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("uploads").get(0).getAsJsonObject();
             assertEquals(5, upload.get("size").getAsInt());
         }
+    }
+    @Test
+    public void checkTypesShowTheNewestDatesAndOpenTheNewestReportOrTheCustomChecks() {
+        reportList().findViewById(R.id.tv_check_types).performClick();
+        CustomCheckTypeActivity types = open(CustomCheckTypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.rv_checktype);
+        HomeRun.waitFor(() -> list.getChildCount() > 0);
+        assertEquals("他克莫司浓度", text(row(list, 0), R.id.tv_name));
+        assertEquals("暂无记录", text(row(list, 0), R.id.tv_date));
+        row(list, 0).performClick();
+        assertEquals("暂无该项检查记录", ShadowToast.getTextOfLatestToast());
+        int ecg = CheckType.getOtherTypeNotAEFG().indexOf(CheckType.TYPE_ECG);
+        list.scrollToPosition(ecg);
+        HomeRun.waitFor(() -> list.findViewHolderForAdapterPosition(ecg) != null);
+        assertEquals("2026-08-20", text(row(list, ecg), R.id.tv_date));
+        row(list, ecg).performClick();
+        CheckListDetailActivity detail = open(CheckListDetailActivity.class);
+        assertEquals("心电图", text(detail, R.id.actionbar_title));
+        int other = CheckType.getOtherTypeNotAEFG().indexOf(CheckType.TYPE_OTHER);
+        list.scrollToPosition(other);
+        HomeRun.waitFor(() -> list.findViewHolderForAdapterPosition(other) != null);
+        // OTHER and CUSTOM are one row, dated by the custom check.
+        assertEquals("其他", text(row(list, other), R.id.tv_name));
+        assertEquals("2026-09-02", text(row(list, other), R.id.tv_date));
+        row(list, other).performClick();
+        open(CustomCheckActivity.class);
+    }
+
+    @Test
+    public void customChecksAreGroupedByNameAndOpenOrAdd() {
+        reportList().findViewById(R.id.tv_custom).performClick();
+        CustomCheckActivity custom = open(CustomCheckActivity.class);
+        assertEquals("其他", text(custom, R.id.actionbar_title));
+        ExpandableListView groups = custom.findViewById(R.id.elv_custom_check);
+        assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
+        View group = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        assertEquals("骨密度", text(group, R.id.tv_name));
+        assertEquals("1次", text(group, R.id.tv_count));
+        groups.expandGroup(0);
+        groups.performItemClick(null, 1, 0);
+        Intent history = HomeRun.nextStarted();
+        assertEquals(CustomCheckHistoryDetailAvtivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a04", history.getStringExtra("measureUID"));
+        custom.findViewById(R.id.tv_add).performClick();
+        open(CustomCheckAddActivity.class);
     }
 }
