@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -247,5 +248,64 @@ public class CheckArchiveTest {
         assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a04", history.getStringExtra("measureUID"));
         custom.findViewById(R.id.tv_add).performClick();
         open(CustomCheckAddActivity.class);
+    }
+    @Test
+    public void customCheckIsAddedWithItemsAndAPickedImageAfterTheChecks() throws Exception {
+        reportList().findViewById(R.id.tv_custom).performClick();
+        open(CustomCheckActivity.class).findViewById(R.id.tv_add).performClick();
+        CustomCheckAddActivity add = open(CustomCheckAddActivity.class);
+        add.findViewById(R.id.actionbar_right_text).performClick();
+        assertEquals("请输入检查名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_name)).setText("尿酸");
+        add.findViewById(R.id.actionbar_right_text).performClick();
+        assertEquals("请填写检查结果或添加图片", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) add.findViewById(R.id.et_hosp)).setText("市中心医院");
+        add.findViewById(R.id.tv_add_item).performClick();
+        add.findViewById(R.id.tv_add_item).performClick();
+        ViewGroup items = add.findViewById(R.id.ll_items);
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_item_name)).setText("尿酸");
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_item_value)).setText("420");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        add.findViewById(R.id.iv_add_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = HomeRun.nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{9, 8, 7});
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RecyclerView images = add.findViewById(R.id.rlv_img);
+        HomeRun.waitFor(() -> images.getAdapter().getItemCount() == 1);
+
+        add.findViewById(R.id.actionbar_right_text).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        HomeRun.waitFor(() -> reports().size() == 6);
+        JsonObject saved = reports().get(5).getAsJsonObject();
+        assertEquals("CUSTOM", saved.get("typecode").getAsString());
+        assertEquals("尿酸", saved.get("typename").getAsString());
+        assertEquals("市中心医院", saved.get("valueorigin").getAsString());
+        assertEquals(1, saved.getAsJsonArray("items").size());
+        assertEquals("420", saved.getAsJsonArray("items").get(0).getAsJsonObject().get("value").getAsString());
+        assertTrue(saved.getAsJsonArray("imgurls").get(0).getAsString().contains("1001_check_CUSTOM_"));
+    }
+
+    @Test
+    public void customCheckHistoryShowsOneRecordByItsUidAndDeletes() {
+        click(reportList().findViewById(R.id.lv_reports), "2026-09-02  骨密度");
+        CustomCheckHistoryDetailAvtivity history = open(CustomCheckHistoryDetailAvtivity.class);
+        assertEquals("骨密度", text(history, R.id.actionbar_title));
+        assertEquals("市中心医院", text(history, R.id.tv_hosp));
+        assertEquals("轻度骨量减少", text(history, R.id.tv_remark));
+        history.findViewById(R.id.actionbar_right_text).performClick();
+        confirm();
+        assertTrue(history.isFinishing());
+        HomeRun.waitFor(() -> report(5004) == null);
+
+        CustomCheckHistoryDetailAvtivity.start(history, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a04");
+        assertTrue(open(CustomCheckHistoryDetailAvtivity.class).isFinishing());
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -78,11 +78,12 @@ public class CheckListCache {
         }
     }
 
-    /** The stored row of this account with the measure UID, deleted ones included, or null. */
+    /** The stored row of this account with the measure UID, unsent ones included, or null. */
     public CheckListFactor find(String measureUid) {
         try {
             List<CheckListFactor> found = dao().queryBuilder().where().eq("master_account_id", accountId)
-                    .and().eq("measureUID", new SelectArg(measureUid)).query();
+                    .and().eq("measureUID", new SelectArg(measureUid))
+                    .and().ne("actionFlag", CheckListFactor.ACTION_DELETE).query();
             return found.isEmpty() ? null : found.get(0);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
