@@ -18,7 +18,7 @@ import rx.Subscriber;
  */
 public abstract class ResultDispatchSubscriber<T> extends Subscriber<T> {
 
-    protected final Context context;
+    private final Context context;
     private final Progress progress;
 
     public ResultDispatchSubscriber(Context context) {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,14 +25,25 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sellarel.cloud.archive.controller.CheckListController;
+import com.sellarel.cloud.archive.controller.CheckRecordController;
+import com.sellarel.cloud.base.account.AccountProxy;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.RealTabHost;
+import com.sellarel.framework.base.BaseFragment;
+import com.sellarel.framework.task.BaseTask;
+import com.sellarel.framework.task.TaskListener;
 import com.sellarel.mcloud.data.bean.dbtable.CheckType;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.mcloud.upload.UpLoadHelper;
+import com.sellarel.mcloud.upload.UploadEvent;
+import com.sellarel.mcloud.upload.UploadResult;
+import com.sellarel.mcloud.util.PhotoUploader;
 import com.sellarel.subscribe.model.SubscribeState;
 import com.sellarel.subscribe.ServiceActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +56,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CheckArchiveTest {
 
     private HomeRun run;
+    private final List<UploadEvent> events = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -307,5 +324,110 @@ public class CheckArchiveTest {
         CustomCheckHistoryDetailAvtivity.start(history, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a04");
         assertTrue(open(CustomCheckHistoryDetailAvtivity.class).isFinishing());
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void archiveEntriesFromTheServerOpenTheNewestReportOfTheirName() {
+        Activity main = run.start();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        HomeRun.waitFor(() -> main.findViewById(R.id.tv_all_archive) != null);
+        main.findViewById(R.id.tv_all_archive).performClick();
+        ListView archives = HomeRun.find(open(ArchiveActivity.class).getWindow().getDecorView(), ListView.class);
+        HomeRun.waitFor(() -> archives.getCount() == 2);
+        click(archives, "肾功能  2026-11-28");
+        CheckListDetailActivity detail = open(CheckListDetailActivity.class);
+        assertEquals("2026-11-28", text(detail, R.id.tv_time));
+        assertEquals("肾功能", text(detail, R.id.actionbar_title));
+    }
+
+    @Test
+    public void changesMadeWithoutTheServerWaitForTheNextSync() throws Exception {
+        reportList();
+        CheckListController controller = CheckListManager.getInstance().getModule().getCacheControllerImpl();
+        CheckRecordController.saveRecord(new ArrayList<>(), "", "", new Date(), CheckType.TYPE_RT, "");
+        CheckRecordController.saveRecord(new ArrayList<>(), "", "", new Date(), CheckType.TYPE_BL, "");
+        String unsent = controller.getRecords(CheckType.TYPE_BL).get(0).getMeasureUID();
+        // A report the server never had goes at once; one it has waits as deleted.
+        controller.delete(controller.findByMeasureUid(unsent), null);
+        assertNull(controller.findByMeasureUid(unsent));
+        int down;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            down = closed.getLocalPort();
+        }
+        System.setProperty("kidney.server", "http://127.0.0.1:" + down);
+        int[] code = {0};
+        controller.delete(controller.getRecords(CheckType.TYPE_RB).get(0), new TaskListener() {
+            @Override
+            public void onPostExecute(int result, BaseTask task) {
+                code[0] = result;
+            }
+        });
+        HomeRun.waitFor(() -> code[0] != 0);
+        assertEquals(2, controller.getDataSource().getPending().size());
+        assertTrue(controller.getRecords(CheckType.TYPE_RB).isEmpty());
+        assertEquals(5, reports().size());
+
+        System.setProperty("kidney.server", run.server.getBaseUrl());
+        code[0] = 1;
+        controller.refresh(null, null, new TaskListener() {
+            @Override
+            public void onPostExecute(int result, BaseTask task) {
+                code[0] = result;
+            }
+        });
+        HomeRun.waitFor(() -> code[0] == 0);
+        assertNull(report(5003));
+        assertEquals(5, reports().size());
+        assertEquals("RT", reports().get(4).getAsJsonObject().get("typecode").getAsString());
+        assertTrue(controller.getDataSource().getPending().isEmpty());
+        assertEquals(reports().get(4).getAsJsonObject().get("recordid").getAsInt(),
+                (int) controller.getRecords(CheckType.TYPE_RT).get(0).getRecordID());
+    }
+
+    @Subscribe
+    public void onUpload(UploadEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void uploaderTakesOnlyItsStoredFileAndTellsOfRefusedPermissions() throws Exception {
+        run.start();
+        CustomCheckAddActivity add = Robolectric.buildActivity(CustomCheckAddActivity.class).setup().get();
+        BaseFragment fragment = (BaseFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        PhotoUploader uploader = new PhotoUploader(AccountProxy.getInstance().getAccount());
+        uploader.takePhoto(fragment, "a.jpg");
+        assertEquals("拍照权限申请失败，请在设置中打开", ShadowToast.getTextOfLatestToast());
+        uploader.pickImage(fragment);
+        assertEquals("存储卡权限申请失败，请在设置中打开", ShadowToast.getTextOfLatestToast());
+        // The system is asked for the permissions; no camera or gallery opens.
+        for (Intent asked; (asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        }
+        uploader.onResult(fragment, 102, Activity.RESULT_CANCELED, null, null, "a.jpg");
+
+        // No file to read: the dialog closes and nothing is announced.
+        uploader.uploadImage(fragment, "/no/such/file.jpg", "a.jpg");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        HomeRun.waitFor(() -> !progress.isShowing());
+        assertTrue(!run.server.calls().contains("/api/uploadImage"));
+
+        EventBus.getDefault().register(this);
+        try {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.jpg");
+            Files.write(photo.toPath(), new byte[]{1});
+            uploader.uploadImage(fragment, photo.getPath(), "b.jpg");
+            Dialog upload = ShadowDialog.getLatestDialog();
+            HomeRun.waitFor(() -> events.size() == 1);
+            assertEquals(UploadResult.STATUS_STORED, events.get(0).status);
+            assertTrue(!uploader.checkUploadResult(events.get(0), "c.jpg"));
+            assertTrue(upload.isShowing());
+            assertTrue(uploader.checkUploadResult(events.get(0), "b.jpg"));
+            assertTrue(!upload.isShowing());
+            // A reference the server does not hold is not stored.
+            UpLoadHelper.notifyUploaded(AccountProxy.getInstance().getAccount(), "upload-9", "b.jpg");
+            HomeRun.waitFor(() -> events.size() == 2);
+            assertTrue(!uploader.checkUploadResult(events.get(1), "b.jpg"));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
