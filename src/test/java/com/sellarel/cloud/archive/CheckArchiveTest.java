@@ -86,6 +86,12 @@ public class CheckArchiveTest {
         }
     }
 
+    private JsonArray shares() {
+        synchronized (run.server.state()) {
+            return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("shares").deepCopy();
+        }
+    }
+
     private JsonObject report(int recordId) {
         for (JsonElement report : reports()) {
             if (report.getAsJsonObject().get("recordid").getAsInt() == recordId) {
@@ -170,7 +176,8 @@ public class CheckArchiveTest {
         detail.findViewById(R.id.ll_doctor).performClick();
         Intent service = HomeRun.nextStarted();
         assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
-        assertEquals(run.server.getBaseUrl() + "/report/checklist/5002.html", service.getStringExtra("url"));
+        assertEquals(run.server.getBaseUrl() + "/share/" + service.getStringExtra("dataid"), service.getStringExtra("url"));
+        assertEquals("5002", shares().get(0).getAsJsonObject().get("recordid").getAsString());
         assertEquals(1, service.getIntExtra(ServiceActivity.KEY_TYPE, 0));
 
         // Deleting the newest shows the older one; deleting that, the last of its type, closes.

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 /**
  * The check archive's endpoints of the replacement server: the account's check reports
- * ("checkReports"), saving and deleting them, their share link, and image uploads ("uploads").
+ * ("checkReports"), saving and deleting them, and image uploads ("uploads").
  */
 final class ArchiveEndpoints {
 
@@ -60,16 +60,6 @@ final class ArchiveEndpoints {
                 }
             }
             return ReplacementServer.ok("deleted", new JsonPrimitive(deleted));
-        });
-        server.on("/api/checkListShare", (data, form) -> {
-            int recordId = ReplacementServer.intField(form, "recordid");
-            JsonObject report = ReplacementServer.find(reports(data), "recordid", recordId);
-            if (report == null) {
-                throw new ReplacementServer.Failure(404, "no such report");
-            }
-            JsonObject answer = ReplacementServer.ok("url", new JsonPrimitive(server.getBaseUrl() + "/report/checklist/" + recordId + ".html"));
-            answer.add("dataid", report.get("measureuid"));
-            return answer;
         });
         server.on("/api/uploadImage", (data, form) -> {
             String name = form.getOrDefault("filename", "");

@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.sellarel.cloud.archive.cache.CheckListCache;
 import com.sellarel.cloud.share.request.ShareInfo;
+import com.sellarel.cloud.share.request.ShareParamsBuilder;
+import com.sellarel.cloud.share.request.ShareRequestHelper;
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.network.HttpManager;
 import com.sellarel.framework.task.BaseTask;
@@ -44,10 +46,6 @@ public class CheckListController {
         @FormUrlEncoded
         @POST("/api/checkListDelete")
         Observable<BaseTask> delete(@Field("access_token") String accessToken, @Field("recordid") int recordId);
-
-        @FormUrlEncoded
-        @POST("/api/checkListShare")
-        Observable<ShareInfo> share(@Field("access_token") String accessToken, @Field("recordid") int recordId);
     }
 
     static class CheckList extends BaseTask {
@@ -196,9 +194,15 @@ public class CheckListController {
         return new ArrayList<>(rows.values());
     }
 
-    /** The server's link to the report's page, on the main thread. */
+    /** The server's link to the report's shared page, on the main thread. */
     public Observable<ShareInfo> requestShareInfo(String accessToken, int recordId) {
-        return HttpManager.createService(Api.class).share(accessToken, recordId)
-                .compose(HttpManager.<ShareInfo>defaultTransformer());
+        return ShareRequestHelper.requestWithParams(ShareParamsBuilder.create().setAccessToken(accessToken)
+                .setType("checklist").setRecordId(recordId).toMap())
+                .map(result -> {
+                    ShareInfo info = new ShareInfo();
+                    info.url = result.url;
+                    info.dataId = result.dataId;
+                    return info;
+                });
     }
 }

@@ -1,13 +1,9 @@
 package com.sellarel.cloud.share.request;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The server's link to a shared page and the id of the data it shows.
+ * The server's link to a shared page and the id of the data it shows, as a share's result gives them.
  */
 public class ShareInfo {
-    @SerializedName("url")
     public String url;
-    @SerializedName("dataid")
     public String dataId;
 }
