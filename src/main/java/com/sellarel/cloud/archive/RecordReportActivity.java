@@ -126,7 +126,7 @@ public class RecordReportActivity extends BaseActivity {
                 return;
             }
             SubscribeState attachment = new SubscribeState();
-            attachment.setTitle(requestCode == 101 ? UpLoadHelper.IMAGE_PATH_PREFIX + photoName
+            attachment.setTitle(requestCode == 101 ? UpLoadHelper.photoFile(UpLoadHelper.IMAGE_PATH_PREFIX, photoName).getPath()
                     : UriUtils.getPath(getContext(), data.getData()));
             startActivityForResult(new Intent(getContext(), CheckSelectUpActivity.class).putExtra("Attachment", attachment)
                     .putExtra(Account.TAG, controller.getAccount()), SELECT_TYPE);

@@ -33,8 +33,8 @@ import rx.schedulers.Schedulers;
  */
 public class UpLoadHelper {
 
-    /** Where photos taken by the camera are kept. */
-    public static final String IMAGE_PATH_PREFIX = Environment.getExternalStorageDirectory().getPath() + "/kidney/photo/";
+    /** Where photos taken by the camera are kept, in the external storage. */
+    public static final String IMAGE_PATH_PREFIX = "kidney/photo/";
 
     interface Api {
         @FormUrlEncoded
@@ -62,9 +62,14 @@ public class UpLoadHelper {
         String subtitle;
     }
 
-    /** The camera, saving its photo at pathPrefix + name. */
+    /** The file at pathPrefix + name in the external storage. */
+    public static File photoFile(String pathPrefix, String name) {
+        return new File(Environment.getExternalStorageDirectory(), pathPrefix + name);
+    }
+
+    /** The camera, saving its photo in photoFile(pathPrefix, name). */
     public static void startRequest(BaseFragment fragment, int requestCode, String pathPrefix, String name) {
-        File photo = new File(pathPrefix, name);
+        File photo = photoFile(pathPrefix, name);
         photo.getParentFile().mkdirs();
         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".fileprovider", photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)

@@ -198,7 +198,7 @@ public class CheckArchiveTest {
         reports.findViewById(R.id.tv_take_photo).performClick();
         Intent camera = HomeRun.nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(UpLoadHelper.IMAGE_PATH_PREFIX, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        File photo = UpLoadHelper.photoFile(UpLoadHelper.IMAGE_PATH_PREFIX, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
         shadowOf(reports).receiveResult(camera, Activity.RESULT_OK, null);
 

@@ -109,7 +109,7 @@ public class CustomCheckAddFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        uploader.onResult(this, requestCode, resultCode, data, UpLoadHelper.IMAGE_PATH_PREFIX + remoteName, remoteName);
+        uploader.onResult(this, requestCode, resultCode, data, UpLoadHelper.photoFile(UpLoadHelper.IMAGE_PATH_PREFIX, remoteName).getPath(), remoteName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
