@@ -2,6 +2,7 @@ package com.sellarel.framework.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -27,5 +28,14 @@ public class DateUtil {
 
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    public static int getCurrentYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /** 0 for January, as Calendar.MONTH. */
+    public static int getCurrentMonth() {
+        return Calendar.getInstance().get(Calendar.MONTH);
     }
 }

@@ -136,13 +136,16 @@ public class ReplacementServer {
             message.addProperty("status", "Y".equals(answer) ? 1 : 2);
             return ok("status", message.get("status"));
         });
+        RecordEndpoints.register(this);
 
         SubscribeEndpoints.register(this);
 
         ServiceMessageEndpoints.register(this);
 
         ShareEndpoints.register(this);
-
+        EcgEndpoints.register(this);
+        WebEndpoints.register(this);
+        QuestionnaireEndpoints.register(this);
         ArchiveEndpoints.register(this);
         http.createContext("/", this::handle);
     }
@@ -177,7 +180,9 @@ public class ReplacementServer {
 
     /** Test hook: the paths called so far, in order. */
     public List<String> calls() {
-        return calls;
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -195,8 +200,14 @@ public class ReplacementServer {
             if (handler == null) {
                 throw new Failure(404, "no such path");
             }
-            Map<String, String> form = parseForm(
-                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // Query fields count as form fields; a PUT's raw body is the field "body" (one char a byte).
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            boolean put = "PUT".equals(exchange.getRequestMethod());
+            String query = exchange.getRequestURI().getRawQuery();
+            Map<String, String> form = parseForm((query == null ? "" : query + "&") + (put ? "" : new String(raw, StandardCharsets.UTF_8)));
+            if (put) {
+                form.put("body", new String(raw, StandardCharsets.ISO_8859_1));
+            }
             synchronized (state) {
                 JsonObject data = accountData(form.get("access_token"));
                 if (data == null) {
