@@ -11,6 +11,10 @@ import com.sellarel.mcloud.kidney.R;
 public abstract class ProgressSubScribe<T> extends ResultDispatchSubscriber<T> {
 
     public ProgressSubScribe(Context context) {
-        super(context, new CustomDialogProgress(context, context.getString(R.string.fw_loading)));
+        this(context, context.getString(R.string.fw_loading));
+    }
+
+    public ProgressSubScribe(Context context, String message) {
+        super(context, new CustomDialogProgress(context, message));
     }
 }

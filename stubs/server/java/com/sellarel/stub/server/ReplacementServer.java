@@ -147,6 +147,7 @@ public class ReplacementServer {
         EcgMonitorEndpoints.register(this);
         WebEndpoints.register(this);
         QuestionnaireEndpoints.register(this);
+        ArchiveEndpoints.register(this);
         http.createContext("/", this::handle);
     }
 
