@@ -131,7 +131,9 @@ public class MainTabsActivityTest {
                     .getAsJsonObject("account").remove("birthday");
         }
         MainTabsActivity activity = run.start();
-        HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname()));
+        // The start offers the server's newer version; the hook waits for neither.
+        HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname())
+                && ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         activity.devOnShow(null);
         assertEquals(update, ShadowAlertDialog.getLatestAlertDialog());

@@ -4,22 +4,22 @@ import com.sellarel.cloud.archive.CheckListManager;
 import com.sellarel.mcloud.data.bean.CheckItem;
 import com.sellarel.mcloud.data.bean.dbtable.CheckListFactor;
 import com.sellarel.mcloud.data.bean.dbtable.CheckType;
+import com.sellarel.mcloud.util.MeasureUidUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * Makes check reports of the current account.
  */
 public class CheckRecordController {
 
-    /** A new measure UID: 32 hex digits. */
+    /** A new measure UID, made now. */
     public static String newMeasureUid() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return MeasureUidUtil.fromTime(System.currentTimeMillis());
     }
 
     public static String compactDate(Date date) {
