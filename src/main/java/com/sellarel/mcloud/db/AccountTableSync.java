@@ -3,6 +3,7 @@ package com.sellarel.mcloud.db;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.sellarel.framework.network.HttpManager;
 import com.sellarel.framework.task.BaseTask;
@@ -59,18 +60,22 @@ public final class AccountTableSync {
                 });
     }
 
+    /** One transaction, so that a reader never sees the account's rows gone between delete and insert. */
     private static <T extends Row> void store(long accountId, List<T> rows, Class<T> table) {
         try {
             Dao<T, Long> dao = DatabaseHelper.getInstance().getDao(table);
-            DeleteBuilder<T, Long> delete = dao.deleteBuilder();
-            delete.where().eq("master_account_id", accountId);
-            delete.delete();
-            if (rows != null) {
-                for (T row : rows) {
-                    row.setAccountId(accountId);
-                    dao.createOrUpdate(row);
+            TransactionManager.callInTransaction(DatabaseHelper.getInstance().getConnectionSource(), () -> {
+                DeleteBuilder<T, Long> delete = dao.deleteBuilder();
+                delete.where().eq("master_account_id", accountId);
+                delete.delete();
+                if (rows != null) {
+                    for (T row : rows) {
+                        row.setAccountId(accountId);
+                        dao.createOrUpdate(row);
+                    }
                 }
-            }
+                return null;
+            });
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
