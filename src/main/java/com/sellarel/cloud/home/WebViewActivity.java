@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.sellarel.cloud.base.StandInActivity;
 import com.sellarel.cloud.widget.CloudWebView;
 import com.sellarel.framework.util.StringUtils;
 import com.sellarel.mcloud.kidney.R;
@@ -26,11 +27,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     /** An Intent for a page screen; NEW_TASK when the caller is not an Activity. */
     protected static Intent intent(Context context, Class<? extends Activity> screen, String url, String title) {
-        Intent intent = new Intent(context, screen).putExtra("url", url).putExtra("title", title);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
+        return StandInActivity.intent(context, screen, title).putExtra("url", url);
     }
 
     @Override
