@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.sellarel.cloud.base.StandInActivity;
 import com.sellarel.cloud.archive.controller.CheckListController;
 import com.sellarel.cloud.archive.controller.CheckRecordController;
 import com.sellarel.framework.base.BaseFragment;
@@ -39,11 +40,7 @@ import java.util.List;
 public class RecordReportActivity extends BaseActivity {
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, RecordReportActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(StandInActivity.intent(context, RecordReportActivity.class, null));
     }
 
     @Override

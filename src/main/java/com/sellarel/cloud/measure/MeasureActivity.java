@@ -1,6 +1,5 @@
 package com.sellarel.cloud.measure;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.sellarel.cloud.base.StandInActivity;
 import com.sellarel.cloud.base.BaseFragment;
 import com.sellarel.cloud.base.MessageListener;
 import com.sellarel.cloud.base.account.AccountProxy;
@@ -45,11 +45,7 @@ public class MeasureActivity extends BaseActivity implements MessageListener {
     }
 
     private static Intent intent(Context context) {
-        Intent intent = new Intent(context, MeasureActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
+        return StandInActivity.intent(context, MeasureActivity.class, null);
     }
 
     @Override
