@@ -8,10 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sellarel.cloud.base.BaseFragment;
 import com.sellarel.cloud.measure.MeasureActivity;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.EcgBaseFragment;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.EcgMeasureFragment;
-import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonitor1Channel;
 import com.sellarel.mcloud.kidney.R;
 
 /**
@@ -19,23 +18,10 @@ import com.sellarel.mcloud.kidney.R;
  * is searched for), offers to start monitoring once the recorder is connected and idle, and hands
  * over to the live screen as soon as the recorder is monitoring.
  */
-public class EcgFragment extends BaseFragment implements View.OnClickListener {
+public class EcgFragment extends EcgBaseFragment implements View.OnClickListener {
 
-    private final EcgMonitor1Channel monitor = EcgMonitor1Channel.getInstance();
     private TextView stateView;
     private View startButton;
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        monitor.addListener(this);
-    }
-
-    @Override
-    public void onDetach() {
-        monitor.removeListener(this);
-        super.onDetach();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
