@@ -36,10 +36,10 @@ final class ArchiveEndpoints {
                 if (uid.isEmpty() || ReplacementServer.string(report, "typecode").isEmpty()) {
                     throw new ReplacementServer.Failure(400, "a report needs measureuid and typecode");
                 }
-                JsonObject stored = byUid(reports(data), uid);
+                JsonObject stored = ReplacementServer.find(reports(data), "measureuid", uid);
                 if (stored == null) {
                     stored = new JsonObject();
-                    stored.addProperty("recordid", nextRecordId(reports(data)));
+                    stored.addProperty("recordid", (int) ReplacementServer.nextId(reports(data), "recordid", 5000));
                     reports(data).add(stored);
                 }
                 for (String field : REPORT_FIELDS) {
@@ -97,34 +97,10 @@ final class ArchiveEndpoints {
     }
 
     private static JsonArray reports(JsonObject data) {
-        return list(data, "checkReports");
+        return ReplacementServer.list(data, "checkReports");
     }
 
     private static JsonArray uploads(JsonObject data) {
-        return list(data, "uploads");
-    }
-
-    private static JsonArray list(JsonObject data, String key) {
-        if (!data.has(key)) {
-            data.add(key, new JsonArray());
-        }
-        return data.getAsJsonArray(key);
-    }
-
-    private static JsonObject byUid(JsonArray reports, String uid) {
-        for (JsonElement report : reports) {
-            if (uid.equals(ReplacementServer.string(report, "measureuid"))) {
-                return report.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static int nextRecordId(JsonArray reports) {
-        int max = 5000;
-        for (JsonElement report : reports) {
-            max = Math.max(max, report.getAsJsonObject().get("recordid").getAsInt());
-        }
-        return max + 1;
+        return ReplacementServer.list(data, "uploads");
     }
 }

@@ -66,10 +66,7 @@ class EcgEndpoints {
     }
 
     private static JsonArray attachments(JsonObject data) {
-        if (!data.has("attachments")) {
-            data.add("attachments", new JsonArray());
-        }
-        return data.getAsJsonArray("attachments");
+        return ReplacementServer.list(data, "attachments");
     }
 
     /** Attachment ids are unique over all accounts. */

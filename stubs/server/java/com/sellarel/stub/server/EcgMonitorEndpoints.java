@@ -31,8 +31,8 @@ class EcgMonitorEndpoints {
                 if (record == null) {
                     record = new JsonObject();
                     record.add("measureuid", sent.get("measureuid"));
-                    record.addProperty("recordid", nextRecordId(data));
-                    list(data, "ecgRecords").add(record);
+                    record.addProperty("recordid", ReplacementServer.nextId(ReplacementServer.list(data, "ecgRecords"), "recordid", 5000));
+                    ReplacementServer.list(data, "ecgRecords").add(record);
                 }
                 for (String key : new String[]{"value1", "value2", "value_duration"}) {
                     if (sent.has(key)) {
@@ -50,7 +50,7 @@ class EcgMonitorEndpoints {
             JsonObject owner = ReplacementServer.intField(form, "accountid") == 0 ? data
                     : person(server, data, ReplacementServer.intField(form, "accountid"));
             List<JsonObject> records = new ArrayList<>();
-            for (JsonElement item : list(owner, "ecgRecords")) {
+            for (JsonElement item : ReplacementServer.list(owner, "ecgRecords")) {
                 records.add(item.getAsJsonObject());
             }
             Comparator<JsonObject> byUid = Comparator.comparing(record -> ReplacementServer.string(record, "measureuid"));
@@ -84,7 +84,7 @@ class EcgMonitorEndpoints {
             }
             segment.addProperty("ecg", form.getOrDefault("ecg", ""));
             segment.addProperty("note", form.getOrDefault("note", ""));
-            JsonArray segments = list(data, "ecgSegments");
+            JsonArray segments = ReplacementServer.list(data, "ecgSegments");
             for (int i = segments.size() - 1; i >= 0; i--) {
                 JsonObject old = segments.get(i).getAsJsonObject();
                 if (ReplacementServer.string(old, "measureuid").equals(form.get("measureuid"))
@@ -98,7 +98,7 @@ class EcgMonitorEndpoints {
         server.on("/api/ecgSegmentList", (data, form) -> {
             JsonArray root = new JsonArray();
             for (JsonObject owner : people(server, data)) {
-                for (JsonElement item : list(owner, "ecgSegments")) {
+                for (JsonElement item : ReplacementServer.list(owner, "ecgSegments")) {
                     if (ReplacementServer.string(item, "measureuid").equals(form.get("measureuid"))) {
                         root.add(item);
                     }
@@ -146,28 +146,8 @@ class EcgMonitorEndpoints {
         throw new ReplacementServer.Failure(403, "not a contact");
     }
 
-    private static JsonArray list(JsonObject data, String key) {
-        if (!data.has(key)) {
-            data.add(key, new JsonArray());
-        }
-        return data.getAsJsonArray(key);
-    }
-
     private static JsonObject record(JsonObject data, String measureUid) {
-        for (JsonElement item : list(data, "ecgRecords")) {
-            if (ReplacementServer.string(item, "measureuid").equals(measureUid)) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static long nextRecordId(JsonObject data) {
-        long id = 5000;
-        for (JsonElement item : list(data, "ecgRecords")) {
-            id = Math.max(id, item.getAsJsonObject().get("recordid").getAsLong());
-        }
-        return id + 1;
+        return measureUid == null ? null : ReplacementServer.find(ReplacementServer.list(data, "ecgRecords"), "measureuid", measureUid);
     }
 
     /** Finished, and every second of it is in the record's wave attachment. */
@@ -176,7 +156,7 @@ class EcgMonitorEndpoints {
         if (duration <= 0) {
             return false;
         }
-        for (JsonElement item : list(data, "attachments")) {
+        for (JsonElement item : ReplacementServer.list(data, "attachments")) {
             JsonObject attachment = item.getAsJsonObject();
             if (attachment.get("recordID").getAsLong() == record.get("recordid").getAsLong()) {
                 JsonObject seconds = attachment.getAsJsonObject("seconds");

@@ -220,8 +220,12 @@ public class ReplacementServer {
             status = failure.status;
             answer = result(failure.status, failure.getMessage());
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the exchange with this status, content type and body. */
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -264,6 +268,33 @@ public class ReplacementServer {
         } catch (NumberFormatException e) {
             throw new Failure(400, name + " must be a number");
         }
+    }
+
+    /** The list stored under key, made empty first if there is none. */
+    static JsonArray list(JsonObject data, String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /** The item whose string field key is value, or null. */
+    static JsonObject find(JsonArray items, String key, String value) {
+        for (JsonElement item : items) {
+            if (value.equals(string(item, key))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest number field key of the items, and above floor. */
+    static long nextId(JsonArray items, String key, long floor) {
+        long id = floor;
+        for (JsonElement item : items) {
+            id = Math.max(id, item.getAsJsonObject().get(key).getAsLong());
+        }
+        return id + 1;
     }
 
     static JsonObject find(JsonArray items, String key, int id) {

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -51,13 +50,8 @@ class ShareEndpoints {
                     }
                 }
             }
-            byte[] body = (share == null ? "<html><body>no such share</body></html>" : page(share))
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(share == null ? 404 : 200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            ReplacementServer.send(exchange, share == null ? 404 : 200, "text/html; charset=utf-8",
+                    (share == null ? "<html><body>no such share</body></html>" : page(share)).getBytes(StandardCharsets.UTF_8));
         });
     }
 

@@ -9,7 +9,6 @@ package com.sellarel.stub.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,10 +33,6 @@ class WebEndpoints {
         boolean found = Files.isRegularFile(file);
         byte[] body = found ? Files.readAllBytes(file) : "<html><body>no such page</body></html>".getBytes(StandardCharsets.UTF_8);
         String type = found && path.endsWith(".js") ? "application/javascript" : "text/html";
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        ReplacementServer.send(exchange, found ? 200 : 404, type + "; charset=utf-8", body);
     }
 }
