@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.home.RealTabHost;
-import com.sellarel.cloud.home.adapter.HomeCardAdapter;
 import com.sellarel.profile.R;
 import com.sellarel.questionnaire.model.Question;
 import com.sellarel.questionnaire.model.QuestionNotice;
@@ -67,18 +66,8 @@ public class QuestionnaireEditActivityTest {
     /** Taps the home card of the questionnaire (type 3, action 8) and opens what it asks for. */
     private QuestionnaireEditActivity openFromHomeCard() {
         run.start();
-        RecyclerView feed = HomeRun.find(run.controller.get().findViewById(com.sellarel.mcloud.kidney.R.id.recycler_view), RecyclerView.class);
-        HomeRun.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 12);
-        HomeCardAdapter cards = (HomeCardAdapter) feed.getAdapter();
-        int position = 0;
-        while (cards.getItem(position).getSubId() != 302) {
-            position++;
-        }
-        int atPosition = position + 1;
-        feed.scrollToPosition(atPosition);
-        HomeRun.waitFor(() -> feed.findViewHolderForAdapterPosition(atPosition) != null);
-        feed.findViewHolderForAdapterPosition(atPosition).itemView.performClick();
-        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, HomeRun.nextStarted()).setup().get();
+        HomeRun.waitFor(() -> run.cards() == 11);
+        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, run.clickCard(302)).setup().get();
         HomeRun.waitFor(() -> rows(editor).getAdapter().getItemCount() > 0);
         return editor;
     }

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.sellarel.cloud.base.defender.DefenderManager;
 import com.sellarel.cloud.dialog.PushDialogActivity;
-import com.sellarel.cloud.home.adapter.HomeCardAdapter;
 import com.sellarel.mcloud.kidney.R;
 
 import org.junit.After;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -67,21 +63,8 @@ public class WebViewActivityTest {
     public void cardAndPushPagesLoadTheirUrlUnderTheirTitle() throws IOException {
         run.start();
         HomeRun.waitFor(() -> run.cards() > 0);
-        RecyclerView feed = run.feed();
-        HomeCardAdapter adapter = (HomeCardAdapter) feed.getAdapter();
-        int position = 1;
-        while (adapter.getItem(position - 1).getSubId() != 305) {
-            position++;
-        }
-        int card = position;
-        feed.scrollToPosition(card);
-        HomeRun.waitFor(() -> feed.findViewHolderForAdapterPosition(card) != null);
-        feed.findViewHolderForAdapterPosition(card).itemView.performClick();
-        assertLoads(WebViewActivity.class, HomeRun.nextStarted(), run.server.getBaseUrl() + "/article/winter-care", "肾病患者冬季护理");
+        assertLoads(WebViewActivity.class, run.clickCard(305), run.server.getBaseUrl() + "/article/winter-care", "肾病患者冬季护理");
 
-        DefenderManager.getInstance().onPushClicked(RuntimeEnvironment.getApplication(),
-                "{type:url,title:'世界肾脏日义诊',url:'kidney-day'}");
-        run.controller.newIntent(HomeRun.nextStarted());
-        assertLoads(PushDialogActivity.class, HomeRun.nextStarted(), run.server.getBaseUrl() + "/push/kidney-day", "世界肾脏日义诊");
+        assertLoads(PushDialogActivity.class, run.route("{type:url,title:'世界肾脏日义诊',url:'kidney-day'}"), run.server.getBaseUrl() + "/push/kidney-day", "世界肾脏日义诊");
     }
 }
