@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.text.Html;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
+import com.sellarel.ImageLoader;
 import com.sellarel.cloud.base.BasePermissionActivity;
 import com.sellarel.cloud.base.StandInActivity;
 import com.sellarel.cloud.base.account.AccountProxy;
@@ -63,7 +63,7 @@ public class ServiceDoctorTalkDetailActivity extends BasePermissionActivity {
             binding.articleLayout.setVisibility(View.GONE);
         } else {
             binding.articleText.setText(talk.getLink().getTitle());
-            Glide.with(this).load(talk.getLink().getImageUrl()).into(binding.articleIcon);
+            ImageLoader.load(talk.getLink().getImageUrl(), binding.articleIcon);
         }
     }
 }

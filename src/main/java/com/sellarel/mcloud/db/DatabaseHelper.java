@@ -8,6 +8,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.sellarel.CloudApplication;
 import com.sellarel.mcloud.data.bean.dbtable.Archive;
 import com.sellarel.mcloud.data.bean.dbtable.CacheData;
+import com.sellarel.mcloud.data.bean.dbtable.CheckListFactor;
 import com.sellarel.mcloud.data.bean.dbtable.ContactPerson;
 import com.sellarel.mcloud.data.bean.dbtable.DeviceKeyInfo;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
@@ -22,7 +23,7 @@ import java.sql.SQLException;
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static final Class<?>[] TABLES = {CacheData.class, ContactPerson.class, Subscribe.class, Archive.class,
-            Record.class, EcgSegment.class, DeviceKeyInfo.class};
+            Record.class, EcgSegment.class, DeviceKeyInfo.class, CheckListFactor.class};
 
     private static DatabaseHelper instance;
 
@@ -49,7 +50,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             for (Class<?> table : TABLES) {
                 TableUtils.createTableIfNotExists(connectionSource, table);
             }
-            TableUtils.createTableIfNotExists(connectionSource, com.sellarel.mcloud.data.bean.dbtable.CheckListFactor.class);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

@@ -2,7 +2,7 @@ package com.sellarel.subscribe.util;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.sellarel.ImageLoader;
 
 /**
  * Image loading for bound image views.
@@ -10,6 +10,6 @@ import com.bumptech.glide.Glide;
 public class ImageBindingAdapter {
 
     public static void loadImage(ImageView view, String uri) {
-        Glide.with(view.getContext()).load(uri).into(view);
+        ImageLoader.load(uri, view);
     }
 }

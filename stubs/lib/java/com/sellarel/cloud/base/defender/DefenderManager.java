@@ -8,9 +8,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.mcloud.defender.CloudPush;
-import com.sellarel.subscribe.event.ServicePush;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * HOST STAND-IN for the push and keep-alive service, which is not rebuilt. It takes a push as the
@@ -28,16 +25,6 @@ public class DefenderManager {
      * The service would now use storage; the stand-in has nothing to start.
      */
     public void onStoragePermissionGranted() {
-    }
-
-    /**
-     * A push arrived while the app runs: its service content goes to whoever shows services.
-     */
-    public void onPushReceived(String pushJson) {
-        CloudPush push = new Gson().fromJson(pushJson, CloudPush.class);
-        if (push != null && push.getContent() != null) {
-            EventBus.getDefault().post(new ServicePush(push.getContent()));
-        }
     }
 
     /**
