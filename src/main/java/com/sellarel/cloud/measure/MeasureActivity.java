@@ -146,7 +146,7 @@ public class MeasureActivity extends BaseActivity implements MessageListener {
     }
 
     public void showEventList(Fragment from) {
-        switchFragment(from, new EventListParams());
+        showAllEvents(from);
     }
 
     public void showWaveDetail(Fragment from, EcgWaveFragment wave) {

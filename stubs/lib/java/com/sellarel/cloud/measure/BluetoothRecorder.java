@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.ByteCodec;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,6 @@ public class BluetoothRecorder {
     private boolean connected;
     private boolean recording;
     private boolean streaming;
-    private boolean electrodeOff;
     private int record;
     private long startWall;
     private long startUptime;
@@ -77,10 +78,6 @@ public class BluetoothRecorder {
 
     public void backInRange() {
         inRange = true;
-    }
-
-    public void setElectrodeOff(boolean off) {
-        electrodeOff = off;
     }
 
     public boolean isRecording() {
@@ -144,8 +141,8 @@ public class BluetoothRecorder {
                 }
                 break;
             case 58: {
-                int start = readInt(data, 0);
-                int count = readInt(data, 4);
+                int start = ByteCodec.bytesToInt(data, 0);
+                int count = ByteCodec.bytesToInt(data, 4);
                 for (int s = start; s < start + count && s < elapsedSeconds(); s++) {
                     hub.onResult(58, 0, packet(s));
                 }
@@ -188,9 +185,8 @@ public class BluetoothRecorder {
     private byte[] packet(int second) {
         byte[] bytes = new byte[505];
         putInt(second, bytes, 0);
-        bytes[4] = (byte) (electrodeOff ? 1 : 0);
         for (int i = 0; i < 250; i++) {
-            short value = electrodeOff ? 0 : sample((second * 250 + i) / 250.0);
+            short value = sample((second * 250 + i) / 250.0);
             bytes[5 + i * 2] = (byte) value;
             bytes[6 + i * 2] = (byte) (value >> 8);
         }
@@ -228,11 +224,5 @@ public class BluetoothRecorder {
         for (int i = 0; i < 4; i++) {
             bytes[offset + i] = (byte) (value >> (8 * i));
         }
-    }
-
-    /** Command payloads are big-endian, as the app's ByteCodec writes them. */
-    private static int readInt(byte[] bytes, int offset) {
-        return (bytes[offset] & 0xff) << 24 | (bytes[offset + 1] & 0xff) << 16 | (bytes[offset + 2] & 0xff) << 8
-                | (bytes[offset + 3] & 0xff);
     }
 }

@@ -7,6 +7,7 @@ import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCach
 import com.sellarel.framework.data.bean.Account;
 import com.sellarel.framework.network.HttpManager;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
+import com.sellarel.mcloud.data.bean.dbtable.Record;
 
 import org.json.JSONObject;
 
@@ -59,8 +60,8 @@ public class EcgMarkReport {
         if (segment == null) {
             return;
         }
-        Long recordID = RecordDataCache.getInstance().getCurrentRecord() == null ? null
-                : RecordDataCache.getInstance().getCurrentRecord().getRecordID();
+        Record current = RecordDataCache.getInstance().getCurrentRecord();
+        Long recordID = current == null ? null : current.getRecordID();
         upload = QueryRecordTask.toJson(HttpManager.createService(Api.class).submit(measureUser.getAccessToken(),
                 segment.getMeasureUID(), recordID, segment.getSegmentId(), segment.getEventType(),
                 segment.getFeelType(), 30, Base64.encodeToString(segment.getEcgBytes(), Base64.NO_WRAP),

@@ -11,6 +11,10 @@ public class IOUtils {
         }
     }
 
+    public static int byteArrayLeToInt(byte[] bytes, int offset) {
+        return (bytes[offset] & 0xff) | (bytes[offset + 1] & 0xff) << 8 | (bytes[offset + 2] & 0xff) << 16 | bytes[offset + 3] << 24;
+    }
+
     public static short byteArrayToShort(byte[] bytes, int offset) {
         return (short) (bytes[offset] << 8 | (bytes[offset + 1] & 0xff));
     }

@@ -1,5 +1,7 @@
 package com.sellarel.mcloud.background.ecg.data;
 
+import com.sellarel.mcloud.background.util.IOUtils;
+
 /**
  * One second of single-lead ECG: 250 samples at 250 Hz, keyed by the second index from the record
  * start.
@@ -23,13 +25,10 @@ public class EcgWave {
             return null;
         }
         EcgWave wave = new EcgWave();
-        wave.timeStamp = (data[offset] & 0xff) | (data[offset + 1] & 0xff) << 8 | (data[offset + 2] & 0xff) << 16 | data[offset + 3] << 24;
+        wave.timeStamp = IOUtils.byteArrayLeToInt(data, offset);
         wave.drop = (data[offset + 4] & 1) != 0;
         wave.ecgData = new short[250];
-        for (int i = 0; i < 250; i++) {
-            int p = offset + 5 + i * 2;
-            wave.ecgData[i] = (short) ((data[p] & 0xff) | data[p + 1] << 8);
-        }
+        IOUtils.byteArrayLeToShortArray(data, offset + 5, 250, wave.ecgData);
         return wave;
     }
 }

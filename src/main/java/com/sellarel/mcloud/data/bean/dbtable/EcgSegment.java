@@ -7,16 +7,17 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.framework.data.bean.Account;
+import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.java.EcgSlice;
 import com.sellarel.mcloud.data.bean.java.Event;
+import com.sellarel.mcloud.util.MeasureUidUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -92,11 +93,10 @@ public class EcgSegment {
     /** Also sets the measure time from the UID's first 14 digits. */
     public void setMeasureUID(String measureUID) {
         this.measureUID = measureUID;
-        try {
-            measureTimeHelp = measureUID.substring(0, 14);
-            measureTime = new SimpleDateFormat("yyyyMMddHHmmss").parse(measureTimeHelp).getTime() / 1000;
-        } catch (ParseException | RuntimeException e) {
-            measureTimeHelp = null;
+        Date time = MeasureUidUtil.timeOf(measureUID);
+        measureTimeHelp = time == null ? null : measureUID.substring(0, 14);
+        if (time != null) {
+            measureTime = time.getTime() / 1000;
         }
     }
 
@@ -198,9 +198,7 @@ public class EcgSegment {
             slice.timeStamp = EcgTimeUtil.convertTimeStamp(segmentId * 30000L + start / chanel * 4L);
             slice.type = eventType;
             slice.ecgChanel = new short[step];
-            for (int i = 0; i < step; i++) {
-                slice.ecgChanel[i] = (short) ((ecg[(start + i) * 2] & 0xff) | ecg[(start + i) * 2 + 1] << 8);
-            }
+            IOUtils.byteArrayLeToShortArray(ecg, start * 2, step, slice.ecgChanel);
             slices.add(slice);
         }
         return slices;

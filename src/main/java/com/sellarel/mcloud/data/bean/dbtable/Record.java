@@ -7,16 +7,17 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.framework.data.bean.Account;
+import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.data.bean.java.HeartRate;
+import com.sellarel.mcloud.util.MeasureUidUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -130,11 +131,10 @@ public class Record {
     /** Also sets the measure time from the UID's first 14 digits. */
     public void setMeasureUID(String measureUID) {
         this.measureUID = measureUID;
-        try {
-            measureTimeHelp = measureUID.substring(0, 14);
-            measureTime = new SimpleDateFormat("yyyyMMddHHmmss").parse(measureTimeHelp).getTime() / 1000;
-        } catch (ParseException | RuntimeException e) {
-            measureTimeHelp = null;
+        Date time = MeasureUidUtil.timeOf(measureUID);
+        measureTimeHelp = time == null ? null : measureUID.substring(0, 14);
+        if (time != null) {
+            measureTime = time.getTime() / 1000;
         }
     }
 
@@ -240,7 +240,7 @@ public class Record {
         for (int i = 0; i < rates.length; i++) {
             rates[i] = new HeartRate();
             rates[i].timeStamp = EcgTimeUtil.convertTimeStamp(i * 60000L);
-            rates[i].heartRate = (short) (heartRateThumbnail[i * 2] << 8 | (heartRateThumbnail[i * 2 + 1] & 0xff));
+            rates[i].heartRate = IOUtils.byteArrayToShort(heartRateThumbnail, i * 2);
         }
         return rates;
     }

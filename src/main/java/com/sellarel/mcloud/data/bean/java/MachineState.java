@@ -1,5 +1,7 @@
 package com.sellarel.mcloud.data.bean.java;
 
+import com.sellarel.mcloud.background.util.IOUtils;
+
 /**
  * The recorder's state reply (cmd 55), 15 bytes little-endian: int startTime (Unix seconds of the
  * recording start, 0 = not recording), int timeStamp (seconds recorded), int filterTimeStamp
@@ -18,15 +20,11 @@ public class MachineState {
             return null;
         }
         MachineState state = new MachineState();
-        state.startTime = readInt(data, offset);
-        state.timeStamp = readInt(data, offset + 4);
-        state.filterTimeStamp = readInt(data, offset + 8);
+        state.startTime = IOUtils.byteArrayLeToInt(data, offset);
+        state.timeStamp = IOUtils.byteArrayLeToInt(data, offset + 4);
+        state.filterTimeStamp = IOUtils.byteArrayLeToInt(data, offset + 8);
         state.power = data[offset + 12] & 0xff;
         state.currentRecord = (data[offset + 13] & 0xff) | (data[offset + 14] & 0xff) << 8;
         return state;
-    }
-
-    private static int readInt(byte[] b, int off) {
-        return (b[off] & 0xff) | (b[off + 1] & 0xff) << 8 | (b[off + 2] & 0xff) << 16 | b[off + 3] << 24;
     }
 }

@@ -1,5 +1,8 @@
 package com.sellarel.mcloud.data.bean.java;
 
+import com.sellarel.cloud.measure.electrocardiogram1Channel.util.ByteCodec;
+import com.sellarel.mcloud.background.util.IOUtils;
+
 /**
  * The per-second display packet built by the record cache (179 bytes, big-endian as DataUtils
  * writes it): int time stamp, int feel count, short heart rate, three zero bytes, then 83 samples
@@ -16,7 +19,7 @@ public class VRG {
     public EcgSlice slice;
 
     public VRG(byte[] data, int off, int len) {
-        timeStamp = (data[off] & 0xff) << 24 | (data[off + 1] & 0xff) << 16 | (data[off + 2] & 0xff) << 8 | (data[off + 3] & 0xff);
-        heartRate = (short) ((data[off + 8] & 0xff) << 8 | (data[off + 9] & 0xff));
+        timeStamp = ByteCodec.bytesToInt(data, off);
+        heartRate = IOUtils.byteArrayToShort(data, off + 8);
     }
 }
