@@ -61,12 +61,7 @@ public class ArchiveActivity extends BaseActivity {
     private void open(Archive archive) {
         CheckListController controller = CheckListManager.getInstance().getModule().getCacheControllerImpl();
         controller.getDataSource().reload();
-        CheckListFactor newest = null;
-        for (CheckListFactor factor : controller.getRecords(null)) {
-            if (archive.getName() != null && archive.getName().equals(factor.getTypeName())) {
-                newest = factor;
-            }
-        }
+        CheckListFactor newest = controller.getNewest(factor -> archive.getName() != null && archive.getName().equals(factor.getTypeName()));
         if (newest == null) {
             ToastUtil.show(this, "暂无该项检查记录");
         } else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sellarel.ImageLoader;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.mcloud.kidney.binding.ItemAddOthercheckImgBinding;
+import com.sellarel.widget.recyclerview.holder.BindingViewHolder;
 import com.sellarel.widget.recyclerview.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  * A report's images; a click on an image (iv_img) or on its delete mark (iv_del, shown when
  * deletable) goes to the listener with the clicked view.
  */
-public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Holder> {
+public class ImageListAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemAddOthercheckImgBinding>> {
 
     private final ArrayList<String> images = new ArrayList<>();
     private boolean deletable;
@@ -46,35 +47,26 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Hold
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(DataBindingUtil.<ItemAddOthercheckImgBinding>inflate(LayoutInflater.from(parent.getContext()),
+    public BindingViewHolder<ItemAddOthercheckImgBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BindingViewHolder<>(DataBindingUtil.<ItemAddOthercheckImgBinding>inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_add_othercheck_img, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
-        ImageLoader.displayImage(images.get(position), holder.binding.image);
-        holder.binding.deleteButton.setVisibility(deletable ? View.VISIBLE : View.GONE);
+    public void onBindViewHolder(final BindingViewHolder<ItemAddOthercheckImgBinding> holder, int position) {
+        ImageLoader.displayImage(images.get(position), holder.getBinding().image);
+        holder.getBinding().deleteButton.setVisibility(deletable ? View.VISIBLE : View.GONE);
         View.OnClickListener click = v -> {
             if (listener != null) {
                 listener.onItemClick(v, holder, holder.getAdapterPosition());
             }
         };
-        holder.binding.image.setOnClickListener(click);
-        holder.binding.deleteButton.setOnClickListener(click);
+        holder.getBinding().image.setOnClickListener(click);
+        holder.getBinding().deleteButton.setOnClickListener(click);
     }
 
     @Override
     public int getItemCount() {
         return images.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ItemAddOthercheckImgBinding binding;
-
-        Holder(ItemAddOthercheckImgBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -82,6 +83,17 @@ public class CheckListController {
             }
         }
         return records;
+    }
+
+    /** The newest shown report that matches, or null. */
+    public CheckListFactor getNewest(Predicate<CheckListFactor> match) {
+        CheckListFactor newest = null;
+        for (CheckListFactor factor : cache.getRecords()) {
+            if (match.test(factor)) {
+                newest = factor;
+            }
+        }
+        return newest;
     }
 
     /** The newest report of the anchor's type older than the anchor, or null. */

@@ -17,7 +17,6 @@ import com.sellarel.cloud.archive.controller.CheckRecordController;
 import com.sellarel.framework.base.BaseFragment;
 import com.sellarel.framework.util.ToastUtil;
 import com.sellarel.mcloud.data.bean.CheckItem;
-import com.sellarel.mcloud.data.bean.dbtable.CheckListFactor;
 import com.sellarel.mcloud.data.bean.dbtable.CheckType;
 import com.sellarel.mcloud.kidney.R;
 import com.sellarel.mcloud.kidney.binding.FragmentCustomCheckAddBinding;
@@ -139,16 +138,8 @@ public class CustomCheckAddFragment extends BaseFragment {
             ToastUtil.show(getContext(), "请填写检查结果或添加图片");
             return;
         }
-        CheckListFactor factor = new CheckListFactor();
-        factor.setMeasureUID(CheckRecordController.newMeasureUid());
-        factor.setTypeCode(CheckType.TYPE_CUSTOM);
-        factor.setTypeName(name);
-        factor.setValueDate(CheckRecordController.compactDate(date.getTime()));
-        factor.setValueOrigin(binding.hospitalEdit.getText().toString().trim());
-        factor.setReadme(remark);
-        factor.setFileImgUrls(new ArrayList<>(imageAdapter.getImages()));
-        factor.setCheckItemList(items);
-        controller.save(factor);
+        CheckRecordController.saveRecord(CheckType.TYPE_CUSTOM, name, items, imageAdapter.getImages(),
+                binding.hospitalEdit.getText().toString().trim(), date.getTime(), remark);
         controller.refresh(null, null, null);
         ToastUtil.show(getContext(), "保存成功");
         getActivity().finish();

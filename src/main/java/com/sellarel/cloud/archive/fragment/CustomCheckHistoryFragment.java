@@ -88,7 +88,8 @@ public class CustomCheckHistoryFragment extends BaseFragment {
         new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("确定要删除该记录吗？")
                 .setPositiveButton("确定", (dialog, which) -> {
                     controller.delete(factor, null);
-                    if (getArguments().getBoolean("checktype_order")) {
+                    // delete has synced a report the server holds already.
+                    if (factor.getRecordID() == null && getArguments().getBoolean("checktype_order")) {
                         controller.refresh(null, null, null);
                     }
                     getActivity().finish();

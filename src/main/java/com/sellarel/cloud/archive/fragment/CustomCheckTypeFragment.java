@@ -88,17 +88,8 @@ public class CustomCheckTypeFragment extends BaseFragment {
 
     /** The newest report of the type; for OTHER, of OTHER and CUSTOM. */
     private CheckListFactor newest(String code) {
-        List<CheckListFactor> records = controller.getRecords(code);
-        if (CheckType.TYPE_OTHER.equals(code)) {
-            records.addAll(controller.getRecords(CheckType.TYPE_CUSTOM));
-        }
-        CheckListFactor newest = null;
-        for (CheckListFactor factor : records) {
-            if (newest == null || factor.getValueDate().compareTo(newest.getValueDate()) >= 0) {
-                newest = factor;
-            }
-        }
-        return newest;
+        return controller.getNewest(factor -> code.equals(factor.getTypeCode())
+                || CheckType.TYPE_OTHER.equals(code) && CheckType.TYPE_CUSTOM.equals(factor.getTypeCode()));
     }
 
     private void open(String code) {
