@@ -1,5 +1,7 @@
 package com.sellarel.cloud.measure.electrocardiogram1Channel.util;
 
+import com.sellarel.framework.util.DateUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -22,7 +24,7 @@ public class EcgTimeUtil {
 
     /** The folder of a record's files, named after its start (local time, to the second). */
     public static String getDayPath(long epochMs) {
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(epochMs));
+        return DateUtil.format(epochMs, DateUtil.PATTERN_UID_TIME);
     }
 
     public static String formatTime(long epochMs) {
@@ -30,7 +32,7 @@ public class EcgTimeUtil {
     }
 
     public static String formatDateTime(long epochMs) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(epochMs));
+        return DateUtil.format(epochMs, DateUtil.PATTERN_MINUTE);
     }
 
     public static String formatStartTime(long epochMs) {
