@@ -959,9 +959,9 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
                                 handleWave(ew);
                                 // The wave stamp is in seconds and markTime is in milliseconds.
                                 // With markTime 12000, the first wave stamped 28 (28000 ms > 27000
-                                // ms) saves the recording, so about 15 s of audio follow each
+                                // ms) saves the recording once, so about 15 s of audio follow each
                                 // mark.
-                                if (markTime > 0 && ew.timeStamp * 1000 > markTime + 15000L) {
+                                if (uploading && ew.timeStamp * 1000 > markTime + 15000L) {
                                     saveRecord();
                                 }
                             } else {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,10 +37,12 @@ import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonitor1Channel;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgReporter;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.report.ReportDownloader;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.widget.patch.ChartDataProvider;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
+import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.kidney.R;
@@ -51,15 +56,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The single-lead ECG jobs from the app's start: the records tab's ECG shortcut, the recorder
@@ -131,19 +144,26 @@ public class EcgMonitorJobsTest {
     @Test
     public void markingSendsTheMarkedWaveAndVoiceNoteAndTheGainChoiceIsKept() throws Exception {
         EcgMeasureFragment live = startMonitoring();
-        seconds(17);
+        seconds(5);
         live.getView().findViewById(R.id.buttn_say).performClick();
-        seconds(18);
+        seconds(25);
         HomeRun.waitFor(() -> segments().size() == 1);
+        // One segment for one mark, sent once.
+        assertEquals(1, Collections.frequency(run.server.calls(), "/api/ecgSegmentSubmit"));
         JsonObject segment = segments().get(0).getAsJsonObject();
         Record record = RecordDataCache.getInstance().getCurrentRecord();
         assertEquals(record.getMeasureUID(), segment.get("measureuid").getAsString());
-        // 30 s of wave ending 15 s after the mark, as the recorder sent it.
+        assertEquals(0, segment.get("eventtype").getAsInt());
+        // 30 s of wave ending 15 s after the mark, as the recorder sent it; the seconds before
+        // the start stay empty.
         int end = segment.get("segmentid").getAsInt();
         byte[] ecg = Base64.getDecoder().decode(segment.get("ecg").getAsString());
         assertEquals(30 * 500, ecg.length);
-        short[] first = RecordDataCache.getInstance().getEcgWave(end - 30).ecgData;
-        assertEquals(first[10], (short) ((ecg[20] & 0xff) | ecg[21] << 8));
+        for (int second = Math.max(0, end - 30); second < end; second++) {
+            byte[] recorded = IOUtils.shortArrayToLeByteArray(RecordDataCache.getInstance().getEcgWave(second).ecgData, 0, 250);
+            int at = (second - end + 30) * 500;
+            assertArrayEquals(String.valueOf(second), recorded, Arrays.copyOfRange(ecg, at, at + 500));
+        }
         int noteSeconds = Base64.getDecoder().decode(segment.get("note").getAsString()).length / 16000;
         assertTrue(String.valueOf(noteSeconds), noteSeconds >= 14 && noteSeconds <= 16);
 
@@ -193,6 +213,7 @@ public class EcgMonitorJobsTest {
     public void waveViewerShowsTheWholeRecordAndAnEventWithClockAndRateWhereItIsMoved() throws Exception {
         EcgMeasureFragment live = startMonitoring();
         seconds(77);
+        String average = text(live, R.id.avg_text_number);
         live.getView().findViewById(R.id.sfvWave).performClick();
         seconds(1);
         EcgWaveFragment wave = (EcgWaveFragment) shown();
@@ -215,6 +236,8 @@ public class EcgMonitorJobsTest {
 
         screen.get().onBackPressed();
         seconds(1);
+        // The live screen made again reads the same minute rates back, minute 0 included.
+        assertEquals(average, text(shown(), R.id.avg_text_number));
         ((EcgMeasureFragment) shown()).getView().findViewById(R.id.text_recent_event).performClick();
         seconds(1);
         EcgWaveFragment event = (EcgWaveFragment) shown();
@@ -226,6 +249,7 @@ public class EcgMonitorJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportShowsTheConclusionTrendWaveStripAndEventList() throws Exception {
         EcgMeasureFragment live = startMonitoring();
         seconds(127);
@@ -238,10 +262,38 @@ public class EcgMonitorJobsTest {
         assertEquals(getString(R.string.erouter_link), text(report, R.id.ecg_monitoring));
         ChartDataProvider chart = (ChartDataProvider) field(report.getView().findViewById(R.id.ret_chart), "provider");
         float[] minutes = chart.getData(0, 1439, ChartDataProvider.ChartScale.TYPE_MINUTE);
-        // The first minute's rate is not kept; the second minute's is.
+        // Each minute keeps the rate of its last second: 130 at second 59, 72 at second 119.
+        assertEquals(130, minutes[0], 4);
         assertEquals(72, minutes[1], 4);
         RecyclerView strip = report.getView().findViewById(R.id.wave_group);
-        assertTrue(strip.getAdapter().getItemCount() > 0);
+        assertTrue(wavePixels(strip, 0) > 100);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        seconds(1);
+        assertTrue(wavePixels(((EcgWaveFragment) shown()).getView().findViewById(R.id.wave_group), 0) > 100);
+        screen.get().onBackPressed();
+        seconds(1);
+        report = shown();
+
+        // The report's sync gives the record its id, and its recorded wave reaches the server.
+        String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
+        Matcher figures = Pattern.compile("平均心率(\\d+)次/分钟，最高(\\d+)次/分钟，最低(\\d+)次/分钟；检出心律失常事件1次").matcher(serverReport(uid));
+        assertTrue(figures.find());
+        assertEquals(130, Integer.parseInt(figures.group(2)), 4);
+        assertEquals(72, Integer.parseInt(figures.group(3)), 4);
+        File recorded = new File(EcgRun.recordDir(RecordDataCache.recordStartTime), "ecg.bin");
+        HomeRun.waitFor(() -> storedSeconds() == recorded.length() / 500);
+        // The file is asked for once each time the record is opened: the report, and the report again.
+        assertEquals(2, Collections.frequency(run.server.calls(), "/api/attachment"));
+
+        // The tachycardia alone, detected live and exported with the 5 seconds before it.
+        Event[] saved = new RecordCache().read(uid).getExtEvents();
+        assertEquals(1, saved.length);
+        assertEquals(0x4000000, saved[0].type);
+        long start = EcgTimeUtil.convertTimeStamp(saved[0].timeStamp) / 1000;
+        assertTrue(String.valueOf(start), start >= 40 && start <= 47 && start + saved[0].duration >= 70 && start + saved[0].duration <= 76);
+        File export = new File(EcgRun.recordDir(RecordDataCache.recordStartTime), EcgTimeUtil.getDayPath(RecordDataCache.recordStartTime
+                + EcgTimeUtil.convertTimeStamp(saved[0].timeStamp)) + "_Tachycardia/wave.bin");
+        assertEquals((saved[0].duration + 5) * 500, export.length());
 
         report.getView().findViewById(R.id.view_events).performClick();
         seconds(1);
@@ -251,6 +303,7 @@ public class EcgMonitorJobsTest {
         shadowOf(events).performItemClick(0);
         seconds(1);
         assertEquals(EcgReporter.getInstance().getDescription(0x4000000), text(shown(), R.id.conclusion));
+        assertTrue(wavePixels(shown().getView().findViewById(R.id.wave_group), 0) > 100);
     }
 
     @Test
@@ -307,7 +360,7 @@ public class EcgMonitorJobsTest {
     @Test
     public void lostLinkShowsTheReconnectDialogAndReconnectingResumesTheWave() {
         EcgMeasureFragment live = startMonitoring();
-        seconds(10);
+        seconds(65);
         BluetoothRecorder.current().outOfRange();
         seconds(40);
         assertEquals("蓝牙中断", text(live, R.id.wave_err));
@@ -321,6 +374,19 @@ public class EcgMonitorJobsTest {
         String time = text(live, R.id.ecg_measure_time);
         seconds(2);
         assertFalse(time.equals(text(live, R.id.ecg_measure_time)));
+        // The minute before the reconnect keeps its rate, and the seconds refilled after it show no
+        // pause that was not recorded.
+        seconds(60);
+        String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
+        live.getView().findViewById(R.id.text_stop).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        seconds(3);
+        Record record = new RecordCache().read(uid);
+        assertEquals(130, record.getHeartRates()[0].heartRate, 4);
+        assertEquals(72, record.getHeartRates()[1].heartRate, 4);
+        for (Event event : record.getExtEvents()) {
+            assertEquals(0x4000000, event.type);
+        }
     }
 
     @Test
@@ -411,6 +477,45 @@ public class EcgMonitorJobsTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** Pixels of the wave's colour in the strip at the position, as it is bound. */
+    private static int wavePixels(RecyclerView strip, int position) {
+        RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(position);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) holder.itemView).getDrawable()).getBitmap();
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int p = bitmap.getPixel(x, y);
+                n += Math.abs(Color.red(p) - 0x78) + Math.abs(Color.green(p) - 0xC8) + Math.abs(Color.blue(p) - 0xFF) < 40 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Seconds of wave the server holds of the account's recording. */
+    private int storedSeconds() {
+        synchronized (run.server.state()) {
+            return run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject()
+                    .getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("seconds").size();
+        }
+    }
+
+    /** The server's report of the record, asked for as the report screen asks, once it is ready. */
+    private String serverReport(String uid) {
+        String[] report = new String[1];
+        HomeRun.waitFor(() -> {
+            BlockingQueue<String> answer = new LinkedBlockingQueue<>();
+            new ReportDownloader().download(run.server.getBaseUrl() + "/api/ecgReport", uid,
+                    (result, content) -> answer.add(result == 0 ? content : ""));
+            try {
+                report[0] = answer.take();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return !report[0].isEmpty();
+        });
+        return report[0];
     }
 
     /** Lets the recorder run for the seconds given. */

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.widget.BitmapWaveRenderer;
 
 /**
- * The stored wave from startSecond to endSecond as a row of strips, 5 seconds each, drawn from the
- * record's wave cache. A click on a strip goes to the item click listener.
+ * The stored wave from startSecond to endSecond as a row of strips, 5 seconds each, read back from
+ * the record's file into its wave cache and drawn from there. A click on a strip goes to the item click listener.
  */
 public class WaveAdapter extends RecyclerView.Adapter<WaveAdapter.StripHolder> {
 
@@ -64,6 +65,7 @@ public class WaveAdapter extends RecyclerView.Adapter<WaveAdapter.StripHolder> {
     @Override
     public void onBindViewHolder(StripHolder holder, int position) {
         ImageView view = (ImageView) holder.itemView;
+        RecordDataCache.getInstance().restoreWaves(startSecond + position * 5, 6);
         view.setImageBitmap(holder.renderer.renderFrom(startSecond + position * 5));
         view.invalidate();
     }

@@ -69,11 +69,12 @@ public class EcgCache {
         if (!enabled) {
             return null;
         }
-        // Second 10 reads bytes 5000-5499. Returns null when FileCache has no data there.
+        // Second 10 reads bytes 5000-5499. Returns null when FileCache has no data there, such as
+        // a second past the end of the file, not recorded yet.
         int offset = timeStamp * 500;
         int length = 500;
         byte[] bytes = waveFile.read(offset, length);
-        if (bytes == null) {
+        if (bytes == null || offset + length > waveFile.length()) {
             return null;
         }
 
@@ -225,12 +226,12 @@ public class EcgCache {
 
         final int rewind = 5;// 纪录前的一部分实时数据。
         // Output offset (i+rewind)*500 puts the first pre-event second at byte 0. Seconds before 0
-        // are skipped and leave their slots unwritten.
+        // or not recorded are skipped and leave their slots unwritten.
         for (int i = -rewind; i < event.duration; i++) {
-            if (timeStamp + i < 0) {
+            EcgWave wave = timeStamp + i < 0 ? null : readWave(timeStamp + i);
+            if (wave == null) {
                 continue;
             }
-            EcgWave wave = readWave(timeStamp + i);
 
             byte[] bytes = IOUtils.shortArrayToByteArray(wave.ecgData, 0, 250);
 

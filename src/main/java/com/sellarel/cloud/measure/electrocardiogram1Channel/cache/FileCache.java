@@ -101,6 +101,16 @@ public class FileCache {
 		return data;
 	}
 
+	/** The bytes written so far, 0 with no open file. */
+	public long length() {
+		try {
+			return file == null ? 0 : file.length();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return 0;
+		}
+	}
+
 	/**
 	 * Unlike write, append ignores the size limit.
 	 */

@@ -186,15 +186,16 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				@Override
 				public void onFinished(boolean success) {
 
-					if (success && longRecording) {
+					if (success) {
 						uploadWaveBlock();
 					}
 				}
 			};
 
-			// count tells the unit of the upload: 1 is a second, 60 a minute and 480 a block, with
-			// startIndex in seconds. startIndex 120 with count 60 marks minute 2. A finished 480
-			// block triggers the next block, which keeps the upload chain going.
+			// count tells the unit of the upload: 1 is a second, 60 a minute and any other count a
+			// block of 480 or its recorded part, with startIndex in seconds. startIndex 120 with
+			// count 60 marks minute 2. A finished block triggers the next block, which keeps the
+			// upload chain going.
 			BlockProgressListener bcb = new BlockProgressListener() {
 				@Override
 				public void onBlockUploaded(int startIndex, int count, boolean success) {
@@ -210,7 +211,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 							int minuteIndex = startIndex / 60;
 							segmentCache.markNetHole(minuteIndex);
 							break;
-						case 480:
+						default:
 							int segmentIndex = startIndex / 480;
 							segmentCache.syncHoleByte(segmentIndex);
 							uploadWaveBlock(); // 继续上传其它数据
@@ -229,8 +230,9 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	}
 
 	/**
-	 * Only a positive block index is uploaded. A block is 480 seconds, so block 3 covers waves
-	 * 1440 to 1919. The whole block is dropped if any second is missing after restoring from file.
+	 * Uploads the last block that differs from the server's copy, block 0 included. A block is 480
+	 * seconds, so block 3 covers waves 1440 to 1919. It is cut before its first second missing
+	 * after restoring from file, and nothing goes up when that is its first second.
 	 */
 	private void uploadWaveBlock() {
 		int blockIndex = segmentCache.getLastDiffIndex();
@@ -240,10 +242,13 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			for (int i = 0; i < 480; i++) {
 				waves[i] = waveCache.getWave(blockIndex * 480 + i);
 				if (waves[i] == null) {
-					return;
+					waves = Arrays.copyOf(waves, i);
+					break;
 				}
 			}
-			uploader.writeBlocks(waves);
+			if (waves.length > 0) {
+				uploader.writeBlocks(waves);
+			}
 		}
 	}
 
@@ -288,7 +293,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 	/**
 	 * Returns null for a stored record that already has a positive record id. That record is still
-	 * put into recordsByUid with the new deviceRecordId. A new record is persisted and then read
+	 * put into recordsByUid with the new deviceRecordId, and its stored rates, events and segments
+	 * are loaded again, as a reconnect has cleared them. A new record is persisted and then read
 	 * back, so the stored instance is returned.
 	 */
 	private Record createRecord(short deviceRecordId, long startTime) {
@@ -297,6 +303,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		if (record != null) {
 			record.deviceRecordId = deviceRecordId;
 			recordsByUid.put(measureId, record);
+			loadRecordDetail(record);
 			LogFile.log("createRecord measureId =" + measureId + ", record =" + record + ", this=" + this + ", processid=" + Process.myPid());
 			// 已经完成的数据， 不可修改
 			if (record.getRecordID() != null && record.getRecordID() > 0) {
@@ -808,9 +815,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	// 从 index 前 30 秒开始，读取 30 秒的波形数据
 	private byte[] buildSegmentBytes(int index) {
 		Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes" + index);
-		// 7500 samples are 30 seconds at 250 samples each. dataLen counts only present seconds, so
-		// the output keeps the first dataLen samples of the buffer. A missing second leaves zeros
-		// in its slot.
+		// 7500 samples are 30 seconds at 250 samples each. Nothing is built when no second is
+		// present; a missing second leaves zeros in its slot.
 		short ecgData[] = new short[7500];
 		int timeStamp = index * 250;
 		timeStamp -= 30 * 250;
@@ -829,11 +835,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		byte[] mEcgSegmentBytes = null;
 		Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + dataLen);
 		if (dataLen != 0) {
-			if (dataLen > 7500) {
-				dataLen = 7500;
-			}
-			mEcgSegmentBytes = new byte[dataLen * 2];
-			for (int i = 0; i < dataLen; i++) {
+			mEcgSegmentBytes = new byte[ecgData.length * 2];
+			for (int i = 0; i < ecgData.length; i++) {
 				// Little-endian, two bytes per sample.
 				mEcgSegmentBytes[i * 2] = (byte) ecgData[i];
 				mEcgSegmentBytes[i * 2 + 1] = (byte) (ecgData[i] >> 8);
@@ -1005,7 +1008,6 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					saveRecord(currentMeasureUID);
 
 				}
-				eventDetector.reset();
 			}
 
 			// A marked feel becomes one 15-second feel event once 15 seconds have passed since

@@ -30,7 +30,8 @@ import rx.Observable;
 
 /**
  * The single-lead ECG module's sync with the server: its records (save sends the ones waiting
- * for upload and takes the record ids the server gives; refresh then takes the server's copies,
+ * for upload and takes the record ids the server gives, with which the open record's wave goes up;
+ * refresh then takes the server's copies,
  * with their report state) and the segments of a record.
  */
 public class EcgRecordController extends CacheController {
@@ -97,8 +98,9 @@ public class EcgRecordController extends CacheController {
                                 record.setRecordID(id.optLong("recordid"));
                                 RecordCache.updateRecord(record);
                                 Record live = RecordDataCache.getInstance().getRecordByUid(record.getMeasureUID());
-                                if (live != null) {
+                                if (live != null && live.getRecordID() == null) {
                                     live.setRecordID(id.optLong("recordid"));
+                                    RecordDataCache.getInstance().uploadPendingData();
                                 }
                             }
                         }

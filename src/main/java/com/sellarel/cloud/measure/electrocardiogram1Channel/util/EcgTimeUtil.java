@@ -7,19 +7,20 @@ import java.util.Date;
 
 /**
  * Device time stamps and the texts of times. A device time stamp is the time from the record start
- * as (ms / 30000) << 16 | (ms % 30000) / 4: bits 17 and up count minutes, bit 16 the half minute,
- * the low 16 bits 4 ms ticks, so whole seconds convert both ways exactly.
+ * as (ms / 30000 + 2) << 16 | (ms % 30000) / 4: bits 17 and up count minutes from 1, bit 16 the half
+ * minute, the low 16 bits 4 ms ticks, so whole seconds convert both ways exactly and every stamp of
+ * a recording is at least 0x10000 (a smaller one has no rate).
  */
 public class EcgTimeUtil {
 
     /** Milliseconds from the record start to a device time stamp. */
     public static int convertTimeStamp(long ms) {
-        return (int) ((ms / 30000) << 16 | (ms % 30000) / 4);
+        return (int) ((ms / 30000 + 2) << 16 | (ms % 30000) / 4);
     }
 
     /** A device time stamp to milliseconds from the record start. */
     public static long convertTimeStamp(int timeStamp) {
-        return (timeStamp >>> 16) * 30000L + (timeStamp & 0xFFFF) * 4L;
+        return ((timeStamp >>> 16) - 2) * 30000L + (timeStamp & 0xFFFF) * 4L;
     }
 
     /** The folder of a record's files, named after its start (local time, to the second). */

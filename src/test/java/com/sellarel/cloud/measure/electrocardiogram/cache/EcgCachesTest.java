@@ -55,9 +55,9 @@ public class EcgCachesTest {
         for (int second = 0; second <= 120; second += 30) {
             flushed.add(cache.addVrgData(vrg(second, 60 + second / 30)));
         }
-        assertEquals("[false, false, true, false, true]", flushed.toString());
-        // Minute 0 has no rate; minutes 1 and 2 keep theirs.
-        assertArrayEquals(new byte[]{0, 0, 0, 62, 0, 64}, new RecordCache().read(uid).getHeartRateThumbnail());
+        assertEquals("[true, false, true, false, true]", flushed.toString());
+        // Each minute keeps the first rate of it, minute 0 included.
+        assertArrayEquals(new byte[]{0, 60, 0, 62, 0, 64}, new RecordCache().read(uid).getHeartRateThumbnail());
         assertEquals(120, cache.getSlice(30000, 1).ecgChanel[0]);
         assertEquals(64, cache.getHeartRate());
     }

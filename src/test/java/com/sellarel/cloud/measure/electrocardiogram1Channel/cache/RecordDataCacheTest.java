@@ -12,7 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
 import com.sellarel.CloudApplication;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.adapter.WaveAdapter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
 import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.dbtable.EcgSegment;
@@ -75,9 +78,11 @@ public class RecordDataCacheTest {
         assertEquals(0, cache.eventsByType.size());
 
         assertEquals(uid, cache.openRecord(uid).getMeasureUID());
-        cache.restoreWaves(0, 126);
+        // A wave strip of the reopened record reads its seconds back from the file.
+        WaveAdapter strip = new WaveAdapter(CloudApplication.getInstance(), 30, 35);
+        strip.onBindViewHolder(strip.onCreateViewHolder(new FrameLayout(CloudApplication.getInstance()), 0), 0);
         assertArrayEquals(sinus(30, 75).ecgData, cache.getEcgWave(30).ecgData);
-        assertEquals(75, cache.getHeartRate(EcgTimeUtil.convertTimeStamp(40000L)).heartRate);
+        assertEquals(75, cache.getHeartRate(EcgTimeUtil.convertTimeStamp(34000L)).heartRate);
         assertEquals(75, cache.heartRates.get(EcgTimeUtil.convertTimeStamp(60000L)).heartRate);
         assertEquals(1, cache.eventsByType.get(0xff06).size());
         cache.closeRecord();

@@ -3,12 +3,14 @@ package com.sellarel.cloud.measure.electrocardiogram1Channel.upload;
 import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.sinus;
 import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.startLive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.home.HomeRun;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgRecordController;
 import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 
@@ -60,14 +62,17 @@ public class EcgUploaderTest {
     @Test
     public void aRecordsSecondsReachTheServerRetriedWhileRefused() {
         Record record = startLive(1700600000, 24 * 3600 * 1000L);
-        record.setRecordID(42);
         for (int s = 0; s <= 70; s++) {
             cache.processWave(sinus(s, 75), false);
         }
-        // The file is made on the server; the minute already stored goes up as an 8-minute block.
+        assertFalse(EcgUploader.getInstance().isAttached());
+        // Once the sync gives the record its id, the file is made on the server and the seconds
+        // recorded so far go up as the first block, with none past them.
+        new EcgRecordController().save(null, null, null);
         HomeRun.waitFor(() -> EcgUploader.getInstance().isAttached());
-        assertEquals("ecg-42-5265c00.bin", account().getAsJsonArray("attachments").get(0).getAsJsonObject().get("filename").getAsString());
-        HomeRun.waitFor(() -> storedSeconds().size() == 480);
+        assertEquals("ecg-" + record.getRecordID() + "-5265c00.bin", account().getAsJsonArray("attachments").get(0).getAsJsonObject().get("filename").getAsString());
+        HomeRun.waitFor(() -> holds(0, 70));
+        assertEquals(71, storedSeconds().size());
 
         setToken("revoked");
         for (int s = 71; s <= 90; s++) {
