@@ -1,6 +1,8 @@
 package com.sellarel.questionnaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,8 @@ public class QuestionnaireActivityTest {
         QuestionnaireEditActivityTest.row(view, "确诊日期");
         assertTrue(HomeRun.visibleTexts(view.findViewById(android.R.id.content)).containsAll(
                 Arrays.asList("疾病调查问卷", "确诊日期", "2019-05-20", "身高", "158", "cm", "腹膜透析", "12min30s", "高血压十年")));
+        assertFalse(HomeRun.visibleTexts(view.findViewById(android.R.id.content)).contains("每周透析次数"));
+        assertNull(view.getSupportActionBar());
 
         view.findViewById(R.id.actionbar_right_txt).performClick();
         ShadowActivity.IntentForResult toEditor = shadowOf(view).getNextStartedActivityForResult();

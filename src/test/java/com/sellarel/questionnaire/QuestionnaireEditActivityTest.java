@@ -2,6 +2,7 @@ package com.sellarel.questionnaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,7 @@ public class QuestionnaireEditActivityTest {
         assertEquals("疾病调查问卷", ((TextView) editor.findViewById(R.id.actionbar_title)).getText().toString());
         assertTrue(HomeRun.visibleTexts(rows(editor)).containsAll(Arrays.asList("确诊日期", "2019-05-20", "腹膜透析", "12", "30", "高血压十年")));
         assertFalse(shown(editor, "每周透析次数"));
+        assertNull(editor.getSupportActionBar());
 
         TextView weight = row(editor, "干体重").findViewById(R.id.value_edit);
         weight.requestFocus();

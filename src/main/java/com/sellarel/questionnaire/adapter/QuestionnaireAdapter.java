@@ -23,6 +23,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
 	public void setItems(List<Question> items) {
 		// Kept by reference: the same list is handed on to the editor.
 		this.items = items;
+		QuestionnaireAdapter2.validateAnswers(items);
 		notifyDataSetChanged();
 	}
 
@@ -42,6 +43,8 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
 		holder.binding.titleText.setText(question.getTitle());
 		holder.binding.valueText.setText(question.getDisplayValue());
 		holder.binding.unitText.setText(question.getUnit());
+		holder.itemView.setVisibility(question.isAnswered() ? View.VISIBLE : View.GONE);
+		holder.itemView.getLayoutParams().height = question.isAnswered() ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
 	}
 
 	@Override

@@ -66,8 +66,12 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 		return items;
 	}
 
-	// An item is shown when it has no conditions, or when all rules of at least one condition map hold
 	private void validateAnswers() {
+		validateAnswers(items);
+	}
+
+	// An item is shown when it has no conditions, or when all rules of at least one condition map hold
+	static void validateAnswers(List<Question> items) {
 		for (Question item : items) {
 			boolean answered = true;
 			List<Map<String, String>> showOn = item.getShowOn();

@@ -1,5 +1,6 @@
 package com.sellarel.cloud.archive;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -222,6 +223,7 @@ public class CheckArchiveTest {
         JsonObject saved = reports().get(5).getAsJsonObject();
         assertEquals("RB", saved.get("typecode").getAsString());
         assertEquals(attachment.getTitle(), saved.getAsJsonArray("imgurls").get(0).getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, new java.net.URL(attachment.getTitle()).openStream().readAllBytes());
         assertEquals(0, saved.getAsJsonArray("items").size());
         synchronized (run.server.state()) {
             JsonObject upload = run.server.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("uploads").get(0).getAsJsonObject();

@@ -98,6 +98,7 @@ public class SubscribeScreensTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_agree).getVisibility());
 
         Activity screen = invitation(card(301));
+        assertNull(((AppCompatActivity) screen).getSupportActionBar());
         screen.findViewById(R.id.tv_agree).performClick();
         HomeRun.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_state)).getText().length() > 0);
         assertEquals(1, card(301).get("status").getAsInt());

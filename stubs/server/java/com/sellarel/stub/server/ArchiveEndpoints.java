@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 /**
  * The check archive's endpoints of the replacement server: the account's check reports
- * ("checkReports"), saving and deleting them, and image uploads ("uploads").
+ * ("checkReports"), saving and deleting them, and image uploads ("uploads"), served under /upload/<name>.
  */
 final class ArchiveEndpoints {
 
@@ -76,6 +76,7 @@ final class ArchiveEndpoints {
             upload.addProperty("file", "upload-" + (uploads(data).size() + 1));
             upload.addProperty("filename", name);
             upload.addProperty("size", bytes.length);
+            upload.addProperty("data", form.get("file"));
             uploads(data).add(upload);
             return ReplacementServer.ok("file", upload.get("file"));
         });
@@ -93,6 +94,18 @@ final class ArchiveEndpoints {
             }
             answer.addProperty("status", 0);
             return answer;
+        });
+        // The stored bytes of an upload, without a token, under the link that uploadNotify hands back.
+        server.http.createContext("/upload/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/upload/".length());
+            byte[] body = new byte[0];
+            synchronized (server.state()) {
+                for (JsonElement account : server.state().getAsJsonArray("accounts")) {
+                    JsonObject upload = ReplacementServer.find(uploads(account.getAsJsonObject()), "filename", name);
+                    body = upload == null ? body : Base64.getDecoder().decode(ReplacementServer.string(upload, "data"));
+                }
+            }
+            ReplacementServer.send(exchange, body.length == 0 ? 404 : 200, "image/jpeg", body);
         });
     }
 
