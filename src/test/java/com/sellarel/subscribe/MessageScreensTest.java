@@ -78,11 +78,18 @@ public class MessageScreensTest {
         assertEquals("咨询", screen.getTitle().toString());
         HomeRun.waitFor(() -> list(screen, R.id.rv_detail).getAdapter().getItemCount() == 4);
         RecyclerView list = list(screen, R.id.rv_detail);
-        assertTrue(row(list, 0).contains("最近脚踝有些浮肿，需要调整用药吗？"));
+        assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("最近脚踝有些浮肿，需要调整用药吗？", "部位: 脚踝\n症状: 浮肿\n持续: 一周")));
         assertTrue(row(list, 1).contains("请继续低盐饮食，下周复查肾功能。"));
         assertTrue(row(list, 2).contains("觉得这条回复有帮助"));
         assertTrue(row(list, 3).contains("王秀兰送给李建国一朵鲜花"));
         HomeRun.waitFor(() -> "Y".equals(message(101).get("isread").getAsString()));
+        run.controller.pause().stop().restart().resume();
+        HomeRun.waitFor(() -> HomeRun.find(run.card(101), com.allenliu.badgeview.BadgeView.class) == null);
+
+        Activity weekly = Robolectric.buildActivity(MessageDetailActivity.class, run.clickCard(102)).setup().get();
+        HomeRun.waitFor(() -> list(weekly, R.id.rv_detail).getAdapter().getItemCount() == 1);
+        assertEquals(run.server.getBaseUrl() + "/report/week-2026-50", org.robolectric.Shadows.shadowOf(
+                HomeRun.find(list(weekly, R.id.rv_detail).getChildAt(0), android.webkit.WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -105,14 +112,14 @@ public class MessageScreensTest {
         ServiceMainActivity.start(run.controller.get(), com.sellarel.cloud.base.account.AccountProxy.getInstance().getAccount(), service);
         Activity screen = Robolectric.buildActivity(ServiceMainActivity.class, HomeRun.nextStarted()).setup().get();
         assertEquals("肾内科随访服务", screen.getTitle().toString());
-        HomeRun.waitFor(() -> list(screen, R.id.rv_message).getAdapter().getItemCount() == 3);
+        HomeRun.waitFor(() -> list(screen, R.id.rv_message).getAdapter().getItemCount() == 4);
         RecyclerView list = list(screen, R.id.rv_message);
         assertTrue(((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).getBinding() instanceof MessageListItemAlertBinding);
-        assertTrue(((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(2)).getBinding() instanceof MessageListItemBroadcastBinding);
+        assertTrue(((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(3)).getBinding() instanceof MessageListItemBroadcastBinding);
         assertTrue(row(list, 0).containsAll(java.util.Arrays.asList("咨询", "已完成", "最近脚踝有些浮肿，需要调整用药吗？")));
-        assertTrue(row(list, 2).contains("元旦期间门诊照常开放。"));
+        assertTrue(row(list, 3).contains("元旦期间门诊照常开放。"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detail = HomeRun.nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, ((MessageItem) detail.getSerializableExtra("message_item")).getMessageId());

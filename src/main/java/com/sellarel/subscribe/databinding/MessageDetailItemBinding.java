@@ -581,6 +581,9 @@ public class MessageDetailItemBinding extends ViewDataBinding {
         // to any other property leaves them untouched.
         if ((0x2041L & _dirtyFlags) != 0L) {
             webView.setVisibility(webViewVisibility);
+            if (webViewVisibility == 0) {
+                webView.loadUrl(item.getUrl());
+            }
             contentText.setVisibility(contentTextVisibility);
             jsonPanel.setVisibility(jsonPanelVisibility);
             detailLayout.setVisibility(detailVisibility);

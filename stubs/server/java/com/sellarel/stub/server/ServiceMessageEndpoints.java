@@ -36,12 +36,17 @@ class ServiceMessageEndpoints {
             return message;
         });
         server.on("/api/messageRead", (data, form) -> {
-            JsonObject message = ReplacementServer.find(data.getAsJsonArray("serviceMessages"), "messageid",
-                    ReplacementServer.intField(form, "messageid"));
+            int messageId = ReplacementServer.intField(form, "messageid");
+            JsonObject message = ReplacementServer.find(data.getAsJsonArray("serviceMessages"), "messageid", messageId);
             if (message == null) {
                 return ReplacementServer.result(1, "no such message");
             }
             message.addProperty("isread", "Y");
+            // One read state a message: its home feed card (subId is the message id) reads as read too.
+            JsonObject card = ReplacementServer.find(data.getAsJsonArray("cards"), "subId", messageId);
+            if (card != null) {
+                card.addProperty("read", true);
+            }
             return ReplacementServer.result(0, "ok");
         });
         server.on("/api/doctorTalk", (data, form) -> {
