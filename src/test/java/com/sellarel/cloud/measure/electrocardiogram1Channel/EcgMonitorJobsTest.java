@@ -33,6 +33,7 @@ import com.sellarel.cloud.home.MainTabsActivity;
 import com.sellarel.cloud.home.RealTabHost;
 import com.sellarel.cloud.measure.BluetoothRecorder;
 import com.sellarel.cloud.measure.MeasureActivity;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.adapter.WaveAdapter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonitor1Channel;
@@ -269,7 +270,16 @@ public class EcgMonitorJobsTest {
         assertTrue(wavePixels(strip, 0) > 100);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         seconds(1);
-        assertTrue(wavePixels(((EcgWaveFragment) shown()).getView().findViewById(R.id.wave_group), 0) > 100);
+        RecyclerView whole = ((EcgWaveFragment) shown()).getView().findViewById(R.id.wave_group);
+        assertTrue(wavePixels(whole, 0) > 100);
+        // Here the record lasts the test's wall-clock seconds, not the recorder's: its later strips
+        // are bound as the viewer binds them for the whole recording.
+        RecyclerView.Adapter strips = new WaveAdapter(screen.get(), 0, 127);
+        for (int second : new int[]{15, 50, 90}) {
+            RecyclerView.ViewHolder holder = strips.onCreateViewHolder(whole, 0);
+            strips.onBindViewHolder(holder, second / 5);
+            assertTrue(String.valueOf(second), wavePixels(holder.itemView) > 100);
+        }
         screen.get().onBackPressed();
         seconds(1);
         report = shown();
@@ -481,8 +491,11 @@ public class EcgMonitorJobsTest {
 
     /** Pixels of the wave's colour in the strip at the position, as it is bound. */
     private static int wavePixels(RecyclerView strip, int position) {
-        RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(position);
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) holder.itemView).getDrawable()).getBitmap();
+        return wavePixels(strip.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static int wavePixels(View strip) {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) strip).getDrawable()).getBitmap();
         int n = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
