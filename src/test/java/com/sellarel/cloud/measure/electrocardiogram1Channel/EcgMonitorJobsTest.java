@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.os.Handler;
@@ -40,6 +39,7 @@ import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonito
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgReporter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.report.ReportDownloader;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.util.EcgTimeUtil;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.widget.EcgWidgetsTest;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.widget.patch.ChartDataProvider;
 import com.sellarel.cloud.base.controller.module.type.MeasureType;
 import com.sellarel.mcloud.background.ecg.data.EcgWave;
@@ -496,14 +496,7 @@ public class EcgMonitorJobsTest {
 
     private static int wavePixels(View strip) {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) strip).getDrawable()).getBitmap();
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                int p = bitmap.getPixel(x, y);
-                n += Math.abs(Color.red(p) - 0x78) + Math.abs(Color.green(p) - 0xC8) + Math.abs(Color.blue(p) - 0xFF) < 40 ? 1 : 0;
-            }
-        }
-        return n;
+        return EcgWidgetsTest.count(bitmap, 0xFF78C8FF, 0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /** Seconds of wave the server holds of the account's recording. */

@@ -73,8 +73,8 @@ public class EcgCache {
         // a second past the end of the file, not recorded yet.
         int offset = timeStamp * 500;
         int length = 500;
-        byte[] bytes = waveFile.read(offset, length);
-        if (bytes == null || offset + length > waveFile.length()) {
+        byte[] bytes = offset + length > waveFile.length() ? null : waveFile.read(offset, length);
+        if (bytes == null) {
             return null;
         }
 

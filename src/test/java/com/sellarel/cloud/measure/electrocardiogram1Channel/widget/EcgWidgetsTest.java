@@ -44,7 +44,7 @@ public class EcgWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Pixels of about this colour in the box [x0, x1) x [y0, y1). */
-    private static int count(Bitmap bitmap, int color, int x0, int y0, int x1, int y1) {
+    public static int count(Bitmap bitmap, int color, int x0, int y0, int x1, int y1) {
         int n = 0;
         for (int x = x0; x < x1; x++) {
             for (int y = y0; y < y1; y++) {
