@@ -18,9 +18,14 @@ import java.util.List;
  * records), value_duration in seconds}) and "ecgSegments" the marked segments with their voice
  * notes; an account reads its own and its contacts' records. A record is finished once it has a
  * duration; its report is ready (fulldata_flag 2) when the owner's wave attachment of the record
- * also holds every second of it, and is then computed from the stored rates and events.
+ * also holds every second of it that the app can upload, and is then computed from the stored rates
+ * and events. The app's duration is rounded down from the recorder's start stamp, and the recorder
+ * hands a second over only once it has ended, so the last {@link #UNSENT_SECONDS} seconds of a
+ * duration never reach the app and are not asked for.
  */
 class EcgMonitorEndpoints {
+
+    private static final long UNSENT_SECONDS = 2;
 
     static void register(ReplacementServer server) {
         server.on("/api/ecgRecordSave", (data, form) -> {
@@ -150,7 +155,7 @@ class EcgMonitorEndpoints {
         return measureUid == null ? null : ReplacementServer.find(ReplacementServer.list(data, "ecgRecords"), "measureuid", measureUid);
     }
 
-    /** Finished, and every second of it is in the record's wave attachment. */
+    /** Finished, and every second of it but the unsent last ones is in the record's wave attachment. */
     private static boolean ready(JsonObject data, JsonObject record) {
         long duration = record.has("value_duration") ? record.get("value_duration").getAsLong() : 0;
         if (duration <= 0) {
@@ -160,7 +165,7 @@ class EcgMonitorEndpoints {
             JsonObject attachment = item.getAsJsonObject();
             if (attachment.get("recordID").getAsLong() == record.get("recordid").getAsLong()) {
                 JsonObject seconds = attachment.getAsJsonObject("seconds");
-                for (long s = 0; s < duration; s++) {
+                for (long s = 0; s < duration - UNSENT_SECONDS; s++) {
                     if (!seconds.has(String.valueOf(s))) {
                         return false;
                     }

@@ -322,6 +322,7 @@ public class EcgMonitorJobsTest {
                 .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
         screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
         Fragment report = shown();
+        // The record lasts 4 seconds; the server holds the 2 that the recorder could hand over.
         HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("本次监测"));
         assertEquals("本次监测0分钟，平均心率72次/分钟，最高72次/分钟，最低72次/分钟；检出心律失常事件1次，自感标记0次。",
                 text(report, R.id.conclusion));
@@ -331,7 +332,7 @@ public class EcgMonitorJobsTest {
 
     @Test
     public void contactsRecordWithoutItsWholeWaveKeepsTheLocalConclusionAndOffersTheERouter() {
-        // The contact's record on the server lacks its last second of wave.
+        // The contact's record on the server lacks its last uploaded second of wave.
         synchronized (run.server.state()) {
             run.server.state().getAsJsonArray("accounts").get(1).getAsJsonObject().getAsJsonArray("attachments")
                     .get(0).getAsJsonObject().getAsJsonObject("seconds").remove("1");
@@ -370,9 +371,9 @@ public class EcgMonitorJobsTest {
     @Test
     public void lostLinkShowsTheReconnectDialogAndReconnectingResumesTheWave() {
         EcgMeasureFragment live = startMonitoring();
-        seconds(65);
+        seconds(30);
         BluetoothRecorder.current().outOfRange();
-        seconds(40);
+        seconds(50);
         assertEquals("蓝牙中断", text(live, R.id.wave_err));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -384,16 +385,23 @@ public class EcgMonitorJobsTest {
         String time = text(live, R.id.ecg_measure_time);
         seconds(2);
         assertFalse(time.equals(text(live, R.id.ecg_measure_time)));
-        // The minute before the reconnect keeps its rate, and the seconds refilled after it show no
-        // pause that was not recorded.
-        seconds(60);
+        seconds(57);
+        BluetoothRecorder.current().outOfRange();
+        seconds(25);
+        BluetoothRecorder.current().backInRange();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        seconds(75);
         String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
         live.getView().findViewById(R.id.text_stop).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         seconds(3);
+        // The minutes refilled after the first spell keep their rates through the second reconnect,
+        // as does the last whole minute, and the refilled seconds show no pause that was not recorded.
         Record record = new RecordCache().read(uid);
         assertEquals(130, record.getHeartRates()[0].heartRate, 4);
-        assertEquals(72, record.getHeartRates()[1].heartRate, 4);
+        for (int minute = 1; minute < 4; minute++) {
+            assertEquals(72, record.getHeartRates()[minute].heartRate, 4);
+        }
         for (Event event : record.getExtEvents()) {
             assertEquals(0x4000000, event.type);
         }

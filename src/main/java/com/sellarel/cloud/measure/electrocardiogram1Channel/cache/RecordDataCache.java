@@ -1154,6 +1154,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		for (Event ev : events) {
 			eventCache.writeEvent(ev);
 		}
+		saveRecord(currentMeasureUID);
 	}
 
 }
