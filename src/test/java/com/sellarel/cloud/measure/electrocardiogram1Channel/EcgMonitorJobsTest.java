@@ -392,11 +392,15 @@ public class EcgMonitorJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         seconds(75);
         String uid = RecordDataCache.getInstance().getCurrentRecord().getMeasureUID();
-        live.getView().findViewById(R.id.text_stop).performClick();
+        live.getView().findViewById(R.id.sfvWave).performClick();
+        seconds(1);
+        screen.get().onBackPressed();
+        seconds(1);
+        ((EcgMeasureFragment) shown()).getView().findViewById(R.id.text_stop).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         seconds(3);
         // The minutes refilled after the first spell keep their rates through the second reconnect,
-        // as does the last whole minute, and the refilled seconds show no pause that was not recorded.
+        // as does the last whole minute through a look at the whole wave, and the refilled seconds show no pause that was not recorded.
         Record record = new RecordCache().read(uid);
         assertEquals(130, record.getHeartRates()[0].heartRate, 4);
         for (int minute = 1; minute < 4; minute++) {

@@ -703,6 +703,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 					RecordDataCache r = RecordDataCache.getInstance();
 					VRG vrg = r.processWave(wave, false);
 					if (vrg != null) {
+						r.onVrg(vrg);
 						vrg.power = power;
 						state.onEvent(54, 0, vrg);
 
