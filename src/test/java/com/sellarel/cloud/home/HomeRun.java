@@ -16,6 +16,7 @@ import com.sellarel.stub.server.ReplacementServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,6 +42,9 @@ public class HomeRun {
         // The start asks for permissions; a test looks at what opens after that.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        // The server offers a newer version at every start: the test begins once that offer is
+        // up, so it never comes up over the test's own dialogs.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return controller.get();
     }
 
