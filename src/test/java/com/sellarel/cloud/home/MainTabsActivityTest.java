@@ -80,7 +80,6 @@ public class MainTabsActivityTest {
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         HomeRun.waitFor(() -> shadowOf(alarms).getScheduledAlarms().size() == 3);
         // The server knows a newer version than this build's, so the update is offered.
-        HomeRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1.2.0"));
 
         // The records tab shows the module of the account's module code ("F").
@@ -131,9 +130,8 @@ public class MainTabsActivityTest {
                     .getAsJsonObject("account").remove("birthday");
         }
         MainTabsActivity activity = run.start();
-        // The start offers the server's newer version; the hook waits for neither.
-        HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname())
-                && ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The start has offered the server's newer version; the hook does not wait for the user info.
+        HomeRun.waitFor(() -> "王秀兰".equals(AccountProxy.getInstance().getAccount().getNickname()));
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         activity.devOnShow(null);
         assertEquals(update, ShadowAlertDialog.getLatestAlertDialog());

@@ -400,7 +400,8 @@ public class EcgMonitorJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         seconds(3);
         // The minutes refilled after the first spell keep their rates through the second reconnect,
-        // as does the last whole minute through a look at the whole wave, and the refilled seconds show no pause that was not recorded.
+        // as does the last whole minute through a look at the whole wave, and the refilled seconds
+        // show no pause that was not recorded.
         Record record = new RecordCache().read(uid);
         assertEquals(130, record.getHeartRates()[0].heartRate, 4);
         for (int minute = 1; minute < 4; minute++) {
