@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -95,6 +96,7 @@ public class ERouterActivityTest {
         finishConfiguring();
         assertEquals("盒子已收到，正在重新连接 home", text(activity, R.id.erouter_status));
         assertArrayEquals(new String[] {"home", "key&1", "WPA2"}, box.homeNetwork());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("key&")));
         WifiConfiguration home = lastJoined();
         assertEquals("\"home\"", home.SSID);
         assertEquals("\"key&1\"", home.preSharedKey);
@@ -127,6 +129,7 @@ public class ERouterActivityTest {
     @Test
     public void locationOffOpensItsSettingsOnPasses() {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         ERouterActivity activity = start();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, HomeRun.nextStarted().getAction());
 

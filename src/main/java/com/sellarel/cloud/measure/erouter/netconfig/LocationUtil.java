@@ -13,8 +13,9 @@ public class LocationUtil {
 	    LocationManager locationManager;
 	    locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	    if(locationManager != null) {
-	      // Only the network provider counts, so a device with just GPS on reports false.
-	      return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+	      // Either the network or the GPS provider counts, so a device with just GPS on reports true.
+	      return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+	          || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	    } else {
 	      return false;
 	    }

@@ -106,8 +106,7 @@ public class NetConfigure {
 						+ "</u:WifiSsidAndKey>\r\n" + "</s:Body>\r\n"
 						+ "</s:Envelope>\r\n";
 				Log.i("NetConfigure",
-						"zeg configure_ER Thread param=" + param.length() + ","
-								+ param);
+						"zeg configure_ER Thread param=" + param.length());
 				String res = null;
 				for (int i = 0; i < 3; i++) {
 					try {
