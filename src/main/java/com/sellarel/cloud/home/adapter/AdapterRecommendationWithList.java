@@ -123,7 +123,9 @@ public class AdapterRecommendationWithList extends BaseAdapter {
                 // empty.
                 RecommendationListAdapter recommendationListAdapter = new RecommendationListAdapter();
                 recyclerView.setLayoutManager(new FullyLinearLayoutManager(rootView.getContext()));
-                recyclerView.addItemDecoration(new SimpleItemDecoration(rootView.getContext()));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new SimpleItemDecoration(rootView.getContext()));
+                }
                 recyclerView.setHasFixedSize(true);
 
                 recyclerView.setAdapter(recommendationListAdapter);

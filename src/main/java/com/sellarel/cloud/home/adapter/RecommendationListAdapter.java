@@ -51,8 +51,9 @@ public class RecommendationListAdapter extends RecyclerView.Adapter<Recommendati
     }
 
     public RecommendationViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflated without attaching to the parent. The item is added later by the RecyclerView.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_recommendation_with_list, null, false);
+        // Inflated against the parent without attaching to it. The item is added later by the
+        // RecyclerView.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_recommendation_with_list, parent, false);
         return new RecommendationViewHolder(view);
     }
 

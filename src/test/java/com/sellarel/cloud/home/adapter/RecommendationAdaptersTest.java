@@ -82,6 +82,13 @@ public class RecommendationAdaptersTest {
     }
 
     @Test
+    public void entriesSpanTheListAndARecycledRowKeepsOneDivider() {
+        assertEquals(entries(0).getWidth(), entries(0).getChildAt(0).getWidth());
+        ((AdapterRecommendationWithList) list.getAdapter()).getView(1, list.getChildAt(0), list);
+        assertEquals(1, entries(0).getItemDecorationCount());
+    }
+
+    @Test
     public void offlineTitleAndEntryGoToSignIn() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
