@@ -34,7 +34,9 @@ public class WaveCache {
     private ConcurrentHashMap<Integer, SoftReference<EcgSlice>> softSlices = new ConcurrentHashMap<>(600);
 
     public void clear() {
-        hotSlices.clear();
+        synchronized (hotSlices) {
+            hotSlices.clear();
+        }
         softSlices.clear();
     }
 

@@ -345,8 +345,8 @@ public class EcgMeasureController extends AbstractController {
                 if (callback != null) {
                     NetworkResponse response = (NetworkResponse) result;
                     try {
-                        // Only the first record of the "down" array is passed on. A missing or
-                        // empty array yields a null result with failCode 0.
+                        // Only the first record of the "down" array is passed on. A missing, empty
+                        // or unreadable array yields a null result with failCode 0.
                         if (response.getJson() != null && response.getJson().has("down")) {
 							List<Record> records = Record.createRecordList(response.getJson().getJSONArray("down"), AccountProxy.getInstance().getAccount());
 							if (records != null && records.size() > 0)
@@ -358,6 +358,7 @@ public class EcgMeasureController extends AbstractController {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callback.onComplete(0, null);
 					}
                 }
             }
@@ -377,8 +378,8 @@ public class EcgMeasureController extends AbstractController {
                 new TaskListener() {
                     @Override
                     public void onPostExecute(int failCode, BaseTask result) {
-                        // Only failCode 0 is handled. For any other code the callback is never
-                        // called.
+                        // Only failCode 0 is read. Any other code is handed to the callback with
+                        // no result.
                         switch (failCode) {
                         case 0:
                             NetworkResponse response = (NetworkResponse) result;
@@ -433,6 +434,11 @@ public class EcgMeasureController extends AbstractController {
                                 e.printStackTrace();
                             }
                             break;
+                        default:
+                            if (callback != null) {
+                                callback.onComplete(failCode, null);
+                            }
+                            break;
                         }
                     }
                 });
@@ -460,7 +466,7 @@ public class EcgMeasureController extends AbstractController {
                         .getTime() / 1000;
                 Record record2 = measureCache.getCurrentRecord();
                 // The device record id is only adopted when the start times match exactly.
-                if (startTime == record2.getMeasureTime()) {
+                if (record2 != null && startTime == record2.getMeasureTime()) {
                     record2.deviceRecordId = (short) machineState.currentRecord;
                 }
                 break;
@@ -471,8 +477,9 @@ public class EcgMeasureController extends AbstractController {
                 break;
             case 57:
                 if (msg.obj != null) {
-                    // Heart rates and events for any other device record id are dropped.
-                    if (measureCache.getCurrentRecord().deviceRecordId == recordId) {
+                    // Heart rates and events for any other device record id, or with no current
+                    // record, are dropped.
+                    if (measureCache.getCurrentRecord() != null && measureCache.getCurrentRecord().deviceRecordId == recordId) {
                         HeartRate[] heartRates = (HeartRate[]) msg.obj;
                         measureCache.addHeartRates(heartRates);
                     }
@@ -480,7 +487,7 @@ public class EcgMeasureController extends AbstractController {
                 break;
             case 56:
                 if (msg.obj != null) {
-                    if (measureCache.getCurrentRecord().deviceRecordId == recordId) {
+                    if (measureCache.getCurrentRecord() != null && measureCache.getCurrentRecord().deviceRecordId == recordId) {
                         Event[] events = (Event[]) msg.obj;
                         measureCache.addEvents(events, true);
                     }

@@ -252,6 +252,16 @@ public class EcgMeasureControllerTest {
     }
 
     @Test
+    public void theRecordersMessagesWithoutACurrentRecordAreDropped() {
+        device.store(3, start, 200, new short[]{0, 70}, new Event[]{event(0x20000, 1, 0)});
+        controller.attach(screen);
+        device.loadRecord((short) 3);
+        idle();
+        assertNull(cache.getCurrentRecord());
+        assertEquals(0, cache.heartRates.size() + cache.events.size());
+    }
+
+    @Test
     public void ownNewestRecordIsDownloaded() {
         addServerRecord(1001, "20261211080000A1B2C3", new short[]{0, 66}, event(0x20000, 1, 0));
         EcgMeasureController.downloadRecord(1001, callback(loaded));
