@@ -572,6 +572,7 @@ public class EcgHistoryMap {
 						lastLostResumeIndex = -1;
 					}
 				} else if (index == 59) {
+					mSecondFlags[index] = true;
 					isInLostRange = false;
 					int minute = mMinuteBase / 60;
 					Long value = packBits(mSecondFlags);

@@ -65,7 +65,7 @@ public class FileCache {
 		try {
 			file.seek(offset);
 			int n = file.read(data);
-			Log.v("FileCache", "read count = " + n + "data[0]=" + data[0]);
+			Log.v("FileCache", "read count = " + n + "data[0]=" + (size > 0 ? data[0] : 0));
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.v("FileCache", "read count = " + e);
@@ -88,11 +88,11 @@ public class FileCache {
 		
 		try {
 			long fileSize = file.length();
-			if(fileSize == 0){
+			if(fileSize == 0 || offset > fileSize){
 				return null;
 			}
-			// Reads from offset to the end of the file; null when the file is empty or its end
-			// passes the limit.
+			// Reads from offset to the end of the file; null when the file is empty, the offset
+			// lies past its end or its end passes the limit.
 			return read(offset, (int)(fileSize - offset));
 		} catch (IOException e) {
 			e.printStackTrace();

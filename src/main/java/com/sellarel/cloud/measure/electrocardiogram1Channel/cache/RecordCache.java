@@ -560,6 +560,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 .append(" AS A LEFT OUTER JOIN ")
                 .append(" (SELECT COUNT(MONTH) AS ABNORMALCOUNT, MONTH FROM " + "(  SELECT substr(measureTimeHelp , 5, 2 )" + " AS MONTH , abnormal")
                 .append(" FROM" + " record   WHERE master_account_id = %d AND actionFlag<> %d")
+                .append(" AND dcgType = 26 AND isTestCreateData = 0 AND abnormal <> 0")
                 .append(" AND " + " substr(measureTimeHelp,1,4) = '%d') GROUP BY MONTH)" + " ")
                 .append(" AS B ON A.MONTH = B.MONTH )")
                 .append("AS C ON D.MONTH = C.MONTH ORDER BY D.MONTH DESC");

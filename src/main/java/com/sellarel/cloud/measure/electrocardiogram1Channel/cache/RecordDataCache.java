@@ -958,7 +958,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 			int heartRate = result == null ? -1 : result.heartRate;
 
-			Log.v("RecordDataCache", "wave [" + wave.timeStamp + "], heartrate=[" + heartRate + "], event=[" + result.event + "]");
+			Log.v("RecordDataCache", "wave [" + wave.timeStamp + "], heartrate=[" + heartRate + "], event=[" + (result == null ? 0 : result.event) + "]");
 
 			HeartRate hr = new HeartRate();
 			hr.timeStamp = time;
@@ -983,11 +983,11 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				quality |= 16;
 			}
 
-			if (result.quality < 70) {
+			if (result == null || result.quality < 70) {
 				quality |= 0x20;
 			}
 
-			ArrayList<Event> events = eventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
+			ArrayList<Event> events = eventDetector.updateEvents(wave.timeStamp, result == null ? 0 : result.event, quality, result == null ? 0 : result.eventDelay);
 
 			if (events.size() > 0) {
 				addEvents(events);
@@ -1052,8 +1052,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			}
 
 			vrg = new VRG(data, 0, data.length);
-			vrg.quality = result.quality;
-			vrg.event = result.event;
+			vrg.quality = result == null ? 0 : result.quality;
+			vrg.event = result == null ? 0 : result.event;
 			vrg.electrodeDrop = wave.drop;
 		}
 
@@ -1134,11 +1134,11 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					quality |= 16;
 				}
 
-				if (result.quality < 70) {
+				if (result == null || result.quality < 70) {
 					quality |= 0x20;
 				}
 
-				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
+				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result == null ? 0 : result.event, quality, result == null ? 0 : result.eventDelay);
 				addEvents(events);
 				for (Event ev : events) {
 					eventCache.writeEvent(ev);

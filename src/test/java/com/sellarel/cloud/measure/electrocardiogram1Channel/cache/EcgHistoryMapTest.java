@@ -91,4 +91,16 @@ public class EcgHistoryMapTest {
         assertNull(request());
         map.saveAndClose();
     }
+
+    @Test
+    public void aMinuteEndedInLostModeKeepsItsOwnGapsOnly() {
+        map.open(1700600000000L, saved::add);
+        for (int s = 0; s <= 125; s++) {
+            if (s != 72) {
+                map.onWaveSave(s);
+            }
+        }
+        assertArrayEquals(new int[]{72, 1}, request());
+        map.saveAndClose();
+    }
 }

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CloudApplication.class)
@@ -140,6 +141,10 @@ public class RecordDataCacheTest {
         assertEquals(1, stored.getExtEvents().length);
         assertEquals(1, stored.getEventTimes());
         assertEquals(1, stored.getFeelTimes());
+        HashMap<String, String> november = table.readStatListByYear(2023).get(1);
+        assertEquals("11", november.get("month"));
+        assertFalse("0".equals(november.get("all_count")));
+        assertEquals("0", november.get("exception_count"));
 
         EcgSegment segment = new EcgSegment();
         segment.setMeasureUID(uid);
@@ -154,6 +159,16 @@ public class RecordDataCacheTest {
         assertEquals(1, cache.eventsByType.get(0xff01).size());
         assertNotNull(cache.segmentsById.get(125));
         cache.closeRecord();
+    }
+
+    @Test
+    public void readingFromTheFileEndOrPastItGivesNoBytes() throws Exception {
+        FileCache file = new FileCache();
+        file.open(File.createTempFile("evt", ".bin").getPath(), 100);
+        file.append(new byte[]{1, 2, 3});
+        assertEquals(0, file.readFrom(3).length);
+        assertNull(file.readFrom(10));
+        file.close();
     }
 
     private static Event event(int second, int duration) {
