@@ -248,11 +248,15 @@ public final class AvatarPicker {
         if (data == null) {
             activity.setResult(Activity.RESULT_CANCELED);
         } else {
-            // Keeps pictureUri unless the crop result names its own output.
+            // Keeps pictureUri unless the crop result names its own output. The small crop hands
+            // its cropped bitmap back as "data", which is passed on under the same key.
             cropUri = pictureUri;
             Bundle extras = data.getExtras();
-            if (extras.containsKey(MediaStore.EXTRA_OUTPUT)) {
+            if (extras != null && extras.containsKey(MediaStore.EXTRA_OUTPUT)) {
                 cropUri = extras.getParcelable(MediaStore.EXTRA_OUTPUT);
+            }
+            if (extras != null && extras.get("data") instanceof Bitmap) {
+                activity.getIntent().putExtra("data", (Bitmap) extras.getParcelable("data"));
             }
             activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra(MediaStore.EXTRA_OUTPUT, cropUri));
         }

@@ -312,8 +312,12 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x441L) != 0) {
             // TextView.setText(int) treats the value as a string resource id, not as a number to
-            // display.
-            this.countText.setText(itemTypeText);
+            // display. Without an item there is no id, and the badge is left empty.
+            if (itemTypeText == 0) {
+                this.countText.setText(null);
+            } else {
+                this.countText.setText(itemTypeText);
+            }
         }
         if ((dirtyFlags & 0x481L) != 0) {
             // Unlike typeText, typeTextColor is passed as a color value, not a resource id.

@@ -179,11 +179,12 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
     }
 
     /**
-     * Color and drawable are derived from state, so both are notified together with it.
+     * Text, color and drawable are derived from state, so all are notified together with it.
      */
     public void setState(int state) {
         this.state = state;
         notifyPropertyChanged(SubscribeEvents.STATE);
+        notifyPropertyChanged(SubscribeEvents.STATE_TEXT);
         notifyPropertyChanged(SubscribeEvents.STATE_COLOR);
         notifyPropertyChanged(SubscribeEvents.STATE_DRAWABLE);
     }
@@ -395,7 +396,7 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
      * Underlines the attachment name, or the URL when the name is empty.
      */
     public Spanned getAttachLink() {
-        return Html.fromHtml("<u>" + (TextUtils.isEmpty(attachName) ? attachUrl : attachName) + "</u");
+        return Html.fromHtml("<u>" + (TextUtils.isEmpty(attachName) ? attachUrl : attachName) + "</u>");
     }
 
     /**
@@ -455,9 +456,9 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
         sb.append("<html>");
         List<DetailParser> datas = DetailParser.parseList((ArrayList<LinkedTreeMap>) data);
         if (datas != null && datas.size() != 0) {
-            sb.append("<big><bold>");
+            sb.append("<big><b>");
             sb.append(datas.get(0).typeName);
-            sb.append("</bold></big>");
+            sb.append("</b></big>");
             sb.append("<br/>");
             for (DetailParser item : datas) {
                 if (!StringUtils.isEmpty(item.subName)) {

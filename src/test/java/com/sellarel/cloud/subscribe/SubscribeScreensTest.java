@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -143,9 +144,14 @@ public class SubscribeScreensTest {
         Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(320, crop.getIntExtra("outputX", 0));
-        AvatarPicker.onPictureResult(host, 2, Activity.RESULT_OK, new Intent().putExtra("data", 1));
+        Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        AvatarPicker.onPictureResult(host, 2, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertEquals(picked, shadowOf(host).getResultIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertEquals(cropped, shadowOf(host).getResultIntent().getParcelableExtra("data"));
         assertTrue(host.isFinishing());
+        // A crop that writes its output and hands back no extras keeps the picked picture.
+        AvatarPicker.onPictureResult(host, 1001, Activity.RESULT_OK, new Intent());
+        assertEquals(picked, shadowOf(host).getResultIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EventBus.getDefault().register(this);

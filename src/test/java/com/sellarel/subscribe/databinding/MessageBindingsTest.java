@@ -99,7 +99,11 @@ public class MessageBindingsTest {
         alert.executePendingBindings();
         assertEquals(View.GONE, redDot.getVisibility());
         assertEquals(item.getStateColor(), alert.countText.getCurrentTextColor());
+        assertEquals(context.getString(R.string.msg_finish), alert.countText.getText().toString());
         assertEquals(context.getString(R.string.todo), alert.actionText.getText().toString());
+        alert.setItem(null);
+        alert.executePendingBindings();
+        assertEquals("", alert.countText.getText().toString());
 
         MessageListItemBroadcastBinding broadcast = DataBindingUtil.inflate(inflater, R.layout.message_list_item_broad_cast, null, false);
         broadcast.setItem(message("{isread:'Y',content:'停诊通知',uptime:'09:00',username:'李护士',typename:'广播'}"));
