@@ -243,6 +243,16 @@ public class QuestionnaireEditActivityTest {
     }
 
     @Test
+    public void aNumberWithAUnitButNoRangeIsStoredWhenTheFieldIsLeft() {
+        List<Question> items = new Gson().fromJson("[{'profileid':'w','title':'W','validator':'num:','unit':'kg'}]",
+                new TypeToken<List<Question>>() { }.getType());
+        QuestionnaireEditActivity.start(Robolectric.setupActivity(Activity.class), "token-1001", null, "_dynamic", "t", items, 99);
+        QuestionnaireEditActivity editor = Robolectric.buildActivity(QuestionnaireEditActivity.class, HomeRun.nextStarted()).setup().get();
+        type(editor, "W", R.id.value_edit, "60");
+        assertEquals("60", editor.adapter.getItems().get(0).getValue());
+    }
+
+    @Test
     public void tipsStandAboveTheQuestionsOfTheAccount() {
         QuestionnaireEditActivity.startWithTips(Robolectric.setupActivity(Activity.class), "token-1001", "_dynamic", "问卷解读", 7,
                 Arrays.asList(new QuestionNotice("血压偏高", "请低盐饮食")));

@@ -618,6 +618,8 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 									e.printStackTrace();
 								}
 
+							} else {
+								question.setValue(holder.binding.valueEdit.getText().toString().trim());
 							}
 						} else {
 							previousValue = holder.binding.valueEdit.getText().toString().trim();
