@@ -190,12 +190,12 @@ public class CheckListDetailActivity extends BaseActivity {
 
     private void updateView() {
 
-        // If parsing fails, timeText keeps whatever date was shown before, which can be the
-        // previous record's date.
+        // If parsing fails, timeText shows the record's own date text as it is.
         try {
             binding.timeText.setText(dateFormat.format(compactDateFormat.parse(checkListFactor.getValueDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            binding.timeText.setText(checkListFactor.getValueDate());
         }
         binding.hospitalText.setText(checkListFactor.getValueOrigin());
         detailAdapter.setData(checkListFactor.getCheckItemList());
