@@ -652,13 +652,13 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
                 @Override
                 public void onPositive() {
-                    confirmDialog.dismiss();
+                    dismissDialog();
                     activity.reconnect((Bundle) null);
                 }
 
                 @Override
                 public void onNegative() {
-                    confirmDialog.dismiss();
+                    dismissDialog();
                     getActivity().finish();
                 }
             };

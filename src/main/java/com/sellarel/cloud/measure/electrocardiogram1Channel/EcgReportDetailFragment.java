@@ -237,8 +237,8 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 			}
 			switch (scale) {
 			case TYPE_MINUTE:
-				// The upper bound is the number of minutes that had a valid rate, not the index of
-				// the last one, so valid minutes after a gap can fall outside it.
+				// The upper bound is the minute after the last one with a valid rate, so minutes
+				// after a gap stay inside it.
 				if (start < 0 || start >= dataDuration / 60) {
 					Log.e(LOG_TAG, "不规则的数组序号,或者数据已经加载完成");
 					break;
@@ -520,11 +520,11 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 			minuteData[i] = heartRates[i];
 			if (heartRates[i] >= 0) {
 				Log.v(LOG_TAG, "[heart rate] [" + i + "] =" + heartRates[i]);
-				dataDuration++;
+				dataDuration = i + 1;
 			}
 		}
-		// dataDuration is the count of minutes with a rate of at least 0, turned into seconds: 90
-		// such minutes give 5400.
+		// dataDuration runs to the end of the last minute with a rate of at least 0, turned into
+		// seconds: a last such minute of index 89 gives 5400.
 		dataDuration *= 60;
 
 		if (ecgChart != null) {
@@ -574,6 +574,9 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 	private void openWaveDetail() {
 		Record record = ecgController.getRecord();
+		if (record == null) {
+			return;
+		}
 
 		if (activity instanceof MeasureActivity) {
 			EcgWaveFragment wave = new EcgWaveFragment();
@@ -594,7 +597,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 				wave.setTimeRange(0L, System.currentTimeMillis() - startTime * 1000L);
 				wave.setDuration(0L);
 			}
-			wave.setDuration(0L);
+			wave.setDuration(record.getDuration());
 			((MeasureDataActivity) activity).showWaveDetail(wave);
 		}
 	}

@@ -331,11 +331,13 @@ public class EcgMonitorJobsTest {
     }
 
     @Test
-    public void contactsRecordWithoutItsWholeWaveKeepsTheLocalConclusionAndOffersTheERouter() {
-        // The contact's record on the server lacks its last uploaded second of wave.
+    public void contactsRecordWithoutItsWholeWaveKeepsTheLocalConclusionAndOffersTheERouter() throws Exception {
+        // The contact's record on the server lacks its last uploaded second of wave, and minutes 1
+        // and 2 lack a rate.
         synchronized (run.server.state()) {
-            run.server.state().getAsJsonArray("accounts").get(1).getAsJsonObject().getAsJsonArray("attachments")
-                    .get(0).getAsJsonObject().getAsJsonObject("seconds").remove("1");
+            JsonObject contact = run.server.state().getAsJsonArray("accounts").get(1).getAsJsonObject();
+            contact.getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("seconds").remove("1");
+            contact.getAsJsonArray("ecgRecords").get(0).getAsJsonObject().addProperty("value1", "AEgAAAAAAEg=");
         }
         Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
                 .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
@@ -344,6 +346,39 @@ public class EcgMonitorJobsTest {
         HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("从"));
         assertEquals(getString(R.string.erouter_link), text(report, R.id.ecg_monitoring));
         assertEquals(View.GONE, report.getView().findViewById(R.id.conclusion_note2).getVisibility());
+        ChartDataProvider chart = (ChartDataProvider) field(report.getView().findViewById(R.id.ret_chart), "provider");
+        assertEquals(72, chart.getData(3, 3, ChartDataProvider.ChartScale.TYPE_MINUTE)[0], 0);
+    }
+
+    @Test
+    public void reportOfARecordNotStoredHereLeavesItsWaveStripAlone() {
+        Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
+                .putExtra("measureUID", "20990101000000000009");
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        Fragment report = shown();
+        seconds(1);
+        ((RecyclerView) report.getView().findViewById(R.id.wave_group)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        seconds(1);
+        assertTrue(shown() == report);
+    }
+
+    @Test
+    public void reportTextCountsAFeltEventOnceAndNamesCoupletsAndRuns() {
+        EcgRun.startLive(1700900000, 0);
+        for (int type : new int[]{0x4000000, 0x40000000}) {
+            Event event = new Event();
+            event.timeStamp = EcgTimeUtil.convertTimeStamp(40000L);
+            event.type = type;
+            event.duration = 30;
+            event.feel = 1;
+            RecordDataCache.getInstance().eventsByType.put(type, new ArrayList<>(Collections.singletonList(event)));
+        }
+        EcgReporter reporter = EcgReporter.getInstance();
+        reporter.buildEventsAndTimes();
+        assertEquals("心动过速总时长30秒", reporter.getArrhythmiaText());
+        assertEquals("检测到室性早搏，其中，室性二连发总时长30秒。", reporter.getEctopicText());
+        assertTrue(reporter.getDescription(0x40000000).startsWith("室性二连发"));
+        assertTrue(reporter.getDescription(0x80000000).startsWith("室性多连发"));
     }
 
     @Test

@@ -236,8 +236,8 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 	 */
 	public static void downloadRecord(int accountId, final TaskCallback callback) {
 		// Takes the first entry of the "down" array as the latest record. The code passed is
-		// always 0, so callers must check the result. A missing or empty list gives null, and a
-		// JSONException means the callback is never called.
+		// always 0, so callers must check the result. A missing or empty list gives null, and so
+		// does a list that cannot be read.
 		QueryRecordTask task = new QueryRecordTask(AccountProxy.getInstance().getAccount().getAccessToken(), "ecg", null, null, null, 1, null, "desc", accountId);
 		task.setTaskHost(new TaskListener() {
 			@Override
@@ -258,6 +258,7 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callback.onComplete(0, null);
 					}
 				}
 			}

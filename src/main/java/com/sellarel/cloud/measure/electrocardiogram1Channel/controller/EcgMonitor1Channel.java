@@ -149,7 +149,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 			return;
 		}
 
-		if ((address != null) && (address.length() >= 5)) {
+		if ((address != null) && (address.length() >= 5 || address.length() == 0)) {
 			SharedPreferences pref = context.getSharedPreferences("ecg_device",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
@@ -350,7 +350,8 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 		int second = date.getSeconds();
 		Log.d("", "year =" + year + "month =" + month + "day = " + day
 				+ "hour = " + hour + "minute =" + minute + "seconds" + second);
-		sendCommandWithData(2, new byte[] {});
+		sendCommandWithData(2, new byte[] {(byte) (year >> 8), (byte) year, (byte) month, (byte) day,
+				(byte) hour, (byte) minute, (byte) second});
 		Log.d("", "hilter ecg time configure-");
 
 		return 0;

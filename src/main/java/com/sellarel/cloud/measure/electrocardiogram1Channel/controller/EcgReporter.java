@@ -391,10 +391,10 @@ public class EcgReporter {
                 txt = descriptions[6];
                 break;
             case 0x80000000:
-                txt = descriptions[5];
+                txt = descriptions[4];
                 break;
             case 0x40000000:
-                txt = descriptions[4];
+                txt = descriptions[5];
                 break;
             case 0x10000: // 室性过缓
                 txt = descriptions[3];
@@ -456,10 +456,10 @@ public class EcgReporter {
 
         if (eventsAndTimes.size() > 0) {
             // Starts at 1 to skip list 0, which repeats every event and would double the summed
-            // durations.
+            // durations. The feel list (entries with a feel value) repeats per-type events too.
             for (int i = 1; i < eventsAndTimes.size(); i++) {
                 ArrayList<TypeAndTime> item = eventsAndTimes.get(i);
-                if (item.size() > 0) {
+                if (item.size() > 0 && item.get(0).feel == 0) {
                     for (int j = 0; j < item.size(); j++) {
                         int type = item.get(j).type;
                         // The break stops scanning the current list once its flag is set.
@@ -530,7 +530,7 @@ public class EcgReporter {
         if (eventsAndTimes.size() > 0) {
             for (int i = 1; i < eventsAndTimes.size(); i++) {
                 ArrayList<TypeAndTime> item = eventsAndTimes.get(i);
-                if (item.size() > 0) {
+                if (item.size() > 0 && item.get(0).feel == 0) {
                     for (int j = 0; j < item.size(); j++) {
                         int type = item.get(j).type;
                         if (type == 0x80000) {
@@ -641,6 +641,10 @@ public class EcgReporter {
             feel = in.readInt();
             duration = in.readInt();
             text = in.readString();
+            boolean[] flags = in.createBooleanArray();
+            marked = flags[0];
+            bit10Set = flags[1];
+            bit20Set = flags[2];
         }
 
         /**
@@ -792,6 +796,7 @@ public class EcgReporter {
             dest.writeInt(duration);
             // null text is written as "", so a round trip returns "" rather than null.
             dest.writeString(text == null ? "" : text);
+            dest.writeBooleanArray(new boolean[]{marked, bit10Set, bit20Set});
         }
     }
 }

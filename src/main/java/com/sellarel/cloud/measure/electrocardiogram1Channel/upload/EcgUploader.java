@@ -7,7 +7,10 @@ import com.sellarel.mcloud.data.bean.dbtable.Record;
 
 import rx.Subscriber;
 
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -31,6 +34,7 @@ public class EcgUploader {
 
     private static final TimeUnit timeUnit = TimeUnit.SECONDS;
     private BlockingQueue<Runnable> pendingTasks;
+    private final Set<UploadWorker> runningWorkers = Collections.newSetFromMap(new ConcurrentHashMap<UploadWorker, Boolean>());
     private final ThreadPoolExecutor executor;
 
     /**
@@ -128,6 +132,7 @@ public class EcgUploader {
     	}
     	
     	UploadWorker worker = new UploadWorker(mWave, attachment, mUploadListener);
+    	runningWorkers.add(worker);
     	executor.execute(worker);
     	return 0;
     }
@@ -136,11 +141,12 @@ public class EcgUploader {
 
 		@Override
 		public void onUploadFinished(UploadWorker worker, boolean success) {
-			// A failed worker resubmits all its waves, so a block is retried as long as an
-			// attachment exists. After reset, writeBlocks returns -1 and those waves are dropped.
-			// Progress is reported on both success and failure.
+			// A failed worker resubmits all its waves, so a block is retried as long as its
+			// attachment is the current one. After reset, or once another record's attachment is
+			// made, those waves are dropped. Progress is reported on both success and failure.
 			pendingTasks.remove(worker);
-			if(!success) {
+			runningWorkers.remove(worker);
+			if(!success && worker.getAttachment() == attachment) {
 				EcgWave[] waves = worker.getWaves();
 				writeBlocks(waves);
 			}
@@ -158,6 +164,7 @@ public class EcgUploader {
             return -1;
         }
 		UploadWorker worker = new UploadWorker(mWaves, attachment, mUploadListener);
+		runningWorkers.add(worker);
 		executor.execute(worker);
 		return 0;
 	}
@@ -171,16 +178,15 @@ public class EcgUploader {
     }
 
     /**
-     * Once attachment is cleared, new writes and failed-block resubmits return -1. Queued workers
-     * keep the attachment they were built with.
+     * Once attachment is cleared, new writes and failed-block resubmits return -1. Running
+     * workers are interrupted and stop retrying.
      */
     public void reset() {
 
         uploadUrl = null;
         attachment = null;
 
-        UploadWorker[] workerArray = new UploadWorker[pendingTasks.size()];
-        pendingTasks.toArray(workerArray);
+        UploadWorker[] workerArray = runningWorkers.toArray(new UploadWorker[0]);
 
         final int count = workerArray.length;
 

@@ -41,6 +41,10 @@ public class UploadWorker implements Runnable {
 		return waves;
 	}
 	
+	public Attachment getAttachment() {
+		return uploadApi;
+	}
+	
 	public Thread getThread() {
 		return this.workerThread;
 	}

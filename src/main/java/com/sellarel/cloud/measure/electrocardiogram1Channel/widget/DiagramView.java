@@ -75,7 +75,19 @@ public class DiagramView extends View {
 		widthPx = (int) (widthCm * pixelsPerCm);
 	}
 
+	/**
+	 * 设置波形数据源
+	 */
+	public void setWaveSource(WaveSource.WaveReader waveSource) {
+		this.waveSource = waveSource;
+		invalidate();
+	}
+
 	private void initPaints() {
+		minorGridPaint = new Paint();
+		minorGridPaint.setColor(0xFFEEEEEE);
+		majorGridPaint = new Paint();
+		majorGridPaint.setColor(0xFFCCCCCC);
 		textPaint = new Paint();
 		textPaint.setColor(Color.DKGRAY);
 		textPaint.setStrokeWidth(1);
@@ -88,6 +100,7 @@ public class DiagramView extends View {
 		// used instead.
 		if (!(ctx instanceof Activity)) {
 			pixelsPerCm = 94.48819f;
+			gridSpacing = (int) (pixelsPerCm / 2);
 			return;
 		}
 
@@ -97,6 +110,8 @@ public class DiagramView extends View {
 		// density × 160 gives dots per inch, and dividing by 2.54 gives pixels per cm. Density 2.0
 		// gives 320 / 2.54 ≈ 126.
 		pixelsPerCm = metrics.density * 160f / (2.54f);
+		// One major cell is 5 mm, and five of them (2.5 cm) are one second at 25 mm/s.
+		gridSpacing = (int) (pixelsPerCm / 2);
 	}
 
 	@Override

@@ -57,17 +57,19 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 	/**
 	 * 一次从数据队列中获取出的用以显示心电的数据
 	 */
-	private float[] sampleBuffer = new float[] { 38f };
+	private float[] sampleBuffer = new float[225];
 
 	/**
 	 * 真实用于显示心电的数据的环形空间
 	 */
-	private float[] ringBuffer = new float[] { 38f };
+	private float[] ringBuffer = new float[450];
 
 	/**
 	 * 数据显示工作线程
 	 */
 	private Thread drawThread;
+
+	private Looper drawLooper;
 
 	/**
 	 * 数据的环形空间索引
@@ -167,8 +169,7 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 		BlurMaskFilter bmf = new BlurMaskFilter(8, BlurMaskFilter.Blur.SOLID);
 		rhPaint.setMaskFilter(bmf);
 
-		// Until the first surfaceChanged both buffers hold a single element. The 450 slots form
-		// two halves of 225.
+		// The 450 slots form two halves of 225.
 		sampleBuffer = new float[225];
 		ringBuffer = new float[450];
 	}
@@ -184,6 +185,9 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		running = false;
+		if (drawLooper != null) {
+			drawLooper.quit();
+		}
 	}
 
 	/**
@@ -206,8 +210,9 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 	public void run() {
 
 		// The Handler must be created after Looper.prepare on this thread. Looper.loop then
-		// blocks, keeping the thread alive to serve messages.
+		// blocks, keeping the thread alive to serve messages until surfaceDestroyed quits it.
 		Looper.prepare();
+		drawLooper = Looper.myLooper();
 		drawHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.home.HomeRun;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
@@ -39,6 +43,7 @@ public class EcgUploaderTest {
 
     @After
     public void stopServer() {
+        EcgUploader.getInstance().reset();
         cache.closeRecord();
         run.stop();
     }
@@ -94,6 +99,31 @@ public class EcgUploaderTest {
             }
         }
         return true;
+    }
+
+    @Test
+    public void aBlockOfTheLastRecordFailingOnceTheNextOnesFileIsMadeStaysOutOfIt() throws Exception {
+        EcgUploader uploader = EcgUploader.getInstance();
+        uploader.reset();
+        // The last record's file answers none of its 9 blocks (8 run, 1 waits) until the next
+        // record's file is made.
+        try (ServerSocket silent = new ServerSocket(0, 20, InetAddress.getLoopbackAddress())) {
+            Field field = EcgUploader.class.getDeclaredField("attachment");
+            field.setAccessible(true);
+            field.set(uploader, new Gson().fromJson("{\"url\":\"http://127.0.0.1:" + silent.getLocalPort() + "/\"}", Attachment.class));
+            for (int s = 0; s < 9; s++) {
+                uploader.writeBlock(sinus(s, 75));
+            }
+            uploader.reset();
+            Record next = new Record();
+            next.setRecordID(4242);
+            uploader.uploadRecordFile("token-1001", next, succeeded -> { }, null);
+            HomeRun.waitFor(uploader::isAttached);
+        }
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            assertEquals(0, storedSeconds().size());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sellarel.cloud.measure.electrocardiogram1Channel.widget;
 import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.sinus;
 import static com.sellarel.cloud.measure.electrocardiogram1Channel.EcgRun.startLive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.view.View.MeasureSpec;
 
 import com.sellarel.CloudApplication;
 import com.sellarel.cloud.home.HomeRun;
+import com.sellarel.cloud.measure.electrocardiogram.widget.WaveSource;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -110,14 +114,40 @@ public class EcgWidgetsTest {
         CountDownLatch drawn = new CountDownLatch(1);
         EcgCanvas.drawHandler.post(drawn::countDown);
         assertTrue(drawn.await(20, TimeUnit.SECONDS));
-        EcgCanvas.drawHandler.getLooper().quit();
+        // The surface going away ends its draw thread.
+        Thread thread = EcgCanvas.drawHandler.getLooper().getThread();
         view.surfaceDestroyed(holder);
+        thread.join(5000);
+        assertFalse(thread.isAlive());
         save(bitmap, "ecg-canvas.png");
 
         // Spikes reach the top over the whole sweep; the grid shows between them.
         assertTrue(count(bitmap, 0xFF78C8FF, 0, 0, 360, 60) > 20);
         assertTrue(count(bitmap, 0xFF78C8FF, 360, 0, 710, 60) > 20);
         assertTrue(count(bitmap, 0xFFCCCCCC, 0, 0, 710, 300) > 1000);
+    }
+
+    @Test
+    public void diagramDrawsItsGridAndThirtySecondsOfItsSource() throws Exception {
+        DiagramView view = new DiagramView(context);
+        List<Integer> drawn = new ArrayList<>();
+        view.setWaveSource(new WaveSource.WaveReader() {
+            public int read(int offset, short[] buf) {
+                return offset < 7500 ? 250 : 0;
+            }
+
+            public void draw(int x, short[] data, Canvas canvas, boolean background) {
+                drawn.add(x);
+            }
+
+            public int getStride() {
+                return 1;
+            }
+        });
+        Bitmap bitmap = draw(view, 1000, 600, "ecg-diagram.png");
+        assertEquals(30, drawn.size());
+        assertEquals(7250, (int) drawn.get(29));
+        assertTrue(count(bitmap, 0xFFEEEEEE, 0, 0, 1000, 600) > 20000);
     }
 
     @Test
