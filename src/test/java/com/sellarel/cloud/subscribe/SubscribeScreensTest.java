@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -162,6 +164,17 @@ public class SubscribeScreensTest {
         assertTrue(cancelled);
         AvatarPicker.onPictureResult(other, 4, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(other).getResultIntent());
+
+        // A picture from the document picker is the media store's row of the document's id.
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.MediaColumns.DISPLAY_NAME, "picked.jpg");
+        picture.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri row = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        AvatarPicker.setPictureType(AvatarPicker.PictureType.SMALL_PICTURE, false);
+        AvatarPicker.onPictureResult(other, 5, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A" + row.getLastPathSegment())));
+        Uri file = shadowOf(other).getResultIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(file.getLastPathSegment().startsWith("picked"));
     }
 
     @Test
