@@ -35,6 +35,7 @@ import com.sellarel.cloud.measure.MeasureActivity;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.adapter.WaveAdapter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordCache;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.cache.RecordDataCache;
+import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.Ecg1ChannelMeasureController;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgMonitor1Channel;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.controller.EcgReporter;
 import com.sellarel.cloud.measure.electrocardiogram1Channel.report.ReportDownloader;
@@ -47,6 +48,7 @@ import com.sellarel.mcloud.background.util.IOUtils;
 import com.sellarel.mcloud.data.bean.dbtable.Record;
 import com.sellarel.mcloud.data.bean.java.Event;
 import com.sellarel.mcloud.kidney.R;
+import com.sellarel.framework.task.TaskCallback;
 import com.sellarel.subscribe.ServiceActivity;
 
 import org.junit.After;
@@ -348,6 +350,20 @@ public class EcgMonitorJobsTest {
         assertEquals(View.GONE, report.getView().findViewById(R.id.conclusion_note2).getVisibility());
         ChartDataProvider chart = (ChartDataProvider) field(report.getView().findViewById(R.id.ret_chart), "provider");
         assertEquals(72, chart.getData(3, 3, ChartDataProvider.ChartScale.TYPE_MINUTE)[0], 0);
+    }
+
+    @Test
+    public void contactsSegmentsThatCannotBeFetchedShowTheLoadError() throws Exception {
+        Intent intent = new Intent(CloudApplication.getInstance(), MeasureDataActivity.class)
+                .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
+        screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
+        Fragment report = shown();
+        HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("从"));
+        run.server.stop();
+        Ecg1ChannelMeasureController controller = (Ecg1ChannelMeasureController) field(report, "ecgController");
+        controller.loadSegments(controller.getRecord(), (TaskCallback) field(report, "failCallback"));
+        HomeRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("查看错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

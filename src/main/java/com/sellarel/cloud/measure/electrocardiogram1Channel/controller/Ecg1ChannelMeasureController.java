@@ -274,8 +274,8 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 		cacheController.downloadSegments(record.getMeasureUID(), record.getRecordID(), null, new TaskListener() {
 			@Override
 			public void onPostExecute(int taskWhat, BaseTask task) {
-				// Only taskWhat 0 is handled. Other codes or a parse error leave segmentsById
-				// unchanged and never call callback.
+				// Only taskWhat 0 is read. Other codes are handed to callback with no result until
+				// close; a parse error leaves segmentsById unchanged and never calls callback.
 				switch (taskWhat) {
 				case 0:
 
@@ -304,6 +304,11 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 						}
 					}
 
+					break;
+				default:
+					if (ecgCache != null) {
+						callback.onComplete(taskWhat, null);
+					}
 					break;
 				}
 			}
