@@ -957,8 +957,12 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			EcgResult result = ecgAnalysis.analysisWave(primaryAnalysisId, wave.timeStamp, data, 0, 1);
 
 			int heartRate = result == null ? -1 : result.heartRate;
+			// No result counts as a second with no event and poor quality.
+			if (result == null) {
+				result = new EcgResult();
+			}
 
-			Log.v("RecordDataCache", "wave [" + wave.timeStamp + "], heartrate=[" + heartRate + "], event=[" + (result == null ? 0 : result.event) + "]");
+			Log.v("RecordDataCache", "wave [" + wave.timeStamp + "], heartrate=[" + heartRate + "], event=[" + result.event + "]");
 
 			HeartRate hr = new HeartRate();
 			hr.timeStamp = time;
@@ -983,11 +987,11 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				quality |= 16;
 			}
 
-			if (result == null || result.quality < 70) {
+			if (result.quality < 70) {
 				quality |= 0x20;
 			}
 
-			ArrayList<Event> events = eventDetector.updateEvents(wave.timeStamp, result == null ? 0 : result.event, quality, result == null ? 0 : result.eventDelay);
+			ArrayList<Event> events = eventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
 
 			if (events.size() > 0) {
 				addEvents(events);
@@ -1052,8 +1056,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			}
 
 			vrg = new VRG(data, 0, data.length);
-			vrg.quality = result == null ? 0 : result.quality;
-			vrg.event = result == null ? 0 : result.event;
+			vrg.quality = result.quality;
+			vrg.event = result.event;
 			vrg.electrodeDrop = wave.drop;
 		}
 
@@ -1110,6 +1114,9 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				EcgResult result = ecgAnalysis.analysisWave(secondaryAnalysisId, wave.timeStamp, data, 0, 1);
 
 				int heartRate = result == null ? -1 : result.heartRate;
+				if (result == null) {
+					result = new EcgResult();
+				}
 
 				HeartRate hr = new HeartRate();
 				hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
@@ -1134,11 +1141,11 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					quality |= 16;
 				}
 
-				if (result == null || result.quality < 70) {
+				if (result.quality < 70) {
 					quality |= 0x20;
 				}
 
-				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result == null ? 0 : result.event, quality, result == null ? 0 : result.eventDelay);
+				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
 				addEvents(events);
 				for (Event ev : events) {
 					eventCache.writeEvent(ev);
