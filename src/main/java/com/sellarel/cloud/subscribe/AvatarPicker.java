@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -105,7 +106,7 @@ public final class AvatarPicker {
         intent.setType("image/*");
 
         // From API 19 the document picker is tried first
-        if (CloudApplication.isSdkAtLeast(19)) {
+        if (CloudApplication.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             try {
                 activity.startActivityForResult(intent, 5);
