@@ -581,42 +581,41 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
      * more is capped at 99:59:59.
      */
     public static String formatDuration(final int duration) {
-        String mDuration;
+        String formatted;
         if (duration <= 0) {
-            mDuration = "00:00";
+            formatted = "00:00";
 
         } else {
-            int temp = duration / 60;
-            if (temp < 60) {
-                mDuration = padTwoDigits(temp)
+            int minutes = duration / 60;
+            if (minutes < 60) {
+                formatted = padTwoDigits(minutes)
                         + ":"
                         + padTwoDigits((duration % 60));
             } else {
-                int temp1 = temp / 60;
-                if (temp1 > 99) {
-                    mDuration = "99:59:59";
+                int hours = minutes / 60;
+                if (hours > 99) {
+                    formatted = "99:59:59";
                 } else {
-                    mDuration = padTwoDigits(temp1)
+                    formatted = padTwoDigits(hours)
                             + ":"
-                            + padTwoDigits(temp % 60 < 10 ? temp % 60 : temp % 60)
+                            + padTwoDigits(minutes % 60)
                             + ":"
-                            + padTwoDigits(duration % 3600 % 60 < 10 ? duration % 3600
-                            % 60 : duration % 3600 % 60);
+                            + padTwoDigits(duration % 3600 % 60);
                 }
             }
         }
-        return mDuration;
+        return formatted;
     }
 
     /**
      * Pads 0 to 9 with a leading zero and prints everything else as is, so 5 gives 05, 123 stays
      * 123 and -3 stays -3.
      */
-    public static String padTwoDigits(int int1) {
-        if (int1 >= 0 && int1 < 10) {
-            return "0" + Integer.toString(int1);
+    public static String padTwoDigits(int value) {
+        if (value >= 0 && value < 10) {
+            return "0" + Integer.toString(value);
         } else {
-            return "" + int1;
+            return "" + value;
         }
     }
     /**
