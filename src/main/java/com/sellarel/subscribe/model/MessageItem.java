@@ -652,48 +652,37 @@ public class MessageItem extends BaseObservable implements Identifiable<MessageI
          * null but may be only partly filled.
          */
         private static DetailParser parseItem(LinkedTreeMap item) {
-            String type;
             DetailParser itemModel = new DetailParser();
             try {
                 if (item.containsKey("type")) {
-                    type = (String) item.get("type");
-                    itemModel.type = type;
+                    itemModel.type = (String) item.get("type");
                 }
                 if (item.containsKey("typename")) {
-                    type = (String) item.get("typename");
-                    itemModel.typeName = type;
+                    itemModel.typeName = (String) item.get("typename");
                 }
                 if (item.containsKey("subtype")) {
-                    type = (String) item.get("subtype");
-                    itemModel.subType = type;
+                    itemModel.subType = (String) item.get("subtype");
                 }
                 if (item.containsKey("subname")) {
-                    type = (String) item.get("subname");
-                    itemModel.subName = type;
+                    itemModel.subName = (String) item.get("subname");
                 }
                 if (item.containsKey("unit")) {
-                    type = (String) item.get("unit");
-                    itemModel.unit = type;
+                    itemModel.unit = (String) item.get("unit");
                 }
                 if (item.containsKey("value")) {
-                    type = (String) item.get("value");
-                    itemModel.value = type;
+                    itemModel.value = (String) item.get("value");
                 }
                 if (item.containsKey("suggest")) {
-                    type = (String) item.get("suggest");
-                    itemModel.suggestion = type;
+                    itemModel.suggestion = (String) item.get("suggest");
                 }
                 if (item.containsKey("asktitle")) {
-                    type = (String) item.get("asktitle");
-                    itemModel.askTitle = type;
+                    itemModel.askTitle = (String) item.get("asktitle");
                 }
                 if (item.containsKey("asktype")) {
-                    type = (String) item.get("asktype");
-                    itemModel.askType = type;
+                    itemModel.askType = (String) item.get("asktype");
                 }
                 if (item.containsKey("content")) {
-                    type = (String) item.get("content");
-                    itemModel.content = type;
+                    itemModel.content = (String) item.get("content");
                 }
                 if (item.containsKey("tip")) {
 
