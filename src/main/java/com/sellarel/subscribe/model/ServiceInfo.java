@@ -274,8 +274,8 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
                 specialty = description;
 
             } else {
-                char desCharArray = description.charAt(description.length() - 1);
-                if (desCharArray == '.' || desCharArray == '。') {
+                char lastChar = description.charAt(description.length() - 1);
+                if (lastChar == '.' || lastChar == '。') {
                     specialty = description.substring(0, description.length() - 1) + "。" + specialty;
                 } else {
                     specialty = description + "。" + specialty;
@@ -378,13 +378,13 @@ public class ServiceInfo extends BaseObservable implements Serializable, Cloneab
         // This is a shallow copy, so doctors, freeItems, serviceMenu and schedule are shared with
         // the original. Returns null only if super.clone throws, which cannot happen because the
         // class implements Cloneable.
-        ServiceInfo o = null;
+        ServiceInfo copy = null;
         try {
-            o = (ServiceInfo) super.clone();
+            copy = (ServiceInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return o;
+        return copy;
     }
 
     /**
