@@ -89,8 +89,8 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getInvitationId(), true)
                         .filter(new rx.functions.Func1<BaseResult, Boolean>() {
                             @Override
-                            public Boolean call(BaseResult iBaseResult) {
-                                return iBaseResult != null && iBaseResult.getErrorCode() == 0;
+                            public Boolean call(BaseResult result) {
+                                return result != null && result.getErrorCode() == 0;
 
                             }
                         }).subscribe(new ProgressSubScribe<BaseResult>(this) {
@@ -107,8 +107,8 @@ public class DoctorInvitationActivity extends BaseActivity implements View.OnCli
                 addSubscription(HomeApi.replyInvitation(AccountProxy.getInstance().getAccount().getAccessToken(), invitation.getInvitationId(), false)
                         .filter(new rx.functions.Func1<BaseResult, Boolean>() {
                             @Override
-                            public Boolean call(BaseResult iBaseResult) {
-                                return iBaseResult != null && iBaseResult.getErrorCode() == 0;
+                            public Boolean call(BaseResult result) {
+                                return result != null && result.getErrorCode() == 0;
 
                             }
                         }).subscribe(new ProgressSubScribe<BaseResult>(this) {
