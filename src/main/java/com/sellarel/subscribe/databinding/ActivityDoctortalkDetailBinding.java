@@ -74,7 +74,7 @@ public class ActivityDoctortalkDetailBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag held the layout key checked in bind. It is cleared before setRootTag
         // attaches this binding to the root.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.voiceLayout = (RelativeLayout) bindings[14];
         this.imgRecyclerView = (RecyclerView) bindings[7];
         this.listRecyclerView = (RecyclerView) bindings[26];

@@ -26,7 +26,7 @@ public class LayoutServiceFeedBackTelBinding extends ViewDataBinding {
         // Two slots: the root at 0 and tv_hint at 1, as listed in sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.hint = (TextView) bindings[1];
         this.setRootTag(root);
         this.invalidateAll();

@@ -30,7 +30,7 @@ public class MessageContainerBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.messageList = (PullToRefreshRecyclerView) bindings[2];
         this.hint = (TextView) bindings[1];
         this.setRootTag(root);

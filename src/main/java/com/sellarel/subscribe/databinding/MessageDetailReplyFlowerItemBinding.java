@@ -34,9 +34,9 @@ public class MessageDetailReplyFlowerItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.iconImage = (ImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
-        this.nameText.setTag((Object) null);
+        this.nameText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
