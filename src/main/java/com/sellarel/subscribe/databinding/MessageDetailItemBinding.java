@@ -244,11 +244,11 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         int hasUrl = 0;
-        String itemSubject = null;
+        String itemUpTime = null;
         String itemIconUri = null;
         int isWebType = 0;
         boolean itemClosed = false;
-        Spanned itemReply = null;
+        Spanned itemContentHtml = null;
         MessageItem item = this.item;
         int imagesVisibility = 0;
         CharSequence itemReplyTime = null;
@@ -333,13 +333,13 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                 itemImages = null;
             }
             if ((0x2011L & _dirtyFlags) != 0L && item != null) {
-                itemSubject = item.getUpTime();
+                itemUpTime = item.getUpTime();
             }
             if ((0x2005L & _dirtyFlags) != 0L && item != null) {
                 itemIconUri = item.getIconUri();
             }
             if ((0x2003L & _dirtyFlags) != 0L && item != null) {
-                itemReply = item.getContentHtml();
+                itemContentHtml = item.getContentHtml();
             }
             if ((0x2101L & _dirtyFlags) != 0L && item != null) {
                 itemReplyTime = item.getReplyTime();
@@ -450,7 +450,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             isType17 = 0;
             imagesVisibility = 0;
             itemTypeName = null;
-            itemSubject = null;
+            itemUpTime = null;
             itemReplyTime = null;
             redDotDrawable = null;
             itemAskContent = null;
@@ -461,7 +461,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             isType2 = 0;
             itemDataText = null;
             itemIconUri = null;
-            itemReply = null;
+            itemContentHtml = null;
             detailVisibility = 0;
         }
         // 0x2000000 is set only for type 8, and 0x1000000000 only when the type is not 2. So
@@ -615,7 +615,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.countText, itemReplyTime);
         }
         if ((0x2003L & _dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.spannedText, itemReply);
+            TextViewBindingAdapter.setText(this.spannedText, itemContentHtml);
         }
         if ((0x2021L & _dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.userText, itemTypeName);
@@ -626,7 +626,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             this.userText.setVisibility(userTextVisibility);
         }
         if ((0x2011L & _dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.subjectText, itemSubject);
+            TextViewBindingAdapter.setText(this.subjectText, itemUpTime);
         }
     }
 
