@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sellarel.subscribe.SubscribeEvents;
 import com.sellarel.subscribe.model.MessageItem;
 import com.sellarel.subscribe.util.ImageBindingAdapter;
 import com.sellarel.subscribe.widget.AuthorizedWebView;
@@ -162,13 +163,13 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             }
 
             return true;
-        } else if (fieldId == 17) {
+        } else if (fieldId == SubscribeEvents.ICON_URI) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
 
             return true;
-        } else if (fieldId == 67) {
+        } else if (fieldId == SubscribeEvents.READ) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
@@ -180,19 +181,19 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             }
 
             return true;
-        } else if (fieldId == 97) {
+        } else if (fieldId == SubscribeEvents.TYPE_NAME) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
             }
 
             return true;
-        } else if (fieldId == 60) {
+        } else if (fieldId == SubscribeEvents.MSG_TYPE) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
             }
 
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == SubscribeEvents.CLOSED) {
             synchronized (this) {
                 this.dirtyFlags |= 128L;
             }

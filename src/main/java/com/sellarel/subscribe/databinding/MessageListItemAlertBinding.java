@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sellarel.subscribe.SubscribeEvents;
 import com.sellarel.subscribe.model.MessageItem;
 import com.sellarel.widget.R;
 
@@ -137,7 +138,7 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == SubscribeEvents.READ) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +156,7 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == SubscribeEvents.TYPE_NAME) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -167,19 +168,19 @@ public class MessageListItemAlertBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 82) {
+        else if (fieldId == SubscribeEvents.STATE_TEXT) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 83) {
+        else if (fieldId == SubscribeEvents.STATE_COLOR) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == SubscribeEvents.STATE_DRAWABLE) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }

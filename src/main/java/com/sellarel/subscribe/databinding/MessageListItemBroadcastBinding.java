@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sellarel.subscribe.SubscribeEvents;
 import com.sellarel.subscribe.model.MessageItem;
 import com.sellarel.widget.R;
 
@@ -126,7 +127,7 @@ public class MessageListItemBroadcastBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == SubscribeEvents.READ) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +145,7 @@ public class MessageListItemBroadcastBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == SubscribeEvents.TYPE_NAME) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
