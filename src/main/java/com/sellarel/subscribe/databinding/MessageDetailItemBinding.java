@@ -303,7 +303,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                 } else {
                     redDotDrawable = getDrawableFromResource(redDotImage, com.sellarel.subscribe.R.drawable.red_dot);
                 }
-                redDotVisibility = itemRead ? 8 : 0;
+                redDotVisibility = itemRead ? View.GONE : View.VISIBLE;
             } else {
                 redDotDrawable = null;
                 redDotVisibility = 0;
@@ -329,7 +329,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                         _dirtyFlags |= 0x100000000L;
                     }
                 }
-                imagesVisibility = imagesEmpty ? 8 : 0;
+                imagesVisibility = imagesEmpty ? View.GONE : View.VISIBLE;
             } else {
                 itemImages = null;
             }
@@ -409,11 +409,11 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                     // Only type 17 shows detailLayout; every other type hides it with GONE. Type 7
                     // alone hides contentText.
                     if (isType17 != 0) {
-                        detailVisibility = 0;
+                        detailVisibility = View.VISIBLE;
                     } else {
-                        detailVisibility = 8;
+                        detailVisibility = View.GONE;
                     }
-                    contentTextVisibility = isType7 != 0 ? 8 : 0;
+                    contentTextVisibility = isType7 != 0 ? View.GONE : View.VISIBLE;
                 } else {
                     // These defaults apply only when the type bit is clean, and the views they
                     // feed are then not updated.
@@ -491,7 +491,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                     _dirtyFlags = 0x10000000000L | _dirtyFlags;
                 }
             }
-            userTextVisibility = itemClosed ? 0 : 4;
+            userTextVisibility = itemClosed ? View.VISIBLE : View.INVISIBLE;
         } else {
             userTextVisibility = 0;
         }
@@ -528,7 +528,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
             if (isWebType != 0) {
                 isType17 = 1;
             }
-            countTextVisibility = isType17 != 0 ? 8 : 0;
+            countTextVisibility = isType17 != 0 ? View.GONE : View.VISIBLE;
             if ((0x2041L & _dirtyFlags) != 0L) {
                 if (isType17 != 0) {
                     _dirtyFlags = 0x8000L | _dirtyFlags;
@@ -554,7 +554,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                 }
             }
             if ((0x2041L & _dirtyFlags) != 0L) {
-                webViewVisibility = hasUrl != 0 ? 0 : 8;
+                webViewVisibility = hasUrl != 0 ? View.VISIBLE : View.GONE;
                 // Type 3 is folded into hasUrl after webViewVisibility is taken. This hides the
                 // JSON panel without showing the web view. Example: type 2 with a url shows the
                 // web view and hides the panel; type 3 hides both; type 5 hides the web view and
@@ -569,7 +569,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
                         _dirtyFlags = 0x10000L | _dirtyFlags;
                     }
                 }
-                jsonPanelVisibility = hasUrl != 0 ? 8 : 0;
+                jsonPanelVisibility = hasUrl != 0 ? View.GONE : View.VISIBLE;
             } else {
                 webViewVisibility = 0;
                 jsonPanelVisibility = 0;
@@ -582,7 +582,7 @@ public class MessageDetailItemBinding extends ViewDataBinding {
         // to any other property leaves them untouched.
         if ((0x2041L & _dirtyFlags) != 0L) {
             webView.setVisibility(webViewVisibility);
-            if (webViewVisibility == 0) {
+            if (webViewVisibility == View.VISIBLE) {
                 webView.loadUrl(item.getUrl());
             }
             contentText.setVisibility(contentTextVisibility);
