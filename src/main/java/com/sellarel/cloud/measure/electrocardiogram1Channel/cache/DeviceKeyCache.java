@@ -18,7 +18,7 @@ public class DeviceKeyCache {
     /**
      * get device mac addr by key
      */
-    public static String getDeviceAddr2(String key) {
+    public static String getDeviceAddr(String key) {
         String addr = null;
         try {
             Dao<DeviceKeyInfo, Long> cacheDao = DatabaseHelper.getInstance().getDao(

@@ -92,7 +92,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 	public static void updateDeviceKey(String devKey, String deviceID) {
 
-		String deviceAddr = DeviceKeyCache.getDeviceAddr2(devKey);
+		String deviceAddr = DeviceKeyCache.getDeviceAddr(devKey);
 
 		// A stored address is replaced only for a non-empty deviceID that differs from it,
 		// ignoring case.
@@ -106,7 +106,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	}
 
 	public static String getDeviceKey(final String deviceID) {
-		return DeviceKeyCache.getDeviceAddr2(deviceID);
+		return DeviceKeyCache.getDeviceAddr(deviceID);
 	}
 
 	private int lastWaveTime = 0;
