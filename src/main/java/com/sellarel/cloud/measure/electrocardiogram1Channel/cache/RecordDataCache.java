@@ -53,8 +53,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 	private EcgUploader uploader = EcgUploader.getInstance();
 	private HeartRateCache heartRateCache = new HeartRateCache();
-	private EcgCache eventCache = EcgCache.getInstance();
-	private EcgHistoryMap segmentCache = EcgHistoryMap.getInstance();
+	private EcgCache ecgCache = EcgCache.getInstance();
+	private EcgHistoryMap historyMap = EcgHistoryMap.getInstance();
 	private Event lastEvent;
 
 	private boolean initialized = false;
@@ -113,14 +113,14 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	private int lastGapTime = 0;
 
 	/**
-	 * Runs once per open record. Opening the segment map registers this object for onMinuteSaved.
+	 * Runs once per open record. Opening the history map registers this object for onMinuteSaved.
 	 * Stored events are re-added at the end so they survive a reopen.
 	 */
 	public void initFileCache(long startTime) {
 		if (!initialized) {
 
-			eventCache.saveSegment(startTime);
-			segmentCache.open(startTime, this);
+			ecgCache.saveSegment(startTime);
+			historyMap.open(startTime, this);
 			uploadPendingData();
 
 			initialized = true;
@@ -129,7 +129,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				uploadWaveBlock();
 			}
 
-			Event[] events = eventCache.readEvents();
+			Event[] events = ecgCache.readEvents();
 			if (events != null) {
 				for (Event event : events) {
 					addEvent(event);
@@ -145,9 +145,9 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 */
 	public void releaseCache() {
 		if (initialized) {
-			eventCache.flush();
+			ecgCache.flush();
 
-			segmentCache.saveAndClose();
+			historyMap.saveAndClose();
 			uploader.reset();
 
 			initialized = false;
@@ -205,15 +205,15 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					} else {
 						switch (count) {
 						case 1:
-							segmentCache.markSecond(startIndex);
+							historyMap.markSecond(startIndex);
 							break;
 						case 60:
 							int minuteIndex = startIndex / 60;
-							segmentCache.markNetHole(minuteIndex);
+							historyMap.markNetHole(minuteIndex);
 							break;
 						default:
 							int segmentIndex = startIndex / 480;
-							segmentCache.syncHoleByte(segmentIndex);
+							historyMap.syncHoleByte(segmentIndex);
 							uploadWaveBlock(); // 继续上传其它数据
 							break;
 						}
@@ -235,7 +235,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 * after restoring from file, and nothing goes up when that is its first second.
 	 */
 	private void uploadWaveBlock() {
-		int blockIndex = segmentCache.getLastDiffIndex();
+		int blockIndex = historyMap.getLastDiffIndex();
 		if (blockIndex >= 0) {
 			restoreWaves(blockIndex * 480, 480);
 			EcgWave[] waves = new EcgWave[480];
@@ -507,7 +507,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	}
 
 	public int getPendingSegmentCount() {
-		return segmentCache.countFinishedMinutes();
+		return historyMap.countFinishedMinutes();
 	}
 
 	/**
@@ -644,7 +644,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	public void addEvents(ArrayList<Event> events) {
 		for (Event event : events) {
 			if (addEvent(event)) {
-				eventCache.exportWave(event, recordStartTime);
+				ecgCache.exportWave(event, recordStartTime);
 			}
 		}
 	}
@@ -900,7 +900,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	}
 
 	/**
-	 * Waves are always stored (event file, wave cache, uploader, segment map), but only a wave
+	 * Waves are always stored (ecg files, wave cache, uploader, history map), but only a wave
 	 * whose second index is not below the last analysed one is analysed and turned into a VRG. An
 	 * older, replayed second is stored and null is returned. Nothing happens at all until
 	 * recordStartTime is set.
@@ -919,17 +919,17 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			initFileCache(recordStartTime);
 		}
 
-		eventCache.writeWave(wave);
+		ecgCache.writeWave(wave);
 		waveCache.putWave(wave);
 
 		uploader.writeBlock(wave);
 
 		if (isSdRam) {
-			segmentCache.onHistorySave(wave.timeStamp);
+			historyMap.onHistorySave(wave.timeStamp);
 
 		} else {
 
-			segmentCache.onWaveSave(wave.timeStamp);
+			historyMap.onWaveSave(wave.timeStamp);
 
 		}
 
@@ -968,7 +968,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			hr.timeStamp = time;
 			hr.heartRate = (short) heartRate;
 
-			eventCache.writeHeartRate(wave.timeStamp, (short) heartRate);
+			ecgCache.writeHeartRate(wave.timeStamp, (short) heartRate);
 
 			heartRateCache.put(hr);
 
@@ -996,7 +996,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			if (events.size() > 0) {
 				addEvents(events);
 				for (Event ev : events) {
-					eventCache.writeEvent(ev);
+					ecgCache.writeEvent(ev);
 				}
 
 				saveRecord(currentMeasureUID);
@@ -1006,7 +1006,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				if (events.size() > 0) {
 					for (Event ev : events) {
 						addEvent(ev);
-						eventCache.writeEvent(ev);
+						ecgCache.writeEvent(ev);
 					}
 
 					saveRecord(currentMeasureUID);
@@ -1029,7 +1029,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 					ev.feel = feelType;
 					ev.duration = 15;
 					addEvent(ev);
-					eventCache.writeEvent(ev);
+					ecgCache.writeEvent(ev);
 
 					feelAccumulator = 0;
 					feelType = 0;
@@ -1066,7 +1066,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 
 	public void restoreWaves(int timeStamp, int len) {
 		for (int i = 0; i < len; i++) {
-			EcgWave wave = eventCache.readWave(timeStamp + i);
+			EcgWave wave = ecgCache.readWave(timeStamp + i);
 			waveCache.putWave(wave);
 		}
 		restoreHeartRates(timeStamp, len);
@@ -1076,7 +1076,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 * Expects at least len entries back when the result is not null.
 	 */
 	public void restoreHeartRates(int startIndex, int len) {
-		HeartRate[] hrs = eventCache.readHeartRates(startIndex, len);
+		HeartRate[] hrs = ecgCache.readHeartRates(startIndex, len);
 		if (hrs != null) {
 			for (int i = 0; i < len; i++) {
 				heartRateCache.put(hrs[i]);
@@ -1122,15 +1122,15 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
 				hr.heartRate = (short) heartRate;
 
-				eventCache.writeHeartRate(index, (short) heartRate); // 保存秒数据
+				ecgCache.writeHeartRate(index, (short) heartRate); // 保存秒数据
 
 				heartRateCache.put(hr);
 
 				if ((wave.timeStamp % 60) == 59) {
-					eventCache.writeHeartRate(index, (short) heartRate); // 保存分钟数据
+					ecgCache.writeHeartRate(index, (short) heartRate); // 保存分钟数据
 
 					index -= index % 60;
-					eventCache.writeHeartRate(index, (short) heartRate); // 保存分钟数据
+					ecgCache.writeHeartRate(index, (short) heartRate); // 保存分钟数据
 
 					hr.timeStamp = EcgTimeUtil.convertTimeStamp((long) (index * 1000));
 
@@ -1148,7 +1148,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				ArrayList<Event> events = minuteEventDetector.updateEvents(wave.timeStamp, result.event, quality, result.eventDelay);
 				addEvents(events);
 				for (Event ev : events) {
-					eventCache.writeEvent(ev);
+					ecgCache.writeEvent(ev);
 				}
 
 			} else {
@@ -1159,7 +1159,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		ArrayList<Event> events = minuteEventDetector.getActiveEvents();
 		addEvents(events);
 		for (Event ev : events) {
-			eventCache.writeEvent(ev);
+			ecgCache.writeEvent(ev);
 		}
 		saveRecord(currentMeasureUID);
 	}
