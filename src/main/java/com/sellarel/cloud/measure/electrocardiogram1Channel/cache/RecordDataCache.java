@@ -181,7 +181,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		if (account != null) {
 			String token = account.getAccessToken();
 
-			UploadFileListener cb = new UploadFileListener() {
+			UploadFileListener fileListener = new UploadFileListener() {
 
 				@Override
 				public void onFinished(boolean success) {
@@ -196,7 +196,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 			// block of 480 or its recorded part, with startIndex in seconds. startIndex 120 with
 			// count 60 marks minute 2. A finished block triggers the next block, which keeps the
 			// upload chain going.
-			BlockProgressListener bcb = new BlockProgressListener() {
+			BlockProgressListener blockListener = new BlockProgressListener() {
 				@Override
 				public void onBlockUploaded(int startIndex, int count, boolean success) {
 
@@ -222,7 +222,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				}
 			};
 
-			res = uploader.uploadRecordFile(token, getCurrentRecord(), cb, bcb);
+			res = uploader.uploadRecordFile(token, getCurrentRecord(), fileListener, blockListener);
 		} else {
 			res = -1;
 		}
@@ -448,7 +448,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 * Each instance is created only when its id is -1. Durations over 10000 switch on
 	 * long-recording mode, which seeds analysis and uploads blocks.
 	 */
-	public void startAnalysis(int mode, long Duration) {
+	public void startAnalysis(int mode, long duration) {
 
 		if (primaryAnalysisId == -1)
 			primaryAnalysisId = ecgAnalysis.initAnalysis(mode);
@@ -456,7 +456,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		if (secondaryAnalysisId == -1)
 			secondaryAnalysisId = ecgAnalysis.initAnalysis(mode);
 
-		longRecording = Duration > 10000 ? true : false;
+		longRecording = duration > 10000;
 	}
 
 	/**
@@ -851,8 +851,8 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	 * is already finished.
 	 */
 	public Record onMachineState(MachineState machineState) {
-		Date record = DataUtils.toDate(machineState.startTime);
-		recordStartTime = record.getTime();
+		Date startDate = DataUtils.toDate(machineState.startTime);
+		recordStartTime = startDate.getTime();
 		currentMeasureUID = RecordDataCache.formatMeasureUid(recordStartTime, deviceId);
 		LogFile.log("EVENT: addMachineState: currentMeasureUID = " + currentMeasureUID + ", this=" + this + ", processid=" + Process.myPid());
 
