@@ -75,7 +75,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
         // Uses AccountProxy's current account rather than the attached one, so it can disagree
         // with the other reads if the account changed after construction. It is true only for
         // dcgType 26 rows with fulldataFlag below 1.
-        boolean isCansel = false;
+        boolean hasPending = false;
         if (isValid()) {
             StringBuilder sql = new StringBuilder();
             sql.append(String.format("SELECT measuretime FROM record WHERE master_account_id = %d and dcgType=26 and fulldataFlag<1", AccountProxy.getInstance().getAccount().getId()));
@@ -86,13 +86,13 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 // The rows are fetched only to test whether the result is empty.
                 int size = mResult.size();
                 if (size > 0) {
-                    isCansel = true;
+                    hasPending = true;
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
-        return isCansel;
+        return hasPending;
     }
 
     /**
@@ -146,7 +146,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
      * No isValid check and no account filter, so rows of every account are returned.
      */
     public List<Record> readUploadData() {
-        List<Record> record = null;
+        List<Record> records = null;
         try {
             Dao<Record, Long> dao = DatabaseHelper.getInstance().getDao(Record.class);
 
@@ -156,11 +156,11 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             QueryBuilder<Record, Long> qb = dao.queryBuilder();
             qb.orderBy("measureTime", false);
 
-            record = dao.query(qb.prepare());
+            records = dao.query(qb.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return record;
+        return records;
     }
 
     /**
@@ -184,9 +184,9 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                 mWhere.eq("measureUID", measureUID);
                 mWhere.and();
                 mWhere.eq("master_account_id", getAccountAttached().getId());
-                List<Record> count = dao.query(qb.prepare());
-                if (count != null && count.size() != 0) {
-                    return count.get(0);
+                List<Record> records = dao.query(qb.prepare());
+                if (records != null && records.size() != 0) {
+                    return records.get(0);
                 }
                 LogFile.log("ERROR: readByMeasureUID failed, no record found???");
             } catch (SQLException e) {
@@ -241,8 +241,8 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
     public static synchronized boolean updateRecord(Record item) {
         boolean isUpdated = false;
         try {
-            Dao<Record, Long> installCacheDao = DatabaseHelper.getInstance().getDao(Record.class);
-            installCacheDao.createOrUpdate(item);
+            Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
+            cacheDao.createOrUpdate(item);
             isUpdated = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -420,8 +420,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
                     e.printStackTrace();
                 }
             }
-            String test = jArray.toString();
-            return test;
+            return jArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +432,7 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
      *
      * @return 一个时间戳或者null
      */
-    public Long readFristMeasureTime() {
+    public Long readFirstMeasureTime() {
         // Returns 0 when no account is attached, but null when no row matches or on SQLException;
         // callers must handle both.
         if (!isValid()) {
@@ -482,8 +481,8 @@ public class RecordCache extends MeasureCache<Record, DataParam> implements Stat
             Dao<Record, Long> cacheDao = DatabaseHelper.getInstance().getDao(Record.class);
             // The DataType list must stay in the same order as the SELECT columns, and the temp[i]
             // indices below follow it. Changing one requires changing all three.
-            GenericRawResults<Object[]> record = cacheDao.queryRaw(String.format(sql.toString(), userid, 1201, year, dateMonth), new DataType[]{DataType.INTEGER, DataType.STRING, DataType.LONG, DataType.INTEGER, DataType.BYTE_ARRAY, DataType.BYTE_ARRAY, DataType.INTEGER, DataType.INTEGER});
-            List<Object[]> mResult = record.getResults();
+            GenericRawResults<Object[]> results = cacheDao.queryRaw(String.format(sql.toString(), userid, 1201, year, dateMonth), new DataType[]{DataType.INTEGER, DataType.STRING, DataType.LONG, DataType.INTEGER, DataType.BYTE_ARRAY, DataType.BYTE_ARRAY, DataType.INTEGER, DataType.INTEGER});
+            List<Object[]> mResult = results.getResults();
             if (mResult != null) {
                 int size = mResult.size();
                 for (int i = 0; i < size; i++) {
