@@ -404,7 +404,7 @@ public class EcgHistoryMap {
 
 			AppLog.log("dcg map", "data map - getHoleMinute detail=[" + s + "," + e
 					+ "]");
-			ret = (short) ((byte) s << 8 | e);
+			ret = (short) (s << 8 | e);
 
 			// record the flag.
 			segmentEndIndex = e;
@@ -502,7 +502,7 @@ public class EcgHistoryMap {
 				if (!BitArrayUtil.contains(mMinuteFlags, false)) {
 					// Complete minute: its record is dropped, its bit set, the listener (set in
 					// open) notified and the map saved.
-					lostDetails.remove((int) minute);
+					lostDetails.remove(minute);
 					finishedMap[minute / 8] |= 1 << (minute % 8);
 					listener.onMinuteSaved(minute);
 					writeHoleMap();
@@ -657,7 +657,7 @@ public class EcgHistoryMap {
 					writeLostDetails();
 				} else {
 					if (!BitArrayUtil.contains(mMinuteFlags, false)) {
-						lostDetails.remove((int) minute);
+						lostDetails.remove(minute);
 						finishedMap[minute / 8] |= 1 << (minute % 8);
 						AppLog.log("dcg map", "data map finished minute=" + minute);
 						listener.onMinuteSaved(minute);
@@ -740,10 +740,10 @@ public class EcgHistoryMap {
 	 * measurement's directory is created first.
 	 */
 	private String getFilePath(int type, long measureTime) {
-		String assetPath = EcgTimeUtil.getDayPath(measureTime);
+		String dayPath = EcgTimeUtil.getDayPath(measureTime);
 
 		String path = Environment.getExternalStorageDirectory().getPath() + "/"
-				+ "sellarel/ecg/" + assetPath + "/";
+				+ "sellarel/ecg/" + dayPath + "/";
 		if (path != null) {
 			new File(path).mkdirs();
 		}
