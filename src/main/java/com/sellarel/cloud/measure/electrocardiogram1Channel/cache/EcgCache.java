@@ -143,8 +143,7 @@ public class EcgCache {
         if (!enabled) {
             return;
         }
-        byte[] extBytes = event.getExtBytes();
-        eventFile.append(extBytes);
+        eventFile.append(event.getExtBytes());
     }
 
     public void writeHeartRate(int timeStamp, short heartRate) {
