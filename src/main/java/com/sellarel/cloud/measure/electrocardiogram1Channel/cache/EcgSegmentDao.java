@@ -21,12 +21,12 @@ public class EcgSegmentDao {
 		List<EcgSegment> segments = null;
 		try {
 			Dao<EcgSegment, ?> dao = DatabaseHelper.getInstance().getDao(EcgSegment.class);
-			QueryBuilder<EcgSegment, ?> b = dao.queryBuilder();
+			QueryBuilder<EcgSegment, ?> qb = dao.queryBuilder();
 			// Newest segments first.
-			b.orderBy("measureTime", false);
-			Where<?, ?> where = b.where();
+			qb.orderBy("measureTime", false);
+			Where<?, ?> where = qb.where();
 			where.eq("measureUID", measureUID);
-			segments = dao.query(b.prepare());
+			segments = dao.query(qb.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -59,13 +59,13 @@ public class EcgSegmentDao {
 		List<EcgSegment> segments = null;
 		try {
 			Dao<EcgSegment, ?> dao = DatabaseHelper.getInstance().getDao(EcgSegment.class);
-			QueryBuilder<EcgSegment, ?> b = dao.queryBuilder();
-			b.orderBy("measureTime", false);
+			QueryBuilder<EcgSegment, ?> qb = dao.queryBuilder();
+			qb.orderBy("measureTime", false);
 			// Only the current account's rows with stateFlag 1 that are not test data.
-			Where<?, ?> where = b.where();
+			Where<?, ?> where = qb.where();
 			where.eq("master_account_id", account.getId()).and().eq("stateFlag", 1)
 					.and().eq("isTestCreateData", false);
-			segments = dao.query(b.prepare());
+			segments = dao.query(qb.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
