@@ -768,9 +768,9 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 	public EcgSegment createSegment(int index, byte[] audioData) {
 
 		Log.v("RecordDataCache", "RelayEnd createSegment" + index + "audio len =" + audioData);
-		byte[] mEcgSegmentBytes = buildSegmentBytes(index);
+		byte[] segmentBytes = buildSegmentBytes(index);
 
-		if (mEcgSegmentBytes == null) {
+		if (segmentBytes == null) {
 			return null;
 		}
 
@@ -786,7 +786,7 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 		segment.setStateFlag(1);
 		segment.setEventType(event != null ? event.type : 0);
 		segment.setFeelType(event != null ? event.feel & 0xf : 0);
-		segment.setEcgSegments(mEcgSegmentBytes);
+		segment.setEcgSegments(segmentBytes);
 		segment.setBelongAccount(AccountProxy.getInstance().getAccount());
 		segment.setNote(audioData);
 		segment.invalidate();
@@ -832,18 +832,18 @@ public class RecordDataCache implements EcgHistoryMap.MinuteSavedListener {
 				dataLen += len;
 			}
 		}
-		byte[] mEcgSegmentBytes = null;
+		byte[] segmentBytes = null;
 		Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + dataLen);
 		if (dataLen != 0) {
-			mEcgSegmentBytes = new byte[ecgData.length * 2];
+			segmentBytes = new byte[ecgData.length * 2];
 			for (int i = 0; i < ecgData.length; i++) {
 				// Little-endian, two bytes per sample.
-				mEcgSegmentBytes[i * 2] = (byte) ecgData[i];
-				mEcgSegmentBytes[i * 2 + 1] = (byte) (ecgData[i] >> 8);
+				segmentBytes[i * 2] = (byte) ecgData[i];
+				segmentBytes[i * 2 + 1] = (byte) (ecgData[i] >> 8);
 			}
 		}
-		Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + DataUtils.bytesToString(mEcgSegmentBytes));
-		return mEcgSegmentBytes;
+		Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes result = " + DataUtils.bytesToString(segmentBytes));
+		return segmentBytes;
 	}
 
 	/**
