@@ -58,8 +58,8 @@ public class EcgSegmentCache {
                 // results are null or the query failed.
                 return data;
             }
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         Log.i("EcgSegmentCache", "zeg read EcgSegment-");
         return data;
@@ -83,8 +83,8 @@ public class EcgSegmentCache {
             if (datas != null && datas.size() != 0) {
                 data = datas.get(0);
             }
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return data;
     }
@@ -132,8 +132,8 @@ public class EcgSegmentCache {
                 }
                 return data;
             }
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         Log.i("EcgSegmentCache", "zeg read EcgSegment-");
         return data;
@@ -151,8 +151,8 @@ public class EcgSegmentCache {
             Dao dao = DatabaseHelper.getInstance().getDao(EcgSegment.class);
             String recordSql = String.format("update EcgSegment SET ecg=null where master_account_id ='%d' and stateFlag=2 and ecgMeasureUID ='%s' ", account.getId(), String.valueOf(recordID).replace("'", "''"));
             result = dao.executeRaw(recordSql);
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return result;
     }
