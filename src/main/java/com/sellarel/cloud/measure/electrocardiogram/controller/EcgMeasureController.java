@@ -200,8 +200,8 @@ public class EcgMeasureController extends AbstractController {
     }
 
     public boolean isAccountChanged() {
-        long account = AccountProxy.getInstance().getAccount().getId();
-        if (accountId != account) {
+        long currentAccountId = AccountProxy.getInstance().getAccount().getId();
+        if (accountId != currentAccountId) {
             return true;
         }
         return false;
@@ -387,17 +387,17 @@ public class EcgMeasureController extends AbstractController {
                                 AppLog.log("ecgResultController",
                                         "download segments +");
                                 if (response != null) {
-                                    JSONArray ja = response.getJson()
+                                    JSONArray segmentsJson = response.getJson()
                                             .getJSONArray("root");
                                     Account account = new Account();
                                     account.setId(accountId);
                                     // The downloaded list replaces the controller's own segment
-                                    // list, which isReadyable and isSegmentSaved check before the
+                                    // list, which isSegmentReady and isSegmentSaved check before the
                                     // cache map.
                                     if (segments != null) {
                                         segments.clear();
                                     }
-                                    segments = EcgSegment.createEcgSegment(ja,
+                                    segments = EcgSegment.createEcgSegment(segmentsJson,
                                             account);
 
                                     EcgSegmentCache segmentStore = new EcgSegmentCache();
@@ -464,10 +464,10 @@ public class EcgMeasureController extends AbstractController {
                 // compared with the record's measure time.
                 long startTime = DataUtils.toDate(machineState.startTime)
                         .getTime() / 1000;
-                Record record2 = measureCache.getCurrentRecord();
+                Record currentRecord = measureCache.getCurrentRecord();
                 // The device record id is only adopted when the start times match exactly.
-                if (record2 != null && startTime == record2.getMeasureTime()) {
-                    record2.deviceRecordId = (short) machineState.currentRecord;
+                if (currentRecord != null && startTime == currentRecord.getMeasureTime()) {
+                    currentRecord.deviceRecordId = (short) machineState.currentRecord;
                 }
                 break;
             case 15:
