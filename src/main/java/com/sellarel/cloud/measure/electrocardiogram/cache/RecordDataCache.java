@@ -106,8 +106,7 @@ public class RecordDataCache {
             // expects, matching the UID form used by startRecord.
             String recordUID = buildMeasureUID(srcRecord.getMeasureTime().longValue() * 1000, deviceId);
             srcRecord.setMeasureUID(recordUID);
-            Record storeSm = recordsByUID.get(recordUID);
-            if (storeSm != null) {
+            if (recordsByUID.get(recordUID) != null) {
                 Record destRecord = recordsByUID.get(recordUID);
                 Record dbRecord = recordCache.read(recordUID);
                 if (dbRecord != null) {
@@ -176,11 +175,9 @@ public class RecordDataCache {
      * all. Two records starting in the same second on one device share a UID.
      */
     private String buildMeasureUID(long timestamp, String deviceId) {
-        String recordName;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(timestamp);
-        recordName = simpleDateFormat.format(date) + deviceId.substring(0, 6);
-        return recordName;
+        return simpleDateFormat.format(date) + deviceId.substring(0, 6);
     }
 
     public boolean needUpload() {
@@ -323,14 +320,13 @@ public class RecordDataCache {
      */
     public void addHeartRate(int timestamp, short heartRate) {
         HeartRate hr = new HeartRate();
-        int hash = timestamp;
         short srcHeartRate = heartRate;     //时间戳小于0x10000的心率记为0
         if (timestamp < 0x10000) {
             srcHeartRate = 0;
         }
-        hr.timeStamp = hash;
+        hr.timeStamp = timestamp;
         hr.heartRate = srcHeartRate;
-        heartRates.put(hash, hr);
+        heartRates.put(timestamp, hr);
     }
 
     public void addHeartRates(HeartRate[] heartRates) {
@@ -412,10 +408,8 @@ public class RecordDataCache {
 
     public void clearCaches() {
         synchronized (this) {
-            synchronized (this) {
-                heartRates.clear();
-                events.clear();
-            }
+            heartRates.clear();
+            events.clear();
         }
     }
 
@@ -439,7 +433,7 @@ public class RecordDataCache {
         int timestamp = EcgTimeUtil.convertTimeStamp((long) (segId * 30 * 1000));
         Event event = events.get(timestamp);
         EcgSegment segment = new EcgSegment();
-        segment.setMeasureUID(MeasureUidUtil.fromTime((long) (currentStartTime + segId * 30 * 1000)));
+        segment.setMeasureUID(MeasureUidUtil.fromTime(currentStartTime + segId * 30 * 1000));
         segment.setEcgMeasureUID(currentMeasureUID);
         segment.setSegmentId(segId);
         segment.setStateFlag(1);
@@ -598,9 +592,8 @@ public class RecordDataCache {
             if (dataLength > 22500) {
                 dataLength = 22500;
             }
-            int length = dataLength;
-            finalEcgBytes = new byte[length * 2];
-            for (int i = 0; i < length; i++) {
+            finalEcgBytes = new byte[dataLength * 2];
+            for (int i = 0; i < dataLength; i++) {
                 finalEcgBytes[i * 2] = (byte) pwaData[i];
                 finalEcgBytes[i * 2 + 1] = (byte) (pwaData[i] >> 8);
             }
@@ -629,10 +622,8 @@ public class RecordDataCache {
      */
     public boolean addVrgData(VRG vrg) {
         boolean isChange = false;
-        int lastTimestamp = vrg.timeStamp;
-        int low16Bit = (lastTimestamp & 0xff00);
 
-        addEvent(lastTimestamp & 0xFFFF0000, vrg.event, 0);
+        addEvent(vrg.timeStamp & 0xFFFF0000, vrg.event, 0);
 
         currentHeartRate = vrg.heartRate;
         long vrgTime = EcgTimeUtil.convertTimeStamp(vrg.timeStamp);
