@@ -509,10 +509,10 @@ public class RecordDataCache {
      */
     public boolean loadSegmentSlices(int timestamp) {
         boolean hasData = false;
-        short parseSegId = (short) (timestamp / (1000 * 30));
-        EcgSegment segmentID = segments.get(parseSegId);
-        if (segmentID != null) {
-            hasData = loadSegment(segmentID);
+        short segId = (short) (timestamp / (1000 * 30));
+        EcgSegment segment = segments.get(segId);
+        if (segment != null) {
+            hasData = loadSegment(segment);
         }
         return hasData;
     }
@@ -530,16 +530,16 @@ public class RecordDataCache {
     public boolean loadSegment(EcgSegment segment) {
         int sliceDuration = EcgDeviceConfig.isVrgDevice ? 90 : 120;
 
-        EcgSegment sm = ecgSegmentCache.findSegment(segment.getEcgMeasureUID(), segment.getSegmentId());
+        EcgSegment storedSegment = ecgSegmentCache.findSegment(segment.getEcgMeasureUID(), segment.getSegmentId());
         boolean hasData = false;
-        byte[] ecg = sm.getEcgBytes();
+        byte[] ecg = storedSegment.getEcgBytes();
         if (ecg != null && ecg.length >= 15000) {
-            List<EcgSlice> slices = sm.toSlice(sm.getChanel(), sliceDuration);
+            List<EcgSlice> slices = storedSegment.toSlice(storedSegment.getChanel(), sliceDuration);
             for (EcgSlice slice : slices) {
                 ecgSliceCache.put(slice.timeStamp, slice);
             }
             //去掉原始ecg数据
-            sm.setEcgSegments(new byte[1]);
+            storedSegment.setEcgSegments(new byte[1]);
             hasData = true;
         }
         return hasData;
@@ -570,19 +570,19 @@ public class RecordDataCache {
     private byte[] generateEcgBytes(short segId) {
         byte[] finalEcgBytes;
         Log.v("RecordDataCache", "RelayEnd generateEcgSegmentBytes" + segId);
-        short[] pwaData = new short[22500];
+        short[] samples = new short[22500];
 
-        int currentRecordCount = segId * 30 * 250;
+        int firstSlot = segId * 30 * 250;
         int dataLength = 0;
         int sliceDuration = EcgDeviceConfig.isVrgDevice ? 180 : 240;
         int step = sliceDuration / 2;
         for (int i = 0; i < 22500; i += step) {
-            int slot = currentRecordCount + i / 3;
+            int slot = firstSlot + i / 3;
             EcgSlice es = ecgSliceCache.get(slot);
             if (es == null) {
                 break;
             }
-            System.arraycopy(es.ecgChanel, 0, pwaData, i, Math.min(step, 22500 - i));
+            System.arraycopy(es.ecgChanel, 0, samples, i, Math.min(step, 22500 - i));
             // The full step is added even when the last copy is shorter. With step 120 this
             // reaches 22560 and is capped to 22500 below.
             dataLength += step;
@@ -594,8 +594,8 @@ public class RecordDataCache {
             }
             finalEcgBytes = new byte[dataLength * 2];
             for (int i = 0; i < dataLength; i++) {
-                finalEcgBytes[i * 2] = (byte) pwaData[i];
-                finalEcgBytes[i * 2 + 1] = (byte) (pwaData[i] >> 8);
+                finalEcgBytes[i * 2] = (byte) samples[i];
+                finalEcgBytes[i * 2 + 1] = (byte) (samples[i] >> 8);
             }
 
         } else {
@@ -627,16 +627,16 @@ public class RecordDataCache {
 
         currentHeartRate = vrg.heartRate;
         long vrgTime = EcgTimeUtil.convertTimeStamp(vrg.timeStamp);
-        long mLastTimeStamp = EcgTimeUtil.convertTimeStamp(lastHeartRateTimeStamp);
-        Log.v("RecordDataCache", "zeg hr sec=" + vrgTime / 1000 + "mLastTimestamp = " + mLastTimeStamp / 1000);
+        long lastHeartRateTime = EcgTimeUtil.convertTimeStamp(lastHeartRateTimeStamp);
+        Log.v("RecordDataCache", "zeg hr sec=" + vrgTime / 1000 + "mLastTimestamp = " + lastHeartRateTime / 1000);
         //每分钟记录一次心率
-        if (vrgTime - mLastTimeStamp >= 60 * 1000) {
+        if (vrgTime - lastHeartRateTime >= 60 * 1000) {
             addHeartRate(vrg.timeStamp & 0xFFFE0000, vrg.heartRate);
             updateRecord(currentMeasureUID);
             lastHeartRateTimeStamp = vrg.timeStamp;
             isChange = true;
             Log.v("RecordDataCache", "zeg hr add addHeartRate and updateRecord");
-        } else if (vrgTime < mLastTimeStamp) {
+        } else if (vrgTime < lastHeartRateTime) {
             // Time moved backwards, so the next sample is compared against timestamp 0.
             lastHeartRateTimeStamp = 0;
         }
