@@ -91,47 +91,47 @@ public class BadgeHelper {
 
 
     private static void updateNovaBadge(Context context, int incBadgeCount) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("tag", context.getPackageName() + "/" + LauncherClassHelper.getLauncherClass(context));
-        localContentValues.put("count", incBadgeCount);
-        context.getContentResolver().insert(Uri.parse("content://com.teslacoilsw.notifier/unread_count"), localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("tag", context.getPackageName() + "/" + LauncherClassHelper.getLauncherClass(context));
+        values.put("count", incBadgeCount);
+        context.getContentResolver().insert(Uri.parse("content://com.teslacoilsw.notifier/unread_count"), values);
     }
 
 
     private static void updateHtcBadge(Context context, int incBadgeCount) {
         // This throws when the package has no launch intent. The exception reaches the catch in
         // addBadge or resetBadge.
-        ComponentName localObject = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
-        Intent localIntent1 = new Intent("com.htc.launcher.action.SET_NOTIFICATION");
-        localIntent1.putExtra("com.htc.launcher.extra.COMPONENT", localObject.flattenToShortString());
-        localIntent1.putExtra("com.htc.launcher.extra.COUNT", incBadgeCount);
-        Intent localIntent2 = new Intent("com.htc.launcher.action.UPDATE_SHORTCUT");
-        localIntent2.putExtra("packagename", localObject.getPackageName());
-        localIntent2.putExtra("count", incBadgeCount);
+        ComponentName component = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
+        Intent notificationIntent = new Intent("com.htc.launcher.action.SET_NOTIFICATION");
+        notificationIntent.putExtra("com.htc.launcher.extra.COMPONENT", component.flattenToShortString());
+        notificationIntent.putExtra("com.htc.launcher.extra.COUNT", incBadgeCount);
+        Intent shortcutIntent = new Intent("com.htc.launcher.action.UPDATE_SHORTCUT");
+        shortcutIntent.putExtra("packagename", component.getPackageName());
+        shortcutIntent.putExtra("count", incBadgeCount);
         // Both broadcasts are sent if either one resolves, so each HTC launcher variant gets the
         // form it handles.
-        if ((IntentChecker.isResolvable(context, localIntent1)) || (IntentChecker.isResolvable(context, localIntent2))) {
-            context.sendBroadcast(localIntent1);
-            context.sendBroadcast(localIntent2);
+        if ((IntentChecker.isResolvable(context, notificationIntent)) || (IntentChecker.isResolvable(context, shortcutIntent))) {
+            context.sendBroadcast(notificationIntent);
+            context.sendBroadcast(shortcutIntent);
         }
     }
 
 
     private static void updateBroadcastBadge(Context context, int incBadgeCount) {
-        String str = LauncherClassHelper.getLauncherClass(context);
+        String launcherClass = LauncherClassHelper.getLauncherClass(context);
         // With no launcher class found, no broadcast is sent.
-        if (str != null) {
-            Intent localIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-            localIntent.putExtra("badge_count", incBadgeCount);
-            localIntent.putExtra("badge_count_package_name", context.getPackageName());
-            localIntent.putExtra("badge_count_class_name", str);
-            context.sendBroadcast(localIntent);
+        if (launcherClass != null) {
+            Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+            intent.putExtra("badge_count", incBadgeCount);
+            intent.putExtra("badge_count_package_name", context.getPackageName());
+            intent.putExtra("badge_count_class_name", launcherClass);
+            context.sendBroadcast(intent);
         }
     }
 
     private static void updateSonyBadge(Context context, int incBadgeCount) {
-        ComponentName localObject = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
-        new SonyBadger().sendBadge(context, localObject, incBadgeCount);
+        ComponentName component = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent();
+        new SonyBadger().sendBadge(context, component, incBadgeCount);
     }
 
     private static void updateHuaweiBadge(Context context, int incBadgeCount) {
