@@ -62,7 +62,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     public void onResp(BaseResp resp) {
         AppLog.error(TAG, ">>>#WXResponse---errorCode" + resp.errCode + "--errorMsg:" + resp.errStr);
         // Below API 11 no dialog is shown and no result event is posted.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             finish();
         } else {
             switch (resp.errCode) {
@@ -99,16 +99,16 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     }
 
     private void logRequest(ShowMessageFromWX.Req req) {
-        WXMediaMessage object = req.message;
+        WXMediaMessage message = req.message;
         // This assumes the message carries a WXAppExtendObject.
-        WXAppExtendObject xo = (WXAppExtendObject) object.mediaObject;
+        WXAppExtendObject extendObject = (WXAppExtendObject) message.mediaObject;
         StringBuilder sb = new StringBuilder();
         sb.append(">>>#WXRequest:");
-        sb.append("description: " + object.description);
+        sb.append("description: " + message.description);
         sb.append("\n");
-        sb.append("extInfo: " + xo.extInfo);
+        sb.append("extInfo: " + extendObject.extInfo);
         sb.append("\n");
-        sb.append("filePath: " + xo.filePath);
+        sb.append("filePath: " + extendObject.filePath);
         AppLog.error(TAG, sb.toString());
     }
 }

@@ -50,13 +50,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == 5) { // pay response
             // By the posted messages, 0 is success, -1 is failure and -2 is cancellation.
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     EventBus.getDefault().post(new PayResult().setCode(0).setMessage("支付成功"));
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     EventBus.getDefault().post(new PayResult().setCode(-1).setMessage("支付失败"));
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     EventBus.getDefault().post(new PayResult().setCode(-2).setMessage("支付取消"));
                     break;
                 default:
