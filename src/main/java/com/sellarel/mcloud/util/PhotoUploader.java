@@ -1,5 +1,6 @@
 package com.sellarel.mcloud.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class PhotoUploader {
      * unknown request code, does nothing.
      */
     public void onResult(BaseFragment fragment, int requestCode, int resultCode, Intent intent, String fileName, String rename) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -121,10 +122,10 @@ public class PhotoUploader {
      * Same flow as the fragment overload, with the activity as both the dialog context and the
      * subscription owner.
      */
-    public void uploadImage(final BaseActivity fragment, String fileName, final String rename) {
-        progressDialog = new CustomDialogProgress(fragment);
+    public void uploadImage(final BaseActivity activity, String fileName, final String rename) {
+        progressDialog = new CustomDialogProgress(activity);
         UpLoadHelper.bindProgress(progressDialog);
-        fragment.addSubscription(UpLoadHelper.uploadImage(fileName, rename)
+        activity.addSubscription(UpLoadHelper.uploadImage(fileName, rename)
                 .compose(SchedulerProvider.<String>mainThread())
                 .subscribe(new ValueSubscriber<String>() {
                     @Override
@@ -154,7 +155,7 @@ public class PhotoUploader {
             uploadSuccess = false;
         } else {
             UpLoadHelper.dismissProgress(progressDialog);
-            uploadSuccess = result.status == 2;
+            uploadSuccess = result.status == UploadResult.STATUS_STORED;
         }
         return uploadSuccess;
     }
