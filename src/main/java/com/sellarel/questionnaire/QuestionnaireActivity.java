@@ -66,7 +66,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
 
     private void loadQuestions() {
-        addSubscription(QuestionnaireService.getOtherQuestions(token, type, msgId, null, "", null)
+        addSubscription(QuestionnaireService.getQuestions(token, type, msgId, null, "", null)
                 .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
             public void onNext(List<Question> object) {

@@ -183,7 +183,7 @@ public class QuestionnaireEditActivity extends BaseActivity {
 
 
     private void loadQuestions() {
-        addSubscription(QuestionnaireService.getQuestions(token, ownerId,type, null, "", null)
+        addSubscription(QuestionnaireService.getOtherQuestions(token, ownerId,type, null, "", null)
                 .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
             public void onNext(List<Question> object) {

@@ -23,7 +23,7 @@ public class QuestionnaireService {
 	/**
 	 * 获取题目
 	 */
-	public static Observable<List<Question>> getQuestions(String accesstoken,
+	public static Observable<List<Question>> getOtherQuestions(String accesstoken,
 			String otherid, String type, String update_id, String full,
 			String prefix) {
 		return getApi().getOtherQuestions(accesstoken, otherid, type, update_id,
@@ -45,7 +45,7 @@ public class QuestionnaireService {
 	/**
 	 * 获取题目
 	 */
-	public static Observable<List<Question>> getOtherQuestions(String accesstoken,
+	public static Observable<List<Question>> getQuestions(String accesstoken,
 			String type, Integer messageid, String update_id, String full,
 			String prefix) {
 		return getApi().getQuestions(accesstoken, type, messageid, update_id,
