@@ -69,8 +69,8 @@ public class QuestionnaireActivity extends BaseActivity {
         addSubscription(QuestionnaireService.getQuestions(token, type, msgId, null, "", null)
                 .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
-            public void onNext(List<Question> object) {
-                onQuestionsLoaded(object);
+            public void onNext(List<Question> questions) {
+                onQuestionsLoaded(questions);
             }
 
             public void onQuestionsLoaded(List<Question> items) {

@@ -186,8 +186,8 @@ public class QuestionnaireEditActivity extends BaseActivity {
         addSubscription(QuestionnaireService.getOtherQuestions(token, ownerId,type, null, "", null)
                 .subscribe(new ResultDispatchSubscriber<List<Question>>(this) {
             @Override
-            public void onNext(List<Question> object) {
-                onQuestionsLoaded(object);
+            public void onNext(List<Question> questions) {
+                onQuestionsLoaded(questions);
             }
 
             public void onQuestionsLoaded(List<Question> items) {
@@ -235,11 +235,11 @@ public class QuestionnaireEditActivity extends BaseActivity {
                 addSubscription(QuestionnaireService.getNotice(token, ownerId,type, null, messageId > 0 ? messageId : null, answers, "", null)
                         .subscribe(new ResultDispatchSubscriber<BaseTask>(this) {
                     @Override
-                    public void onNext(BaseTask object) {
-                        onSubmitted(object);
+                    public void onNext(BaseTask result) {
+                        onSubmitted(result);
                     }
 
-                    public void onSubmitted(BaseTask items) {
+                    public void onSubmitted(BaseTask result) {
                         setResult(RESULT_OK);
                         finish();
                     }
