@@ -79,16 +79,16 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 				// A question with conditions starts hidden and becomes visible only if some
 				// condition map passes.
 				answered = false;
-				for (Map<String, String> stringStringMap : showOn) {
+				for (Map<String, String> condition : showOn) {
 					boolean isRightAnswer = true;
-					for (Map.Entry<String, String> entry : stringStringMap.entrySet()) {
+					for (Map.Entry<String, String> entry : condition.entrySet()) {
 						boolean check = false;
-						for (Question item2 : items) {
+						for (Question other : items) {
 							// If several questions share this profile id, all of them must satisfy
 							// the rule. An empty map passes, so it shows the question.
-							if (TextUtils.equals(item2.getProfileId(), entry.getKey())) {
+							if (TextUtils.equals(other.getProfileId(), entry.getKey())) {
 								check = true;
-								if (!item2.checkRule(entry.getValue())) {
+								if (!other.checkRule(entry.getValue())) {
 									isRightAnswer = false;
 									break;
 								}
@@ -182,7 +182,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 						holder.binding.valueEdit.requestFocus();
 						holder.binding.valueEdit.setSelection(holder.binding.valueEdit.length());
 						// The flag 2 is InputMethodManager.SHOW_FORCED.
-						inputMethodManager.showSoftInput(holder.binding.valueEdit, 2);
+						inputMethodManager.showSoftInput(holder.binding.valueEdit, InputMethodManager.SHOW_FORCED);
 					}
 				});
 				holder.binding.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -206,7 +206,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 					public void onClick(View v) {
 						holder.binding.valueEdit.requestFocus();
 						holder.binding.valueEdit.setSelection(holder.binding.valueEdit.length());
-						inputMethodManager.showSoftInput(holder.binding.valueEdit, 2);
+						inputMethodManager.showSoftInput(holder.binding.valueEdit, InputMethodManager.SHOW_FORCED);
 					}
 				});
 				holder.binding.valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -244,7 +244,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 						AlertDialog.Builder builder = new AlertDialog.Builder(holder.binding.getRoot().getContext());
 						View contentView = LayoutInflater.from(holder.binding.getRoot().getContext()).inflate(R.layout.datepick_content,
 								null);
-						final DatePicker picker = (DatePicker) contentView.findViewById(R.id.data);
+						final DatePicker picker = contentView.findViewById(R.id.data);
 						picker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH),
 								new DatePicker.OnDateChangedListener() {
 									@Override
@@ -475,11 +475,11 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 							if (TextUtils.isEmpty(holder.binding.minuteEdit.getText())) {
 								holder.binding.minuteEdit.requestFocus();
 								holder.binding.minuteEdit.setSelection(holder.binding.minuteEdit.length());
-								inputMethodManager.showSoftInput(holder.binding.minuteEdit, 2);
+								inputMethodManager.showSoftInput(holder.binding.minuteEdit, InputMethodManager.SHOW_FORCED);
 							} else if (TextUtils.isEmpty(holder.binding.secondEdit.getText())) {
 								holder.binding.secondEdit.requestFocus();
 								holder.binding.secondEdit.setSelection(holder.binding.secondEdit.length());
-								inputMethodManager.showSoftInput(holder.binding.secondEdit, 2);
+								inputMethodManager.showSoftInput(holder.binding.secondEdit, InputMethodManager.SHOW_FORCED);
 							}
 						}
 					});
@@ -547,7 +547,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 						public void onClick(View v) {
 							holder.binding.valueEdit.requestFocus();
 							holder.binding.valueEdit.setSelection(holder.binding.valueEdit.length());
-							inputMethodManager.showSoftInput(holder.binding.valueEdit, 2);
+							inputMethodManager.showSoftInput(holder.binding.valueEdit, InputMethodManager.SHOW_FORCED);
 						}
 					});
 					holder.binding.valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -571,7 +571,7 @@ public class QuestionnaireAdapter2 extends RecyclerView.Adapter<QuestionnaireAda
 					public void onClick(View v) {
 						holder.binding.valueEdit.requestFocus();
 						holder.binding.valueEdit.setSelection(holder.binding.valueEdit.length());
-						inputMethodManager.showSoftInput(holder.binding.valueEdit, 2);
+						inputMethodManager.showSoftInput(holder.binding.valueEdit, InputMethodManager.SHOW_FORCED);
 					}
 				});
 				holder.binding.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
