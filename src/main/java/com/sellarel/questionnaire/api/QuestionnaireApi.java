@@ -25,7 +25,7 @@ public interface QuestionnaireApi {
 	Observable<List<Question>> getQuestions(
 			@Field("access_token") String accesstoken,
 			@Field("type") String type, @Field("messageid") Integer messageid,
-			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("up_data") String upData, @Field("full") String full,
 			@Field("prefix") String prefix);
 
 	/**
@@ -36,7 +36,7 @@ public interface QuestionnaireApi {
 	Observable<List<Question>> getOtherQuestions(
 			@Field("access_token") String accesstoken,
 			@Field("otherid") String otherid, @Field("type") String type,
-			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("up_data") String upData, @Field("full") String full,
 			@Field("prefix") String prefix);
 	
 	/**
@@ -48,7 +48,7 @@ public interface QuestionnaireApi {
 			@Field("access_token") String accesstoken,
 			@Field("otherid") String otherid, @Field("type") String type,
 			@Field("date") String date, @Field("messageid") Integer messageid,
-			@Field("up_data") String update_id, @Field("full") String full,
+			@Field("up_data") String upData, @Field("full") String full,
 			@Field("prefix") String prefix);
 
 }

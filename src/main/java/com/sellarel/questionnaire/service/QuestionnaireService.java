@@ -24,9 +24,9 @@ public class QuestionnaireService {
 	 * 获取题目
 	 */
 	public static Observable<List<Question>> getOtherQuestions(String accesstoken,
-			String otherid, String type, String update_id, String full,
+			String otherid, String type, String upData, String full,
 			String prefix) {
-		return getApi().getOtherQuestions(accesstoken, otherid, type, update_id,
+		return getApi().getOtherQuestions(accesstoken, otherid, type, upData,
 				full, prefix)
 				.compose(HttpManager.defaultTransformer());
 	}
@@ -35,9 +35,9 @@ public class QuestionnaireService {
 	 * 获取问卷解读
 	 */
 	public static Observable<BaseTask> getNotice(String accesstoken,
-			String otherid, String type,String date, Integer messageid, String update_id, String full,
+			String otherid, String type,String date, Integer messageid, String upData, String full,
 			String prefix) {
-		return getApi().getNotice(accesstoken, otherid, type, date, messageid, update_id,
+		return getApi().getNotice(accesstoken, otherid, type, date, messageid, upData,
 				full, prefix)
 				.compose(HttpManager.defaultTransformer());
 	}
@@ -46,9 +46,9 @@ public class QuestionnaireService {
 	 * 获取题目
 	 */
 	public static Observable<List<Question>> getQuestions(String accesstoken,
-			String type, Integer messageid, String update_id, String full,
+			String type, Integer messageid, String upData, String full,
 			String prefix) {
-		return getApi().getQuestions(accesstoken, type, messageid, update_id,
+		return getApi().getQuestions(accesstoken, type, messageid, upData,
 				full, prefix)
 				.compose(HttpManager.defaultTransformer());
 	}
