@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -205,7 +204,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 
 		UploadManager.getInstance().start(AccountProxy.getInstance().getAccount());
 
-		((ContactCacheController) ContactModule.getInstance().getCacheController()).syncContacts(null, null, null);
+		ContactModule.getInstance().getCacheController().syncContacts(null, null, null);
 
 		ArchiveModule.getInstance().getController().getCacheControllerImpl().syncArchives(null, null, null);
 
@@ -296,8 +295,6 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 		View root = getLayoutInflater().inflate(com.sellarel.mcloud.kidney.R.layout.activity_maintabs, null);
 		setContentView(root);
 
-		Toolbar toolbar = (Toolbar) findViewById(com.sellarel.profile.R.id.cloud_toolbar);
-
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -312,7 +309,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 
 		tabWidget = tabHost.getTabWidget();
 		// API level 11 is Honeycomb, the same threshold used in resolveActionBarSize.
-		if (CloudApplication.isSdkAtLeast(11))
+		if (CloudApplication.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB))
 			tabWidget.setDividerDrawable(android.R.color.transparent);
 
 		// Create an Indicator
@@ -365,7 +362,6 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isDown = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Exit needs two back presses within 3000 ms. A first press at t shows a toast. A
 			// press at t+2000 exits, while one at t+3500 only shows the toast again. Returning
@@ -373,14 +369,13 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 			if (System.currentTimeMillis() - lastBackPressTime > 3000) {
 				Toast.makeText(MainTabsActivity.this, getString(com.sellarel.mcloud.kidney.R.string.press_again), Toast.LENGTH_SHORT).show();
 				lastBackPressTime = System.currentTimeMillis();
-				return isDown;
+				return true;
 			}
 			// After exiting, execution still falls through to super.onKeyDown.
 			CloudApplication.getInstance().exit(true);
 			finish();
 		}
-		isDown = super.onKeyDown(keyCode, event);
-		return isDown;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -560,7 +555,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 						ChatRoomActivity.startWithContact(this, friend);
 					} else {
 						// not cache,we also need active the sync.
-						ContactCacheController controller = (ContactCacheController) ContactModule.getInstance().getCacheController();
+						ContactCacheController controller = ContactModule.getInstance().getCacheController();
 						// On a cache miss, a sync runs and the lookup is retried once. The chat
 						// opens only if the sync result code is 0 and the contact is then found.
 						// Otherwise nothing opens.
@@ -649,7 +644,7 @@ public class MainTabsActivity extends BasePermissionActivity implements Property
 					if (friend != null) {
 						MessageSessionActivity.start(this, 4096, null);
 					} else {
-						ContactCacheController controller = (ContactCacheController) ContactModule.getInstance().getCacheController();
+						ContactCacheController controller = ContactModule.getInstance().getCacheController();
 						controller.syncContacts(null, null, new TaskListener() {
 							@Override
 							public void onPostExecute(int code, BaseTask task) {
