@@ -86,8 +86,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseFragment implements View.OnClickListener, HomeCardListener {
 	/**
 	 * Links the startActivityForResult call in showExtranealPlan to the check in onActivityResult.
+	 * HomeRecordFragment opens the recipe editor under the same code.
 	 */
-	private static final int DF_REQUEST_CODE = 0x241;
+	static final int DF_REQUEST_CODE = 0x241;
 
 	private View rootView;
 	private HomeCloudBinding binding;
@@ -244,16 +245,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	Observable<List<ServiceInfo>> fetchServices() {
 		return ServiceRepository.getSubscribedServices(AccountProxy.getInstance().getAccount().getAccessToken())
 				.map(subscribedServices -> {
-					List<ServiceInfo> subscribedServices1 = null;
+					List<ServiceInfo> firstServiceList = null;
 					// Only the first subscribed service is kept and cached. A null or empty
 					// response deletes the cached entry and returns null, which showServices
 					// treats as empty, so the next cache read yields an empty list.
 					if (subscribedServices != null && subscribedServices.size() != 0) {
 						// 暂时只取第一个
 						ServiceInfo infoFirst = subscribedServices.get(0);
-						subscribedServices1 = new ArrayList<>();
+						firstServiceList = new ArrayList<>();
 						Gson gson = new Gson();
-						subscribedServices1.add(infoFirst);
+						firstServiceList.add(infoFirst);
 						try {
 							AppLog.log("service_list", "thread=" + Thread.currentThread().getName());
 							String json = gson.toJson(infoFirst);
@@ -272,7 +273,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						//如果网络请求没有响应，或者没有订阅过服务，则删除。
 						CacheWriter.delete(AccountProxy.getInstance().getAccount().getId(), "service_list");
 					}
-					return subscribedServices1;
+					return firstServiceList;
 				});
 	}
 
@@ -484,8 +485,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		// 当前腹透方案为空
 		if (items == null || items.isEmpty()) {
-			Intent intent2 = new Intent(getContext(), ExtranealRecipeActivity.class);
-			startActivityForResult(intent2, DF_REQUEST_CODE);
+			Intent intent = new Intent(getContext(), ExtranealRecipeActivity.class);
+			startActivityForResult(intent, DF_REQUEST_CODE);
 		} else {
 			MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
 

@@ -31,7 +31,6 @@ import com.sellarel.cloud.measure.extraneal.ExtranealRecipeActivity;
 import com.sellarel.cloud.measure.extraneal.bean.ExtranealRecipeItem;
 import com.sellarel.cloud.measure.extraneal.model.ExtranealPlan;
 import com.sellarel.cloud.measure.extraneal.request.ExtranealPlanRequest;
-import com.sellarel.cloud.record.RecordDataSource;
 import com.sellarel.cloud.record.RecordModel;
 import com.sellarel.cloud.rx.CloudSubscriber;
 import com.sellarel.framework.AppConfig;
@@ -219,8 +218,8 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
     private void routeExtranealPlan(ExtranealPlan plan) {
         List<ExtranealRecipeItem> items = plan.getItems();
         if (items == null || items.isEmpty()) {
-            // 577 must match the request code checked in onActivityResult.
-            startActivityForResult(new Intent(getContext(), ExtranealRecipeActivity.class), 577);
+            // DF_REQUEST_CODE must match the request code checked in onActivityResult.
+            startActivityForResult(new Intent(getContext(), ExtranealRecipeActivity.class), HomeFragment.DF_REQUEST_CODE);
         } else {
             MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
         }
@@ -231,7 +230,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK continues to measuring. Cancelling the recipe screen leaves the user on
         // the home page.
-        if (requestCode == 577 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HomeFragment.DF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
         }
     }
@@ -345,7 +344,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         recordModel = new RecordModel();
         recordModel.setAccount(AccountProxy.getInstance().getAccount());
         adapter = new UseLogAdapter();
-        adapter.setDataSource((RecordDataSource) recordModel.getDataSource());
+        adapter.setDataSource(recordModel.getDataSource());
         // The adapter observes the model, and onDetach removes it again.
         recordModel.addObserver(adapter);
         // The second callback is left empty.

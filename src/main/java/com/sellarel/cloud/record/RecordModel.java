@@ -26,7 +26,7 @@ public class RecordModel extends Observable {
         this.account = account;
     }
 
-    public Object getDataSource() {
+    public RecordDataSource getDataSource() {
         return dataSource;
     }
 

@@ -19,7 +19,7 @@ public class RecordModelTest {
 
     private HomeRun run;
     private final RecordModel model = new RecordModel();
-    private final RecordDataSource records = (RecordDataSource) model.getDataSource();
+    private final RecordDataSource records = model.getDataSource();
 
     @Before
     public void startServer() throws Exception {
