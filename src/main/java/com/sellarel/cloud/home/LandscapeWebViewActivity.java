@@ -95,16 +95,16 @@ public class LandscapeWebViewActivity extends BasePermissionActivity implements 
 
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		DisplayMetrics dh = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dh);
-		int densityDpi = dh.densityDpi;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int densityDpi = metrics.densityDpi;
 		// Only densities 120, 160 and 240 get an explicit zoom. Any other density keeps the
 		// WebView default.
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 
@@ -128,7 +128,7 @@ public class LandscapeWebViewActivity extends BasePermissionActivity implements 
 
 		webView.registerHandler("setTitle", new JsHandler() {
 			@Override
-			public void handle(String data, JsCallback jwc) {
+			public void handle(String data, JsCallback callback) {
 				// Share info is fetched again each time the page sets a title.
 				if (titleView != null) {
 					titleView.setText(data);
@@ -139,14 +139,14 @@ public class LandscapeWebViewActivity extends BasePermissionActivity implements 
 
 		webView.registerHandler("hideShareMenu", new JsHandler() {
 			@Override
-			public void handle(String data, JsCallback jwc) {
+			public void handle(String data, JsCallback callback) {
 
 			}
 		});
 
 		webView.registerHandler("showShareMenu", new JsHandler() {
 			@Override
-			public void handle(String data, JsCallback jwc) {
+			public void handle(String data, JsCallback callback) {
 
 			}
 		});
@@ -154,7 +154,7 @@ public class LandscapeWebViewActivity extends BasePermissionActivity implements 
 		webView.registerHandler("showEcgSegment", new JsHandler() {
 
 			@Override
-			public void handle(String data, JsCallback jwc) {
+			public void handle(String data, JsCallback callback) {
 				// The page's data is used as the URL of a new instance of this activity.
 				LandscapeWebViewActivity.launch(LandscapeWebViewActivity.this, data, "心电片段详情");
 
