@@ -151,13 +151,13 @@ public  class UseLogAdapter extends RecyclerView.Adapter<UseLogHolder<UseLog>> i
                 useLogHolder = new OxyLongHolder(oxyLongStretchPart);
                 break;
             case 6:
-                View eeStretchPart = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_recy_item_ecg, null);
-                useLogHolder = new EcgHolder(eeStretchPart);
+                View ecgStretchPart = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_recy_item_ecg, null);
+                useLogHolder = new EcgHolder(ecgStretchPart);
                 break;
             case 7:
-                View OxyLongExtraStretchPart = LayoutInflater.from(parent.getContext())
+                View oxyLongExtraStretchPart = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_recy_item_oxylong, null);
-                useLogHolder = new OxyLongExtraHolder(OxyLongExtraStretchPart);
+                useLogHolder = new OxyLongExtraHolder(oxyLongExtraStretchPart);
                 break;
             case 8:
                 View oxyLongSecondStretchPart = LayoutInflater.from(parent.getContext())
@@ -165,9 +165,9 @@ public  class UseLogAdapter extends RecyclerView.Adapter<UseLogHolder<UseLog>> i
                 useLogHolder = new OxyLongSecondHolder(oxyLongSecondStretchPart);
                 break;
             case 9:
-                View woSecondStretchPart = LayoutInflater.from(parent.getContext())
+                View weightExtraStretchPart = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_recy_item_weight, null);
-                useLogHolder = new WeightExtraHolder(woSecondStretchPart);
+                useLogHolder = new WeightExtraHolder(weightExtraStretchPart);
                 break;
             case 13:
                 View weightStretchPart = LayoutInflater.from(parent.getContext())
