@@ -1,7 +1,7 @@
 package com.sellarel.framework.task;
 
 /**
- * Told when a task has run; code and task.getResultCode() are 0 on success.
+ * Told when a task has run; code and task.getCode() are 0 on success.
  */
 public class TaskListener {
 

@@ -19,7 +19,7 @@ public class NormalNumberPickDialogPage extends CloudNumberPickDialogPage {
 		super(context);
 		// android.widget.NumberPicker only exists from API 11, so older devices get the layout
 		// holding the backport picker instead.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			contentView = View.inflate(context, R.layout.dialog_number_picker, null);
 		}else{
 			contentView = View.inflate(context, R.layout.dialog_number_picker_backport, null);
@@ -31,7 +31,7 @@ public class NormalNumberPickDialogPage extends CloudNumberPickDialogPage {
 	public void setRangeAndValue(int min, int max, int defaultValue) {
 		// This check must match the constructor's, or findViewById looks for an id that the
 		// inflated layout does not contain.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			numberPicker = (NumberPicker) contentView.findViewById(R.id.num_picker);
 			numberPicker.setMinValue(min);
 			numberPicker.setMaxValue(max);
@@ -70,7 +70,7 @@ public class NormalNumberPickDialogPage extends CloudNumberPickDialogPage {
 	public Object getValue() {
 		// setRangeAndValue must run first: until then the picker field is null. The int is
 		// returned boxed as an Integer.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			return numberPicker.getValue();
 		}else{
 			return backportNumberPicker.getValue();
