@@ -199,8 +199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					@Override
 					public void onNext(Object object) {
 						// onNext receives an Object, so the list type is asserted by this cast.
-						List<ServiceInfo> serviceInfoList = (List<ServiceInfo>) object;
-						handleServices(serviceInfoList);
+						handleServices((List<ServiceInfo>) object);
 					}
 
 					public void handleServices(List<ServiceInfo> serviceList) {
@@ -367,8 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					.subscribe(new ResultDispatchSubscriber(getContext()) {
 						@Override
 						public void onNext(Object object) {
-							ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
-							handleResponse(serviceMessageResponse);
+							handleResponse((ServiceMessageResponse) object);
 						}
 
 						public void handleResponse(ServiceMessageResponse response) {
@@ -433,8 +431,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				.subscribe(new ResultDispatchSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
-						ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
-						handleResponse(serviceMessageResponse);
+						handleResponse((ServiceMessageResponse) object);
 					}
 
 					public void handleResponse(ServiceMessageResponse response) {
@@ -453,9 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					.subscribe(new CloudSubscriber(getActivity()) {
 						@Override
 						public void onNext(Object object) {
-							ExtranealPlan plan = (ExtranealPlan) object;
-
-							handlePlan(plan);
+							handlePlan((ExtranealPlan) object);
 						}
 
 						public void handlePlan(ExtranealPlan plan) {
@@ -596,8 +591,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						}).subscribe(new ResultDispatchSubscriber(getContext()) {
 							@Override
 							public void onNext(Object object) {
-								BaseTask baseTask = (BaseTask) object;
-								handleTask(baseTask);
+								handleTask((BaseTask) object);
 							}
 
 							@Override

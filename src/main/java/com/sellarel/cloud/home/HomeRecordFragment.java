@@ -47,6 +47,8 @@ import com.sellarel.mcloud.rx.ValueSubscriber;
 import com.sellarel.medication.ActivityMedicationMain;
 import com.sellarel.subscribe.SearchServiceActivity;
 
+import rx.Observable;
+
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Arrays;
@@ -240,7 +242,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
      * loadCachedModules yields for a missing or unreadable cache.
      */
     private void loadHomeModules() {
-        addSubscription(rx.Observable.concat(Arrays.asList(
+        addSubscription(Observable.concat(Arrays.asList(
                 loadCachedModules().compose(SchedulerProvider.applySchedulers()),
                 fetchRemoteModules().compose(SchedulerProvider.applySchedulers())
         )).subscribe(new CloudSubscriber(getContext()) {
@@ -259,7 +261,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         }));
     }
 
-    rx.Observable<HomeModuleResponse> loadCachedModules() {
+    Observable<HomeModuleResponse> loadCachedModules() {
         // The cache key and account id must match the ones fetchRemoteModules deletes and writes.
         return CacheStore.readString(AccountProxy.getInstance().getAccount().getId(), "homepage_module_response")
                 .map(s -> {
@@ -279,7 +281,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
                 });
     }
 
-    rx.Observable<HomeModuleResponse> fetchRemoteModules() {
+    Observable<HomeModuleResponse> fetchRemoteModules() {
         return homeRepository.fetchHomeModules(AccountProxy.getInstance().getAccount().getAccessToken())
                 .map(response -> {
                     Gson gson = new Gson();
