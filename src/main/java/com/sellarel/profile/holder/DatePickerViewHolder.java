@@ -78,7 +78,7 @@ public class DatePickerViewHolder extends ProfileViewHolder<ProfileItem> {
                 });
 
         long endTime = System.currentTimeMillis();
-        long startTime = new GregorianCalendar(1900, 0, 1).getTimeInMillis();
+        long startTime = new GregorianCalendar(1900, Calendar.JANUARY, 1).getTimeInMillis();
         datePicker.setMinDate(startTime);
         datePicker.setMaxDate(endTime);
 
