@@ -86,8 +86,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseFragment implements View.OnClickListener, HomeCardListener {
 	/**
 	 * Links the startActivityForResult call in showExtranealPlan to the check in onActivityResult.
+	 * HomeRecordFragment opens the recipe editor under the same code.
 	 */
-	private static final int DF_REQUEST_CODE = 0x241;
+	static final int DF_REQUEST_CODE = 0x241;
 
 	private View rootView;
 	private HomeCloudBinding binding;
@@ -198,8 +199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					@Override
 					public void onNext(Object object) {
 						// onNext receives an Object, so the list type is asserted by this cast.
-						List<ServiceInfo> serviceInfoList = (List<ServiceInfo>) object;
-						handleServices(serviceInfoList);
+						handleServices((List<ServiceInfo>) object);
 					}
 
 					public void handleServices(List<ServiceInfo> serviceList) {
@@ -244,16 +244,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	Observable<List<ServiceInfo>> fetchServices() {
 		return ServiceRepository.getSubscribedServices(AccountProxy.getInstance().getAccount().getAccessToken())
 				.map(subscribedServices -> {
-					List<ServiceInfo> subscribedServices1 = null;
+					List<ServiceInfo> firstServiceList = null;
 					// Only the first subscribed service is kept and cached. A null or empty
 					// response deletes the cached entry and returns null, which showServices
 					// treats as empty, so the next cache read yields an empty list.
 					if (subscribedServices != null && subscribedServices.size() != 0) {
 						// 暂时只取第一个
 						ServiceInfo infoFirst = subscribedServices.get(0);
-						subscribedServices1 = new ArrayList<>();
+						firstServiceList = new ArrayList<>();
 						Gson gson = new Gson();
-						subscribedServices1.add(infoFirst);
+						firstServiceList.add(infoFirst);
 						try {
 							AppLog.log("service_list", "thread=" + Thread.currentThread().getName());
 							String json = gson.toJson(infoFirst);
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						//如果网络请求没有响应，或者没有订阅过服务，则删除。
 						CacheWriter.delete(AccountProxy.getInstance().getAccount().getId(), "service_list");
 					}
-					return subscribedServices1;
+					return firstServiceList;
 				});
 	}
 
@@ -366,8 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					.subscribe(new ResultDispatchSubscriber(getContext()) {
 						@Override
 						public void onNext(Object object) {
-							ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
-							handleResponse(serviceMessageResponse);
+							handleResponse((ServiceMessageResponse) object);
 						}
 
 						public void handleResponse(ServiceMessageResponse response) {
@@ -432,8 +431,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				.subscribe(new ResultDispatchSubscriber(getContext()) {
 					@Override
 					public void onNext(Object object) {
-						ServiceMessageResponse serviceMessageResponse = (ServiceMessageResponse) object;
-						handleResponse(serviceMessageResponse);
+						handleResponse((ServiceMessageResponse) object);
 					}
 
 					public void handleResponse(ServiceMessageResponse response) {
@@ -452,9 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					.subscribe(new CloudSubscriber(getActivity()) {
 						@Override
 						public void onNext(Object object) {
-							ExtranealPlan plan = (ExtranealPlan) object;
-
-							handlePlan(plan);
+							handlePlan((ExtranealPlan) object);
 						}
 
 						public void handlePlan(ExtranealPlan plan) {
@@ -484,8 +480,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		// 当前腹透方案为空
 		if (items == null || items.isEmpty()) {
-			Intent intent2 = new Intent(getContext(), ExtranealRecipeActivity.class);
-			startActivityForResult(intent2, DF_REQUEST_CODE);
+			Intent intent = new Intent(getContext(), ExtranealRecipeActivity.class);
+			startActivityForResult(intent, DF_REQUEST_CODE);
 		} else {
 			MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
 
@@ -595,8 +591,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 						}).subscribe(new ResultDispatchSubscriber(getContext()) {
 							@Override
 							public void onNext(Object object) {
-								BaseTask baseTask = (BaseTask) object;
-								handleTask(baseTask);
+								handleTask((BaseTask) object);
 							}
 
 							@Override

@@ -31,7 +31,6 @@ import com.sellarel.cloud.measure.extraneal.ExtranealRecipeActivity;
 import com.sellarel.cloud.measure.extraneal.bean.ExtranealRecipeItem;
 import com.sellarel.cloud.measure.extraneal.model.ExtranealPlan;
 import com.sellarel.cloud.measure.extraneal.request.ExtranealPlanRequest;
-import com.sellarel.cloud.record.RecordDataSource;
 import com.sellarel.cloud.record.RecordModel;
 import com.sellarel.cloud.rx.CloudSubscriber;
 import com.sellarel.framework.AppConfig;
@@ -47,6 +46,8 @@ import com.sellarel.mcloud.kidney.binding.HomeRecordBinding;
 import com.sellarel.mcloud.rx.ValueSubscriber;
 import com.sellarel.medication.ActivityMedicationMain;
 import com.sellarel.subscribe.SearchServiceActivity;
+
+import rx.Observable;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -219,8 +220,8 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
     private void routeExtranealPlan(ExtranealPlan plan) {
         List<ExtranealRecipeItem> items = plan.getItems();
         if (items == null || items.isEmpty()) {
-            // 577 must match the request code checked in onActivityResult.
-            startActivityForResult(new Intent(getContext(), ExtranealRecipeActivity.class), 577);
+            // DF_REQUEST_CODE must match the request code checked in onActivityResult.
+            startActivityForResult(new Intent(getContext(), ExtranealRecipeActivity.class), HomeFragment.DF_REQUEST_CODE);
         } else {
             MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
         }
@@ -231,7 +232,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK continues to measuring. Cancelling the recipe screen leaves the user on
         // the home page.
-        if (requestCode == 577 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HomeFragment.DF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             MeasureActivity.start(getContext(), MeasureModuleFactory.getModule(MeasureType.DF).getMeasureFragmentProxy());
         }
     }
@@ -241,7 +242,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
      * loadCachedModules yields for a missing or unreadable cache.
      */
     private void loadHomeModules() {
-        addSubscription(rx.Observable.concat(Arrays.asList(
+        addSubscription(Observable.concat(Arrays.asList(
                 loadCachedModules().compose(SchedulerProvider.applySchedulers()),
                 fetchRemoteModules().compose(SchedulerProvider.applySchedulers())
         )).subscribe(new CloudSubscriber(getContext()) {
@@ -260,7 +261,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         }));
     }
 
-    rx.Observable<HomeModuleResponse> loadCachedModules() {
+    Observable<HomeModuleResponse> loadCachedModules() {
         // The cache key and account id must match the ones fetchRemoteModules deletes and writes.
         return CacheStore.readString(AccountProxy.getInstance().getAccount().getId(), "homepage_module_response")
                 .map(s -> {
@@ -280,7 +281,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
                 });
     }
 
-    rx.Observable<HomeModuleResponse> fetchRemoteModules() {
+    Observable<HomeModuleResponse> fetchRemoteModules() {
         return homeRepository.fetchHomeModules(AccountProxy.getInstance().getAccount().getAccessToken())
                 .map(response -> {
                     Gson gson = new Gson();
@@ -345,7 +346,7 @@ public class HomeRecordFragment extends BaseFragment implements View.OnClickList
         recordModel = new RecordModel();
         recordModel.setAccount(AccountProxy.getInstance().getAccount());
         adapter = new UseLogAdapter();
-        adapter.setDataSource((RecordDataSource) recordModel.getDataSource());
+        adapter.setDataSource(recordModel.getDataSource());
         // The adapter observes the model, and onDetach removes it again.
         recordModel.addObserver(adapter);
         // The second callback is left empty.
