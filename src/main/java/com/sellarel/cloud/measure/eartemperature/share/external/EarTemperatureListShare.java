@@ -53,13 +53,13 @@ public class EarTemperatureListShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         // This needs initData to have found a report; report is read here without a null check.
         String currentMonth = report.curYearMonth;
-        CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
+        CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
 
         // Only the month identifies the data; record id and measure UID go as null.
-        GroupHelper.doShareUrlRecordTask(context, token_client, MeasureType.ET.getDataName(), null, null, currentMonth, p, taskListener);
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.ET.getDataName(), null, null, currentMonth, progress, taskListener);
 
         super.share();
     }

@@ -48,13 +48,13 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         // This assumes initData set report; curYearMonth is read directly.
         String currentMonth = report.curYearMonth;
-        CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
+        CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
 
         // Same request as the list share: month only, with record id and measure UID null.
-        GroupHelper.doShareUrlRecordTask(context, token_client, MeasureType.ET.getDataName(), null, null, currentMonth, p, taskListener);
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.ET.getDataName(), null, null, currentMonth, progress, taskListener);
 
         super.share();
     }

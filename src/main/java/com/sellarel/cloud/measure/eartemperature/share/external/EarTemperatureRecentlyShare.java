@@ -48,11 +48,11 @@ public class EarTemperatureRecentlyShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
-        CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
+        CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
 
         // Only report.measureUID identifies the data; record id and month go as null.
-        GroupHelper.doShareUrlRecordTask(context, token_client, MeasureType.ET.getDataName(), null, report.measureUID, null, p, taskListener);
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.ET.getDataName(), null, report.measureUID, null, progress, taskListener);
 
         super.share();
     }

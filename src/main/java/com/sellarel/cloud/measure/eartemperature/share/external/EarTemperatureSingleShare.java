@@ -57,13 +57,13 @@ public class EarTemperatureSingleShare extends AbstractCloudShare {
 
         // The token comes from the inherited account field; the other temperature shares read
         // AccountProxy's current account instead.
-        String token_client = account.getAccessToken();
+        String accessToken = account.getAccessToken();
         String dataName = MeasureType.ET.getDataName();
         // Only the record id identifies the data; measure UID and month go as null. This needs
         // initData to have found a record.
         Integer recordId = earTemperature.getRecordID();
-        CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
-        GroupHelper.doShareUrlRecordTask(context, token_client, dataName, recordId, null, null, p, taskListener);
+        CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
+        GroupHelper.doShareUrlRecordTask(context, accessToken, dataName, recordId, null, null, progress, taskListener);
 
         super.share();
     }

@@ -60,12 +60,12 @@ public class EarTemperatureStatisticsShare extends AbstractCloudShare {
     @Override
     public void share() {
 
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         String dataName = MeasureType.ET.getDataName();
-        CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
+        CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The statistics link request takes no report fields; the report only feeds the
         // description text.
-        GroupHelper.doStatShareUrlRecordTask(context, token_client, dataName, p, taskListener);
+        GroupHelper.doStatShareUrlRecordTask(context, accessToken, dataName, progress, taskListener);
 
         super.share();
     }

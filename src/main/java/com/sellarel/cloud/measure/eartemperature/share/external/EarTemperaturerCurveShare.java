@@ -76,12 +76,12 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
     @Override
     public void share() {
 
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         String dataName = MeasureType.ET.getDataName();
-        CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
+        CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The curve link needs recentDay, measureUID and the raw startShareYYYYMMDD together, and
         // not the trimmed display text.
-        GroupHelper.doCurveShareUrlRecordTask(context, token_client, dataName, report.recentDay, report.measureUID, report.startShareYYYYMMDD, p, taskListener);
+        GroupHelper.doCurveShareUrlRecordTask(context, accessToken, dataName, report.recentDay, report.measureUID, report.startShareYYYYMMDD, progress, taskListener);
 
         super.share();
     }
