@@ -61,9 +61,7 @@ public class BloodPressureMonthlyShare extends AbstractCloudShare {
      * and not read from resources.
      */
     private String getMonthlySummary() {
-        String totalStr = DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(), DateUtil.PATTERN_SHARE_MONTH)
+        return DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(), DateUtil.PATTERN_SHARE_MONTH)
                 + "共检测血压" + report.totalCounts + "次," + "其中异常" + report.abnormalCounts + "次";
-
-        return totalStr;
     }
 }

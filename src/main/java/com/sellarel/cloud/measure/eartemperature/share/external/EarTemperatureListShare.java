@@ -66,11 +66,9 @@ public class EarTemperatureListShare extends AbstractCloudShare {
 
 
     private String getFormattedDate() {
-        String res;
         //获得指定日期所在月的显示
-        res = "" + DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
+        return "" + DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
                 DateUtil.PATTERN_SHARE_MONTH);
-        return res;
     }
 
 }

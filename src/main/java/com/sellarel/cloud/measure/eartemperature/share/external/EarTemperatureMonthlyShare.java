@@ -64,12 +64,10 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
      * 共检测体温12次,其中异常2次.
      */
     private String getSummaryText() {
-        String res;
         //获得指定日期所在月的显示
-        res = DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
+        return DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
                 DateUtil.PATTERN_SHARE_MONTH) + "共检测体温"
                 + report.totalCounts + "次,其中异常" + report.abnormalCounts + "次";
-        return res;
     }
 
 }

@@ -73,9 +73,8 @@ public class EarTemperatureStatisticsShare extends AbstractCloudShare {
     private String getStatSummary() {
         // The argument order must match the stat_describe placeholders: name, total, abnormal,
         // monthly total, monthly abnormal.
-        String templateStr = context.getString(R.string.stat_describe, context.getString(R.string.stat_et), report.totalCounts,
+        return context.getString(R.string.stat_describe, context.getString(R.string.stat_et), report.totalCounts,
                 report.abnormalCounts, report.monthTotalCounts, report.monthAbnormalCounts);
-        return templateStr;
     }
 
 }

@@ -68,9 +68,7 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
             dateEnd = report.startShareYYYYMMDD.substring(6, 8);
         }
 
-        String date = context.getString(R.string.trend_time_start, dateStart, dateEnd);
-
-        return date;
+        return context.getString(R.string.trend_time_start, dateStart, dateEnd);
     }
 
     @Override
