@@ -217,8 +217,8 @@ public class NativeDlna {
 			String istart = range.substring(0, index);
 			String iend = range.substring(index + 1, range.length());
 			Integer start = Integer.parseInt(istart, 16);
-			Integer begin = Integer.parseInt(iend, 16);
-			if (start == 0 && begin == 0) {
+			Integer end = Integer.parseInt(iend, 16);
+			if (start == 0 && end == 0) {
 				return false;
 			}
 			return true;
