@@ -235,14 +235,14 @@ public class NativeDlna {
 			int index = range.indexOf('-');
 			String istart = range.substring(0, index);
 			String iend = range.substring(index + 1, range.length());
-			Integer icurent = Integer.parseInt(item, 16);
+			Integer current = Integer.parseInt(item, 16);
 			Integer start = Integer.parseInt(istart, 16);
 			Integer end = Integer.parseInt(iend, 16);
 			if (start > end) {
 				return 100;
 			}
 			mTransferCount = end - start + 1;
-			return (icurent - start) * 100f / mTransferCount;
+			return (current - start) * 100f / mTransferCount;
 		}
 		return 0;
 	}
@@ -437,7 +437,7 @@ public class NativeDlna {
 
 	private native int nativeUninitEngine();
 
-	private native int nativeRunOp(int opration, int arg, int flags,
+	private native int nativeRunOp(int operation, int arg, int flags,
 			String title);
 
 }
