@@ -151,7 +151,7 @@ public class ShareTest {
     public void eachShareGetsItsLinkThenOffersItsContentBySms() throws Exception {
         String uid = "measureuid=20240305080000123ABCDE";
         List<Case> cases = new ArrayList<>();
-        cases.add(new Case(BloodPressueCurveShare::new, "血压曲线分享", "03月05日起，近7天血压共检测10次，其中异常2次", true,
+        cases.add(new Case(BloodPressureCurveShare::new, "血压曲线分享", "03月05日起，近7天血压共检测10次，其中异常2次", true,
                 "王秀兰给您分享了血压曲线\n", "type=bp subtype=curve recentday=7 startdate=20240305 " + uid));
         cases.add(new Case(BloodPressureListShare::new, "血压列表", "2024年3月", false,
                 "王秀兰给您分享了血压列表,", "type=bp subtype=record date=2024-03"));
@@ -163,7 +163,7 @@ public class ShareTest {
                 "王秀兰给您分享了血压测量结果\n", "type=bp subtype=record recordid=501"));
         cases.add(new Case(BloodPressureStatisticsShare::new, "血压统计", "血压统计：共检测10次，其中异常2次；本月检测30次，其中异常4次", true,
                 "王秀兰给您分享了血压统计\n", "type=bp subtype=stat"));
-        cases.add(new Case(EarTemperaturerCurveShare::new, "体温曲线分享", "03月05日起，近7天体温共检测10次，其中异常2次", true,
+        cases.add(new Case(EarTemperatureCurveShare::new, "体温曲线分享", "03月05日起，近7天体温共检测10次，其中异常2次", true,
                 "王秀兰给您分享了体温曲线\n", "type=et subtype=curve recentday=7 startdate=20240305 " + uid));
         cases.add(new Case(EarTemperatureListShare::new, "体温列表", "2024年3月", false,
                 "王秀兰给您分享了体温列表,", "type=et subtype=record date=2024-03"));
@@ -233,7 +233,7 @@ public class ShareTest {
         HomeRun.nextStarted();
 
         storeReport();
-        chooser = shareAndWait(new BloodPressueCurveShare(activity));
+        chooser = shareAndWait(new BloodPressureCurveShare(activity));
         chooser.findViewById(R.id.share_email).performClick();
         Intent mail = HomeRun.nextStarted();
         assertEquals("mailto:", mail.getDataString());

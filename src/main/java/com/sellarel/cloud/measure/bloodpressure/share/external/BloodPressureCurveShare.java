@@ -18,11 +18,11 @@ import com.sellarel.mcloud.kidney.R;
  * Builds the share for a blood-pressure curve from the ReportEntity held in TemporaryData under
  * its class name. Every ReportEntity share in this package reads that same key.
  */
-public class BloodPressueCurveShare extends AbstractCloudShare {
+public class BloodPressureCurveShare extends AbstractCloudShare {
 
     private ReportEntity report;
 
-    public BloodPressueCurveShare(Context context) {
+    public BloodPressureCurveShare(Context context) {
         super(context);
     }
 

@@ -17,11 +17,11 @@ import com.sellarel.mcloud.kidney.R;
 /**
  * 体温曲线-第三方分享.
  */
-public class EarTemperaturerCurveShare extends AbstractCloudShare {
+public class EarTemperatureCurveShare extends AbstractCloudShare {
 
     private ReportEntity report;
 
-    public EarTemperaturerCurveShare(Context context) {
+    public EarTemperatureCurveShare(Context context) {
         super(context);
     }
 
