@@ -4,7 +4,7 @@ package com.sellarel.cloud.base.account;
 import com.sellarel.framework.data.bean.Account;
 
 /**
- * SIGN-IN STAND-IN. Sign-in is not rebuilt: there is no login screen. This gives the app the
+ * Stand-in for sign-in, which is not rebuilt: there is no login screen. This gives the app the
  * account that the replacement server holds, its id and access token taken from the settings
  * kidney.account.id and kidney.account.token, and saves it where AccountProxy restores it.
  */

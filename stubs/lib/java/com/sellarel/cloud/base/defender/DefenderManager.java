@@ -10,7 +10,7 @@ import com.sellarel.cloud.base.other.TemporaryData;
 import com.sellarel.mcloud.defender.CloudPush;
 
 /**
- * HOST STAND-IN for the push and keep-alive service, which is not rebuilt. It takes a push as the
+ * Stand-in for the push and keep-alive service, which is not rebuilt. It takes a push as the
  * service would deliver it (its JSON) and hands it to the app the way a notification click does.
  */
 public class DefenderManager {

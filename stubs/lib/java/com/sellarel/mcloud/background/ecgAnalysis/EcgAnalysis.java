@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * HOST STAND-IN for the native single-lead ECG analysis. Each instance finds the beats (R peaks)
+ * Stand-in for the native single-lead ECG analysis. Each instance finds the beats (R peaks)
  * of the seconds it is fed with a slope threshold and a 200 ms refractory time, and gives the heart
  * rate over the last 8 seconds, the signal quality and the events: tachycardia (0x4000000) above
  * 120 bpm (160 for a child), bradycardia (0x2000000) below 50 (75 for a child), asystole (0x2)

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * HOST STAND-IN for the WeChat app. A request sent to it is kept in sent() and, as WeChat does,
+ * Stand-in for the WeChat app. A request sent to it is kept in sent() and, as WeChat does,
  * answered by starting the app's wxapi.WXEntryActivity with the result in the intent: a share
  * comes back as sent (ERR_OK). handleIntent reads such an intent: command type 4 is WeChat's
  * show-message request, any other type an answer. Without extras it is a pay answer (type 5)
