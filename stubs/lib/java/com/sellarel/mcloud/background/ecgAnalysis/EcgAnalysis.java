@@ -74,14 +74,14 @@ public class EcgAnalysis {
                 lastBeat = base - RATE;
                 lastSample = (short) ((data[off] & 0xff) | data[off + 1] << 8);
             }
-            short[] x = new short[RATE];
+            short[] samples = new short[RATE];
             int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE, saturated = 0, maxSlope = 0;
             for (int i = 0; i < RATE; i++) {
-                x[i] = (short) ((data[off + i * 2] & 0xff) | data[off + i * 2 + 1] << 8);
-                min = Math.min(min, x[i]);
-                max = Math.max(max, x[i]);
-                saturated += Math.abs(x[i]) > 32000 ? 1 : 0;
-                maxSlope = Math.max(maxSlope, x[i] - (i == 0 ? lastSample : x[i - 1]));
+                samples[i] = (short) ((data[off + i * 2] & 0xff) | data[off + i * 2 + 1] << 8);
+                min = Math.min(min, samples[i]);
+                max = Math.max(max, samples[i]);
+                saturated += Math.abs(samples[i]) > 32000 ? 1 : 0;
+                maxSlope = Math.max(maxSlope, samples[i] - (i == 0 ? lastSample : samples[i - 1]));
             }
             slopeMaxima.addLast(maxSlope);
             if (slopeMaxima.size() > 3) {
@@ -93,13 +93,13 @@ public class EcgAnalysis {
             }
             threshold = Math.max(threshold / 2, 20);
             for (int i = 0; i < RATE; i++) {
-                int slope = x[i] - (i == 0 ? lastSample : x[i - 1]);
+                int slope = samples[i] - (i == 0 ? lastSample : samples[i - 1]);
                 if (slope > threshold && base + i - lastBeat > RATE / 5) {
                     lastBeat = base + i;
                     beats.addLast(lastBeat);
                 }
             }
-            lastSample = x[RATE - 1];
+            lastSample = samples[RATE - 1];
             lastSecond = second;
             long end = base + RATE;
             while (!beats.isEmpty() && beats.peekFirst() < end - 8 * RATE) {

@@ -44,7 +44,7 @@ public class DeviceController {
     private final List<MeasureListener> views = new CopyOnWriteArrayList<MeasureListener>();
     private final SparseArray<Recording> recordings = new SparseArray<Recording>();
     private int state;
-    private int recording;
+    private int recordingId;
     private int selected;
     private String sessionName;
 
@@ -71,7 +71,7 @@ public class DeviceController {
         r.minuteRates = minuteRates;
         r.events = events;
         recordings.put(recordId, r);
-        recording = recordId;
+        recordingId = recordId;
         selected = recordId;
     }
 
@@ -80,7 +80,7 @@ public class DeviceController {
         recordings.clear();
         views.clear();
         state = 0;
-        recording = 0;
+        recordingId = 0;
         selected = 0;
         sessionName = null;
     }
@@ -97,7 +97,7 @@ public class DeviceController {
     }
 
     public boolean isRecording() {
-        return recording != 0;
+        return recordingId != 0;
     }
 
     public String getSessionName() {
@@ -108,13 +108,13 @@ public class DeviceController {
         if (!views.contains(view)) {
             views.add(view);
         }
-        Recording r = recordings.get(recording);
+        Recording r = recordings.get(recordingId);
         if (r != null && state != 3) {
             MachineState machineState = new MachineState();
             machineState.startTime = r.startTime;
             machineState.timeStamp = r.seconds;
-            machineState.currentRecord = recording;
-            post(514, recording, 1024, machineState);
+            machineState.currentRecord = recordingId;
+            post(514, recordingId, 1024, machineState);
         }
     }
 
@@ -124,8 +124,8 @@ public class DeviceController {
 
     /** Stops recording the given record, -1 for the one under way. */
     public void stopMeasure(int recordId) {
-        if (recordId == -1 || recordId == recording) {
-            recording = 0;
+        if (recordId == -1 || recordId == recordingId) {
+            recordingId = 0;
         }
     }
 
