@@ -48,13 +48,13 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
 
     @Override
     public void share() {
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         // This assumes initData set report; curYearMonth is read directly.
         String currentMonth = report.curYearMonth;
-        CustomDialogProgress p = new CustomDialogProgress(context, "正在生成链接");
+        CustomDialogProgress progress = new CustomDialogProgress(context, "正在生成链接");
 
         // Same request as the list share: month only, with record id and measure UID null.
-        GroupHelper.doShareUrlRecordTask(context, token_client, MeasureType.ET.getDataName(), null, null, currentMonth, p, taskListener);
+        GroupHelper.doShareUrlRecordTask(context, accessToken, MeasureType.ET.getDataName(), null, null, currentMonth, progress, taskListener);
 
         super.share();
     }
@@ -64,12 +64,10 @@ public class EarTemperatureMonthlyShare extends AbstractCloudShare {
      * 共检测体温12次,其中异常2次.
      */
     private String getSummaryText() {
-        String res;
         //获得指定日期所在月的显示
-        res = DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
+        return DateUtil.format(DateUtil.parse(report.curYearMonth, DateUtil.PATTERN_YEAR_MONTH).getTime(),
                 DateUtil.PATTERN_SHARE_MONTH) + "共检测体温"
                 + report.totalCounts + "次,其中异常" + report.abnormalCounts + "次";
-        return res;
     }
 
 }

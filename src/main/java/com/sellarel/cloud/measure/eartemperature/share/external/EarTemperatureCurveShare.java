@@ -17,11 +17,11 @@ import com.sellarel.mcloud.kidney.R;
 /**
  * 体温曲线-第三方分享.
  */
-public class EarTemperaturerCurveShare extends AbstractCloudShare {
+public class EarTemperatureCurveShare extends AbstractCloudShare {
 
     private ReportEntity report;
 
-    public EarTemperaturerCurveShare(Context context) {
+    public EarTemperatureCurveShare(Context context) {
         super(context);
     }
 
@@ -68,20 +68,18 @@ public class EarTemperaturerCurveShare extends AbstractCloudShare {
             dateEnd = report.startShareYYYYMMDD.substring(6, 8);
         }
 
-        String date = context.getString(R.string.trend_time_start, dateStart, dateEnd);
-
-        return date;
+        return context.getString(R.string.trend_time_start, dateStart, dateEnd);
     }
 
     @Override
     public void share() {
 
-        String token_client = AccountProxy.getInstance().getAccount().getAccessToken();
+        String accessToken = AccountProxy.getInstance().getAccount().getAccessToken();
         String dataName = MeasureType.ET.getDataName();
-        CustomDialogProgress p = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
+        CustomDialogProgress progress = new CustomDialogProgress(context, context.getString(R.string.share_progress_hint));
         // The curve link needs recentDay, measureUID and the raw startShareYYYYMMDD together, and
         // not the trimmed display text.
-        GroupHelper.doCurveShareUrlRecordTask(context, token_client, dataName, report.recentDay, report.measureUID, report.startShareYYYYMMDD, p, taskListener);
+        GroupHelper.doCurveShareUrlRecordTask(context, accessToken, dataName, report.recentDay, report.measureUID, report.startShareYYYYMMDD, progress, taskListener);
 
         super.share();
     }
