@@ -32,11 +32,11 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
     public final RelativeLayout rlMsgImg;
     private final RelativeLayout rootLayout;
     private final ImageView ivRedDot;
-    public final TextView tvAction;
+    public final TextView tvMsgAgree;
     public final TextView tvTime;
     public final TextView tvSubtitle;
     public final TextView tvAgreeState;
-    public final TextView tvAgreeLabel;
+    public final TextView tvMsgReject;
     public final TextView tvContent;
     public final View divider;
     
@@ -54,16 +54,16 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
         this.rlStatus = (RelativeLayout) bindings[5];
         this.rlStatus.setTag(null);
         this.rlMsgImg = (RelativeLayout) bindings[9];
-        this.tvAction = (TextView) bindings[7];
-        this.tvAction.setTag(null);
+        this.tvMsgAgree = (TextView) bindings[7];
+        this.tvMsgAgree.setTag(null);
         this.tvTime = (TextView) bindings[3];
         this.tvTime.setTag(null);
         this.tvSubtitle = (TextView) bindings[4];
         this.tvSubtitle.setTag(null);
         this.tvAgreeState = (TextView) bindings[8];
         this.tvAgreeState.setTag(null);
-        this.tvAgreeLabel = (TextView) bindings[6];
-        this.tvAgreeLabel.setTag(null);
+        this.tvMsgReject = (TextView) bindings[6];
+        this.tvMsgReject.setTag(null);
         this.tvContent = (TextView) bindings[2];
         this.tvContent.setTag(null);
         this.divider = (View) bindings[11];
@@ -115,7 +115,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
             case 0 :
                 return onChangeItem((com.sellarel.cloud.home.model.CloudMessage) object, fieldId);
             case 1 :
-                return onChangeItemStatus((com.sellarel.cloud.home.model.CloudMessage.Attachment) object, fieldId);
+                return onChangeItemFile((com.sellarel.cloud.home.model.CloudMessage.Attachment) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
      * A whole attachment change sets bit 2 and field 62 sets bit 64. Both fall only under mask
      * 0xc3, so only the time text is refreshed.
      */
-    private boolean onChangeItemStatus(com.sellarel.cloud.home.model.CloudMessage.Attachment itemStatus, int fieldId) {
+    private boolean onChangeItemFile(com.sellarel.cloud.home.model.CloudMessage.Attachment itemFile, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 2;
@@ -192,15 +192,15 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int ivRedDotVisibilityItemReadIvRedDotRingFwVisibility = 0;
-        int rlStatusVisibiltyItem5RlStatusVisibilty = 0;
+        int itemReadViewGONEViewVISIBLE = 0;
+        int itemTypeInt5ViewVISIBLEViewGONE = 0;
         Drawable ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot = null;
         String tvSubtitleTextItemGetTitle = null;
         String tvTimeTextItemFileGetTime = null;
         int tvAgreeStateVisibility = 0;
-        String tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString;
+        String tvAgreeStateText;
         String tvContentTextItemGetContent = null;
-        int tvActionTvActionVisibilityVISIBLEGONE = 0;
+        int itemStatusInt0ViewVISIBLEViewGONE = 0;
         int statusInt0 = 0;
         // The item is read once so every branch works on the same object even if setItem runs
         // meanwhile.
@@ -227,7 +227,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
                         dirtyFlags |= 262144;
                     }
                 }
-                tvActionTvActionVisibilityVISIBLEGONE = statusInt0 != 0 ? View.VISIBLE : View.GONE;
+                itemStatusInt0ViewVISIBLEViewGONE = statusInt0 != 0 ? View.VISIBLE : View.GONE;
                 tvAgreeStateVisibility = statusInt0 != 0 ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x85L) != 0) {
@@ -249,7 +249,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
                     }
                 }
                 ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot = (itemRead) ? getDrawableFromResource(this.ivRedDot, R.drawable.translucent) : getDrawableFromResource(this.ivRedDot, R.drawable.red_dot);
-                ivRedDotVisibilityItemReadIvRedDotRingFwVisibility = itemRead ? View.GONE : View.VISIBLE;
+                itemReadViewGONEViewVISIBLE = itemRead ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x91L) != 0) {
                 // Only a type of 5 shows the status row.
@@ -262,7 +262,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
                         dirtyFlags |= 4096;
                     }
                 }
-                rlStatusVisibiltyItem5RlStatusVisibilty = typeInt5 != 0 ? View.VISIBLE : View.GONE;
+                itemTypeInt5ViewVISIBLEViewGONE = typeInt5 != 0 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc3L) != 0) {
                 // The file is registered again under local field id 1 on every pass, matching case
@@ -285,34 +285,34 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
                     dirtyFlags |= 1048576;
                 }
             }
-            tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString = statusInt1 != 0 ? this.tvAgreeState.getResources().getString(R.string.message_agreed) : this.tvAgreeState.getResources().getString(R.string.message_rejected);
+            tvAgreeStateText = statusInt1 != 0 ? this.tvAgreeState.getResources().getString(R.string.message_agreed) : this.tvAgreeState.getResources().getString(R.string.message_rejected);
         }
         else {
-            tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString = null;
+            tvAgreeStateText = null;
         }
         // For status 0 this replaces the text with message_agree. For any other status the value
         // from the 0x400 branch is kept.
         if ((dirtyFlags & 0xa1L) != 0) {
             if (statusInt0 != 0) {
-                tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString = this.tvAgreeState.getResources().getString(R.string.message_agree);
+                tvAgreeStateText = this.tvAgreeState.getResources().getString(R.string.message_agree);
             }
         }
         else {
-            tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString = null;
+            tvAgreeStateText = null;
         }
         if ((dirtyFlags & 0x81L) != 0) {
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivRedDot, ivRedDotImageDrawableItemReadTranslucentIvRedDotAndroidDrawableRed_dot);
-            this.ivRedDot.setVisibility(ivRedDotVisibilityItemReadIvRedDotRingFwVisibility);
+            this.ivRedDot.setVisibility(itemReadViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            this.rlStatus.setVisibility(rlStatusVisibiltyItem5RlStatusVisibilty);
+            this.rlStatus.setVisibility(itemTypeInt5ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.tvAction.setVisibility(tvActionTvActionVisibilityVISIBLEGONE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAgreeState, tvAgreeStateTextAndroidResourceStringMessageAbstractViewResourcesGetString);
+            this.tvMsgAgree.setVisibility(itemStatusInt0ViewVISIBLEViewGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAgreeState, tvAgreeStateText);
             this.tvAgreeState.setVisibility(tvAgreeStateVisibility);
-            // The agree label shares the action's visibility, so both are shown only for status 0.
-            this.tvAgreeLabel.setVisibility(tvActionTvActionVisibilityVISIBLEGONE);
+            // The reject button shares the agree button's visibility, so both show only for status 0.
+            this.tvMsgReject.setVisibility(itemStatusInt0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, tvTimeTextItemFileGetTime);

@@ -36,9 +36,9 @@ public class HomeCardBindingsTest {
     public void messageCentreRowShowsAgreeOrRejectRowForInvitationsByStatus() {
         MessageCenterItemBinding pending = centre("{type:5,status:0,read:false,title:'邀请',content:'王医生邀请您加入工作室',file:{time:'05-01 10:00'}}");
         assertEquals(View.VISIBLE, pending.rlStatus.getVisibility());
-        assertEquals(View.VISIBLE, pending.tvAction.getVisibility());
-        assertSame(pending.tvAction, pending.getRoot().findViewById(R.id.tv_msg_agree));
-        assertSame(pending.tvAgreeLabel, pending.getRoot().findViewById(R.id.tv_msg_reject));
+        assertEquals(View.VISIBLE, pending.tvMsgAgree.getVisibility());
+        assertSame(pending.tvMsgAgree, pending.getRoot().findViewById(R.id.tv_msg_agree));
+        assertSame(pending.tvMsgReject, pending.getRoot().findViewById(R.id.tv_msg_reject));
         assertEquals(View.GONE, pending.tvAgreeState.getVisibility());
         assertEquals(View.VISIBLE, pending.rlMsgImg.getChildAt(1).getVisibility());
         assertEquals("邀请", pending.tvSubtitle.getText().toString());
@@ -46,8 +46,8 @@ public class HomeCardBindingsTest {
         assertEquals("05-01 10:00", pending.tvTime.getText().toString());
 
         MessageCenterItemBinding agreed = centre("{type:5,status:1,read:true}");
-        assertEquals(View.GONE, agreed.tvAction.getVisibility());
-        assertEquals(View.GONE, agreed.tvAgreeLabel.getVisibility());
+        assertEquals(View.GONE, agreed.tvMsgAgree.getVisibility());
+        assertEquals(View.GONE, agreed.tvMsgReject.getVisibility());
         assertEquals(context.getString(R.string.message_agreed), agreed.tvAgreeState.getText().toString());
         assertEquals(View.GONE, agreed.rlMsgImg.getChildAt(1).getVisibility());
         assertEquals(context.getString(R.string.message_rejected), centre("{type:5,status:2}").tvAgreeState.getText().toString());
