@@ -184,12 +184,12 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewData
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Spanned tvContentFTextItemGetContent = null;
+        Spanned tvContentHtmlItemGetContent = null;
         com.sellarel.subscribe.model.Subscription itemSubscription = null;
         String tvLinkTextItemGetLink = null;
         int itemContentIsNull = 0;
         String itemGetContent = null;
-        String tvTitleTextItemFileGetTitle = null;
+        String tvTitleTextItemSubscriptionGetTitle = null;
         com.sellarel.cloud.home.model.DoctorTalkMessage item = this.item;
         String tvFromTextItemGetFrom = null;
         com.sellarel.subscribe.model.Doctor itemDoctor = null;
@@ -264,18 +264,18 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewData
         }
         // content is rendered as HTML only when present
         if ((dirtyFlags & 0x2000L) != 0) {
-            tvContentFTextItemGetContent = Html.fromHtml(itemGetContent);
+            tvContentHtmlItemGetContent = Html.fromHtml(itemGetContent);
         }
         String itemSubscriptionGetTitle = (dirtyFlags & 0x800L) != 0 && itemSubscription != null ? itemSubscription.getTitle() : null;
         if ((dirtyFlags & 0x8000L) != 0 && itemDoctor != null) {
             itemDoctorGetNickName = itemDoctor.getNickName();
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            tvTitleTextItemFileGetTitle = itemSubscriptionIsNull != 0 ? "" : itemSubscriptionGetTitle;
+            tvTitleTextItemSubscriptionGetTitle = itemSubscriptionIsNull != 0 ? "" : itemSubscriptionGetTitle;
         }
         // The type is CharSequence because the value is either "" or the Spanned result. It is
         // null only when the content bits are clear, and then it is not applied.
-        CharSequence tvContentText = (dirtyFlags & 0x45L) != 0 ? itemContentIsNull != 0 ? "" : tvContentFTextItemGetContent : null;
+        CharSequence tvContentText = (dirtyFlags & 0x45L) != 0 ? itemContentIsNull != 0 ? "" : tvContentHtmlItemGetContent : null;
         String tvDoctorNameText = (dirtyFlags & 0x49L) != 0 ? itemDoctorIsNull != 0 ? "" : itemDoctorGetNickName : null;
         if ((dirtyFlags & 0x49L) != 0) {
             this.llDoctorInfo.setVisibility(llDoctorInfoVisibility);
@@ -283,7 +283,7 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewData
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.llSubtitle.setVisibility(llSubtitleVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, tvTitleTextItemFileGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, tvTitleTextItemSubscriptionGetTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, tvContentText);

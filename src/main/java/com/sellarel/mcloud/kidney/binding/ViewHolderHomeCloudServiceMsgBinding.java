@@ -170,12 +170,12 @@ public class ViewHolderHomeCloudServiceMsgBinding extends ViewDataBinding {
         }
         java.lang.String MsgName = null;
         CharSequence MsgDetailJavaLangString = null;
-        int MsgSwitchOpenInt1Int0 = 0;
+        int MsgRemarkVisibility = 0;
         String detail = null;
         DoctorTalkMessage Msg = homeMsg;
         boolean MsgDetailJavaLangStringEmpty = false;
         String MsgHuanXinTopic = null;
-        boolean MsgSwitchOpenInt1 = false;
+        boolean MsgRemarkIsEmpty = false;
         CharSequence MsgRemarkJavaLangString = null;
         java.lang.String remark = null;
         boolean MsgRemarkJavaLangStringEmpty = false;
@@ -220,7 +220,7 @@ public class ViewHolderHomeCloudServiceMsgBinding extends ViewDataBinding {
                     // result separately drives the remark's visibility.
                     MsgRemarkJavaLangStringEmpty = remark == null;
                         // read StringUtils.isEmpty(Msg.remark)
-                        MsgSwitchOpenInt1 = StringUtils.isEmpty(remark);
+                        MsgRemarkIsEmpty = StringUtils.isEmpty(remark);
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (MsgRemarkJavaLangStringEmpty) {
                             dirtyFlags |= 0x80L;
@@ -230,7 +230,7 @@ public class ViewHolderHomeCloudServiceMsgBinding extends ViewDataBinding {
                     }
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
-                    if (MsgSwitchOpenInt1) {
+                    if (MsgRemarkIsEmpty) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -240,7 +240,7 @@ public class ViewHolderHomeCloudServiceMsgBinding extends ViewDataBinding {
 
 
                     // read StringUtils.isEmpty(Msg.remark) ? View.GONE : View.VISIBLE
-                        MsgSwitchOpenInt1Int0 = MsgSwitchOpenInt1 ? View.GONE : View.VISIBLE;
+                        MsgRemarkVisibility = MsgRemarkIsEmpty ? View.GONE : View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x23L) != 0) {
@@ -280,7 +280,7 @@ public class ViewHolderHomeCloudServiceMsgBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.remarkText, MsgRemarkJavaLangString);
             // Text and visibility share the 0x29 mask, so the remark is GONE exactly when
             // StringUtils.isEmpty(remark) was true in this pass.
-            this.remarkText.setVisibility(MsgSwitchOpenInt1Int0);
+            this.remarkText.setVisibility(MsgRemarkVisibility);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
