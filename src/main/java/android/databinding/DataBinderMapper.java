@@ -693,16 +693,13 @@ class DataBinderMapper {
         binding = com.sellarel.subscribe.databinding.MessageWeeklyDetailListItemBinding.bind(view, bindingComponent);
         break;
       case  R.layout.new_centre_item:
-        // A few binding classes are created through bindView rather than bind, and each case must
-        // call the factory its own class exposes. The same applies to the message center item, the
-        // toolbar and the doctor talk view holder cases below.
-        binding = CentreItemBinding.bindView(view, bindingComponent);
+        binding = CentreItemBinding.bind(view, bindingComponent);
         break;
       case  R.layout.present_flower_activity:
         binding = com.sellarel.subscribe.databinding.PresentFlowerActivityBinding.bind(view, bindingComponent);
         break;
       case  R.layout.recycler_item_message_center:
-        binding = MessageCenterItemBinding.bindView(view, bindingComponent);
+        binding = MessageCenterItemBinding.bind(view, bindingComponent);
         break;
       case  com.sellarel.subscribe.R.layout.search_service_tiem:
         binding = com.sellarel.profile.databinding.SearchServiceTiemBinding.bind(view, bindingComponent);
@@ -764,19 +761,19 @@ class DataBinderMapper {
       // The id here comes from the medication R class, and the tag lookup returns the same
       // constant for "layout/tool_bar_image_0".
       case  com.sellarel.medication.R.layout.tool_bar_image:
-        binding = ToolBarImageBinding.bindView(view, bindingComponent);
+        binding = ToolBarImageBinding.bind(view, bindingComponent);
         break;
       case  com.sellarel.profile.R.layout.tool_bar_img_text_text:
         binding = com.sellarel.profile.databinding.ToolBarImgTextTextBinding.bind(view, bindingComponent);
         break;
       case  R.layout.tool_bar_img_txt:
-        binding = ToolBarImgTxtBinding.bindView(view, bindingComponent);
+        binding = ToolBarImgTxtBinding.bind(view, bindingComponent);
         break;
       case  R.layout.tool_bar_right_img_txt:
-        binding = ToolBarRightImgTxtBinding.bindView(view, bindingComponent);
+        binding = ToolBarRightImgTxtBinding.bind(view, bindingComponent);
         break;
       case  R.layout.view_holder_home_cloud_doctor_talk_msg:
-        binding = ViewHolderDoctorTalkMsgBinding.bindView(view, bindingComponent);
+        binding = ViewHolderDoctorTalkMsgBinding.bind(view, bindingComponent);
         break;
       case  R.layout.view_holder_home_cloud_former_msg:
         binding = ViewHolderHomeCloudFormerMsgBinding.bind(view, bindingComponent);
@@ -889,8 +886,7 @@ class DataBinderMapper {
       case "layout/item_doctor_talk_at_comment_0":
         return R.layout.item_doctor_talk_at_comment;
       case "layout/tool_bar_image_0":
-        // This tag resolves to the medication module's id, matching the case that binds it with
-        // bindView.
+        // This tag resolves to the medication module's id, matching the case that binds it.
         return com.sellarel.medication.R.layout.tool_bar_image;
       case "layout/service_item_item_0":
         return R.layout.service_item_item;

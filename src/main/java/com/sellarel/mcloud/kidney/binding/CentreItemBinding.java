@@ -86,7 +86,7 @@ public class CentreItemBinding extends android.databinding.ViewDataBinding {
      * Throws RuntimeException unless the root tag is exactly this layout string, and a null tag
      * throws too.
      */
-    public static CentreItemBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static CentreItemBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/new_centre_item_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new CentreItemBinding(component, view);
     }

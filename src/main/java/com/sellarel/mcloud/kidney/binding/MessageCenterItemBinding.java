@@ -324,7 +324,7 @@ public class MessageCenterItemBinding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, tvContentTextItemGetContent);
         }
     }
-    public static MessageCenterItemBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static MessageCenterItemBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/recycler_item_message_center_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new MessageCenterItemBinding(component, view);
     }

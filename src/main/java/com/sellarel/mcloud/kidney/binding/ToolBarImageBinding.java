@@ -95,7 +95,7 @@ public class ToolBarImageBinding extends android.databinding.ViewDataBinding {
      * Throws RuntimeException unless the root tag is exactly this layout string, and a null tag
      * throws too.
      */
-    public static ToolBarImageBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static ToolBarImageBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/tool_bar_image_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ToolBarImageBinding(component, view);
     }

@@ -92,7 +92,7 @@ public class ToolBarImgTxtBinding extends android.databinding.ViewDataBinding {
     /**
      * Throws RuntimeException unless the root tag is exactly this layout string, null included.
      */
-    public static ToolBarImgTxtBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static ToolBarImgTxtBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/tool_bar_img_txt_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ToolBarImgTxtBinding(component, view);
     }

@@ -107,7 +107,7 @@ public class ToolBarRightImgTxtBinding extends android.databinding.ViewDataBindi
      * Throws RuntimeException unless the root tag is exactly this layout string, and a null tag
      * throws too.
      */
-    public static ToolBarRightImgTxtBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static ToolBarRightImgTxtBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/tool_bar_right_img_txt_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ToolBarRightImgTxtBinding(component, view);
     }

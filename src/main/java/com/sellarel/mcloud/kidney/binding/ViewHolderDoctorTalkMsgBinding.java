@@ -295,7 +295,7 @@ public class ViewHolderDoctorTalkMsgBinding extends android.databinding.ViewData
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLink, tvLinkTextItemGetLink);
         }
     }
-    public static ViewHolderDoctorTalkMsgBinding bindView(View view, android.databinding.DataBindingComponent component) {
+    public static ViewHolderDoctorTalkMsgBinding bind(View view, android.databinding.DataBindingComponent component) {
         if (!"layout/view_holder_home_cloud_doctor_talk_msg_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new ViewHolderDoctorTalkMsgBinding(component, view);
     }
