@@ -126,7 +126,7 @@ public class CheckListDetailActivity extends BaseActivity {
         // The data source is reloaded and the cache cleared before any previous or next lookup
         // uses this controller.
         checkListModule = CheckListManager.getInstance().getModule();
-        controller = (CheckListController) checkListModule.getCacheControllerImpl();
+        controller = checkListModule.getCacheControllerImpl();
         controller.getDataSource().reload();
         ((CheckListCache)controller.getCache()).clear();
 
@@ -181,7 +181,7 @@ public class CheckListDetailActivity extends BaseActivity {
                 switch (view.getId()) {
                     case com.sellarel.mcloud.kidney.R.id.iv_img:
                         // The adapter's image list is read as String URLs.
-                        showPicture((String) imageAdapter.getImages().get(position));
+                        showPicture(imageAdapter.getImages().get(position));
                         break;
                 }
             }
