@@ -22,15 +22,15 @@ public class CustomCheckHistoryDetailAvtivity extends BaseActivity {
     /**
      * This entry always passes shouldChange as true. Only the near-check flag varies.
      */
-    public static void startFromNearCheck(Context context, String md5, boolean fromNearCheck) {
-        startDetail(context, md5, true, fromNearCheck);
+    public static void startFromNearCheck(Context context, String measureUid, boolean fromNearCheck) {
+        startDetail(context, measureUid, true, fromNearCheck);
     }
 
     /**
      * Plain entry: not from near check, with shouldChange true.
      */
-    public static void start(Context context, String md5) {
-        startFromNearCheck(context, md5, false);
+    public static void start(Context context, String measureUid) {
+        startFromNearCheck(context, measureUid, false);
     }
 
     /**
