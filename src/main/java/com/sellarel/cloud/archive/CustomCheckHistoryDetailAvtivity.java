@@ -20,26 +20,26 @@ import com.sellarel.mcloud.util.FragmentHelper;
 public class CustomCheckHistoryDetailAvtivity extends BaseActivity {
 
     /**
-     * This entry always passes shouldChange as true. Only the near-check flag varies.
+     * This entry always passes checkTypeOrder as true. Only the near-check flag varies.
      */
     public static void startFromNearCheck(Context context, String measureUid, boolean fromNearCheck) {
         startDetail(context, measureUid, true, fromNearCheck);
     }
 
     /**
-     * Plain entry: not from near check, with shouldChange true.
+     * Plain entry: not from near check, with checkTypeOrder true.
      */
     public static void start(Context context, String measureUid) {
         startFromNearCheck(context, measureUid, false);
     }
 
     /**
-     * shouldChange travels as "checktype_order". onCreate reads it back with a default of true.
+     * checkTypeOrder travels as "checktype_order". onCreate reads it back with a default of true.
      */
-    public static void startDetail(Context context, String measureUID, boolean shouldChange,boolean fromNearCheck) {
+    public static void startDetail(Context context, String measureUID, boolean checkTypeOrder,boolean fromNearCheck) {
         Intent intent = new Intent(context, CustomCheckHistoryDetailAvtivity.class);
         intent.putExtra("measureUID", measureUID);
-        intent.putExtra("checktype_order", shouldChange);
+        intent.putExtra("checktype_order", checkTypeOrder);
         intent.putExtra("is_from_nearcheck", fromNearCheck);
         context.startActivity(intent);
     }
