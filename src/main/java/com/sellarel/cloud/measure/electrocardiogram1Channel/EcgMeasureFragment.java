@@ -218,7 +218,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         // activity is set to null last because every earlier step uses it.
         disableBtReceiver();
 
-        ecgReporter.clear2();
+        ecgReporter.clear();
         ecgReporter = null;
 
         activity.stopService(serviceIntent);

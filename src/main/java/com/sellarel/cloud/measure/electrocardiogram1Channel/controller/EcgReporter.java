@@ -72,7 +72,7 @@ public class EcgReporter {
      * Drops the cache reference as well. getTimeRangeText reads dataCache, so after this call one
      * of the load methods must run again before building report text.
      */
-    public void clear2() {
+    public void clear() {
         if (eventsAndTimes != null) {
             eventsAndTimes.clear();
         }
@@ -93,8 +93,8 @@ public class EcgReporter {
         minRate = Short.MAX_VALUE;
         avgRate = 0;
 
-        ArrayList<Long> hr = new ArrayList<Long>();
-        ArrayList<Integer> ht = new ArrayList<Integer>();
+        ArrayList<Long> rates = new ArrayList<Long>();
+        ArrayList<Integer> rateTimes = new ArrayList<Integer>();
         this.rateSeries.clear();
 
 
@@ -103,19 +103,19 @@ public class EcgReporter {
         Log.v("EcgReporter", "data loader heart rate size = " + hrCnt);
         for (int i = 0; i < hrCnt; i++) {
 
-            HeartRate r = this.dataCache.heartRates.valueAt(i);
-            hr.add((long) r.heartRate);
-            ht.add((int) EcgTimeUtil.convertTimeStamp(r.timeStamp));
+            HeartRate rate = this.dataCache.heartRates.valueAt(i);
+            rates.add((long) rate.heartRate);
+            rateTimes.add((int) EcgTimeUtil.convertTimeStamp(rate.timeStamp));
 
         }
 
-        int na = 0;
+        int counted = 0;
         long rateTotal = 0;
 
         // Values -2 and 0 are skipped entirely. -1, 511 and 65535 are counted as 0, so they pull
         // the average and the minimum down. For example, 60, 80 and 511 give a total of 140 over 3
         // samples, an average of 46, and a minimum of 0.
-        for (long aHr : hr) {
+        for (long aHr : rates) {
             if (aHr != -2 && aHr != 0) {
                 if (aHr == -1 || aHr == 511 || aHr == 65535) {
                     aHr = 0;
@@ -127,7 +127,7 @@ public class EcgReporter {
                 if (aHr < minRate) {
                     minRate = (short) aHr;
                 }
-                na++;
+                counted++;
             }
         }
         if (minRate == Short.MAX_VALUE) {
@@ -135,15 +135,15 @@ public class EcgReporter {
         }
         // The average uses integer division over counted samples only, and is 0 when there are
         // none.
-        avgRate = na > 0 ? (short) (rateTotal / na) : 0;
+        avgRate = counted > 0 ? (short) (rateTotal / counted) : 0;
 
         // One slot per minute of a 24-hour day, 1440 slots. Each minute probes its exact
         // millisecond mark, then ±1 s, then ±2 s. At minute 1439 the mark is 86,340,000 ms, which
         // still fits in an int.
-        for (int ii = 0; ii < 24 * 60; ii++) {
-            int times[] = new int[]{ii * 60 * 1000, ii * 60 * 1000 - 1000,
-                    ii * 60 * 1000 + 1000, ii * 60 * 1000 - 2000,
-                    ii * 60 * 1000 + 2000};
+        for (int minute = 0; minute < 24 * 60; minute++) {
+            int times[] = new int[]{minute * 60 * 1000, minute * 60 * 1000 - 1000,
+                    minute * 60 * 1000 + 1000, minute * 60 * 1000 - 2000,
+                    minute * 60 * 1000 + 2000};
             boolean set = false;
             for (int time : times) {
                 long offset = EcgTimeUtil.convertTimeStamp((long) time);
@@ -199,11 +199,11 @@ public class EcgReporter {
     private Event findOverlap(ArrayList<Event> events, Event e) {
         for (Event event : events) {
             if (event.type == e.type) {
-                long a = EcgTimeUtil.convertTimeStamp(e.timeStamp);
-                long b = a + e.duration * 1000L;
-                long c = EcgTimeUtil.convertTimeStamp(event.timeStamp);
-                long d = c + event.duration * 1000L;
-                if (RecordDataCache.overlaps(a, b, c, d)) {
+                long start = EcgTimeUtil.convertTimeStamp(e.timeStamp);
+                long end = start + e.duration * 1000L;
+                long keptStart = EcgTimeUtil.convertTimeStamp(event.timeStamp);
+                long keptEnd = keptStart + event.duration * 1000L;
+                if (RecordDataCache.overlaps(start, end, keptStart, keptEnd)) {
                     RecordDataCache.mergeEvents(e, event);
                     return event;
                 }
@@ -255,15 +255,15 @@ public class EcgReporter {
         initTypeLists(typeIndexMap);
 
         this.dataCache = RecordDataCache.getInstance();
-        ArrayList<Event> events1 = new ArrayList<Event>();
+        ArrayList<Event> sortedEvents = new ArrayList<Event>();
         // EventTimeComparator puts the latest offset first, so both queues yield events from
         // newest to oldest.
-        Queue<Event> queue1 = new PriorityQueue<Event>(100, new EventTimeComparator());
-        Queue<Event> queue2 = new PriorityQueue<Event>(100, new EventTimeComparator());
+        Queue<Event> eventQueue = new PriorityQueue<Event>(100, new EventTimeComparator());
+        Queue<Event> feelQueue = new PriorityQueue<Event>(100, new EventTimeComparator());
 
         ArrayList<Event> events = collectEvents();
         for (Event e : events) {
-            queue1.add(e);
+            eventQueue.add(e);
         }
         // Feel entries come from the raw cache lists, not the merged ones. Events merged away by
         // collectEvents can still appear in the feel list.
@@ -272,27 +272,27 @@ public class EcgReporter {
                 // Only the low four bits of feel carry the user's feel value. The 0x10 and 0x20
                 // bits are flags.
                 if ((e.feel & 0xf) != 0) {
-                    queue2.add(e);
+                    feelQueue.add(e);
                 }
             }
         }
         for (Event e : this.dataCache.getPendingEvents()) {
             if ((e.feel & 0xf) != 0) {
-                queue2.add(e);
+                feelQueue.add(e);
             }
         }
         long recordTime = RecordDataCache.recordStartTime;
-        ArrayList<TypeAndTime> tat = eventsAndTimes.get(0);
+        ArrayList<TypeAndTime> list = eventsAndTimes.get(0);
 
         int i = 0;
-        int cnt = queue1.size();
+        int cnt = eventQueue.size();
         while (i < cnt) {
-            Event e = queue1.remove();
+            Event e = eventQueue.remove();
             if (isExcluded(e)) {
                 i++;
                 continue;
             }
-            events1.add(e);
+            sortedEvents.add(e);
             int time = (int) EcgTimeUtil.convertTimeStamp(e.timeStamp);
             TypeAndTime item = new TypeAndTime();
             item.setTimeStamp(recordTime + time);
@@ -302,14 +302,14 @@ public class EcgReporter {
             item.feel = e.feel;
             item.setFeelFlags(e.feel);
             item.duration = e.duration;
-            tat.add(item);
+            list.add(item);
             i++;
         }
         i = 0;
         for (int type : Event.ALL_TYPES) {
-            tat = eventsAndTimes.get(i + 1);
-            for (int i1 = 0; i1 < cnt; i1++) {
-                Event event = events1.get(i1);
+            list = eventsAndTimes.get(i + 1);
+            for (int j = 0; j < cnt; j++) {
+                Event event = sortedEvents.get(j);
                 if (event.type != type) {
                     continue;
                 }
@@ -319,17 +319,17 @@ public class EcgReporter {
                 item.type = event.type;
                 item.setFeelFlags(event.feel);
                 item.duration = event.duration;
-                tat.add(item);
+                list.add(item);
             }
             i++;
         }
-        events1.clear();
+        sortedEvents.clear();
 
         ArrayList<TypeAndTime> feelList = new ArrayList<TypeAndTime>();
-        cnt = queue2.size();
+        cnt = feelQueue.size();
         if (cnt > 0) {
             for (i = 0; i < cnt; i++) {
-                Event e = queue2.remove();
+                Event e = feelQueue.remove();
                 int time = (int) EcgTimeUtil.convertTimeStamp(e.timeStamp);
                 TypeAndTime item = new TypeAndTime();
                 item.setTimeStamp(recordTime + time);
