@@ -137,7 +137,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 		right.setOnClickListener(this);
 		right.setVisibility(View.VISIBLE);
 		actionBar.setCustomView(customView, layoutParams);
-		actionBar.setDisplayOptions(16);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayShowCustomEnabled(true);
 		if (actionBar.getCustomView() != null
 				&& actionBar.getCustomView().getParent() != null) {
@@ -243,7 +243,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 	
 	private void initWaveGroup() {
 		LinearLayoutManager lm = new LinearLayoutManager(activity);
-		lm.setOrientation(0);
+		lm.setOrientation(LinearLayoutManager.HORIZONTAL);
 		waveGroup.setLayoutManager(lm);
 		WaveAdapter adapter = new WaveAdapter(activity, startSecond, endSecond);
 		waveGroup.setAdapter(adapter);
@@ -252,8 +252,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				int waveAt = getCurrentSecond();
-				updateWaveAt(waveAt);
+				updateWaveAt(getCurrentSecond());
 			}
 		});
 	}
@@ -282,7 +281,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 				// value is shown as "--".
 				boolean valid = heartRate.heartRate > 0 && heartRate.heartRate < 500;
 				if (valid) {
-					heartRateView.setText("" + (int) heartRate.heartRate);
+					heartRateView.setText("" + heartRate.heartRate);
 				} else {
 					if (heartRate.heartRate == -2) {
 						heartRateView.setText("--");
@@ -424,8 +423,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 		TemporaryData.save(Record.class.getName(), record);
 		TemporaryData.save("measure_type", "dcg1");
 		TemporaryData.save("share_type", 0);
-		EcgMonitorReportShare ecgShare = new EcgMonitorReportShare(getActivity());
-		return ecgShare;
+		return new EcgMonitorReportShare(getActivity());
 	}
 	
 	private AbstractCloudShare createEcgWaveShare() {
@@ -466,8 +464,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 				"ecg");
 		TemporaryData.save("share_type",
                 7);
-		EcgWaveSingleShare ecgSingleShare = new EcgWaveSingleShare(getActivity());
-		return ecgSingleShare;
+		return new EcgWaveSingleShare(getActivity());
 
 	}
 
@@ -493,8 +490,7 @@ public class EcgWaveFragment extends EcgBaseFragment implements
 				fragment = new EcgReportDetailFragment();
 			}
 			if (fragment != null) {
-				MeasureActivity activity = (MeasureActivity) this.activity;
-				activity.showFragment(fragment);
+				((MeasureActivity) activity).showFragment(fragment);
 			}
 		}
 	}
