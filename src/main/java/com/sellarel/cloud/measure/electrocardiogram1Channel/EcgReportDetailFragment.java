@@ -99,13 +99,13 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 		// The host must be a BaseActivity; any other activity fails this cast.
 		this.activity = (BaseActivity) activity;
 
-		final ModuleController<?> mc = ModuleManager.getInstance().getModule(MeasureType.DCG1);
+		final ModuleController<?> module = ModuleManager.getInstance().getModule(MeasureType.DCG1);
 		ecgController = new Ecg1ChannelMeasureController();
 		ecgController.setAccount((AccountProxy.getInstance().getAccount()));
 		ecgController.attach(this);
 		// The record controller is the cache controller of the DCG1 module and receives every
 		// device message.
-		recordController = (EcgRecordController) mc.getCacheController();
+		recordController = (EcgRecordController) module.getCacheController();
 	}
 
 	@Override
@@ -130,20 +130,20 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 		View customView = LayoutInflater.from(this.getActivity()).inflate(
 				R.layout.custom_actionbar_with_image, null);
 
-		TextView mActionbarTitle = (TextView) customView
+		TextView title = (TextView) customView
 				.findViewById(R.id.actionbar_title);
-		mActionbarTitle.setText("监测报告");
-		mActionbarTitle.setOnClickListener(this);
+		title.setText("监测报告");
+		title.setOnClickListener(this);
 
-		ImageButton mActionbarBtn = (ImageButton) customView
+		ImageButton leftButton = (ImageButton) customView
 				.findViewById(R.id.actionbar_left);
-		mActionbarBtn.setImageResource(com.sellarel.mcloud.alarm.R.drawable.public_ic_back);
-		mActionbarBtn.setOnClickListener(this);
+		leftButton.setImageResource(com.sellarel.mcloud.alarm.R.drawable.public_ic_back);
+		leftButton.setOnClickListener(this);
 
-		ImageButton actionbarBtn = (ImageButton) customView
+		ImageButton explainButton = (ImageButton) customView
 				.findViewById(R.id.actionbar_right_measure);
-		actionbarBtn.setImageResource(com.sellarel.mcloud.kidney.R.drawable.ic_ecg_event_explain);
-		actionbarBtn.setOnClickListener(this);
+		explainButton.setImageResource(com.sellarel.mcloud.kidney.R.drawable.ic_ecg_event_explain);
+		explainButton.setOnClickListener(this);
 
 		shareButton = (ImageButton) customView
 				.findViewById(R.id.actionbar_right);
@@ -160,7 +160,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 
 		actionBar.setCustomView(customView, lp);
 		// 16: 显示自定义视图
-		actionBar.setDisplayOptions(16);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
 		actionBar.setDisplayShowCustomEnabled(true);
 
@@ -202,8 +202,8 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 		askDoctorView = (TextView) rootView.findViewById(com.sellarel.mcloud.kidney.R.id.text_ask_doctor);
 		askDoctorView.setOnClickListener(this);
 
-		CacheController cc = (CacheController) MeasureModuleFactory.getModule(MeasureType.DCG1).getCacheController();
-		cc.refresh(null, null, null);
+		CacheController cacheController = (CacheController) MeasureModuleFactory.getModule(MeasureType.DCG1).getCacheController();
+		cacheController.refresh(null, null, null);
 
 		return rootView;
 	}
@@ -435,9 +435,9 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 			// Visibility of the events link depends only on the count in the first group; with no
 			// groups it keeps its current state.
 			if (eventTypes.size() > 0) {
-				int evenCount = eventTypes.get(0).size();
-				Log.v(LOG_TAG, "List event count =" + evenCount);
-				viewEventsView.setVisibility(evenCount > 0 ? View.VISIBLE
+				int eventCount = eventTypes.get(0).size();
+				Log.v(LOG_TAG, "List event count =" + eventCount);
+				viewEventsView.setVisibility(eventCount > 0 ? View.VISIBLE
 						: View.INVISIBLE);
 			}
 			conclusionView.setText(reporter.getReportText());
@@ -483,7 +483,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 	private void setupWaveList(int middlePosition) {
 		LinearLayoutManager linear = new LinearLayoutManager(activity);
 		// 0: 水平方向
-		linear.setOrientation(0);
+		linear.setOrientation(LinearLayoutManager.HORIZONTAL);
 		waveGroup.setLayoutManager(linear);
 		// The adapter is given a window from middlePosition to middlePosition + 2, so 5 to 7 here.
 		waveAdapter = new WaveAdapter(activity, middlePosition,
@@ -528,7 +528,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 		dataDuration *= 60;
 
 		if (ecgChart != null) {
-			long startTime = ((long) ecgController.getRecord().getMeasureTime()) * 1000;
+			long startTime = ecgController.getRecord().getMeasureTime() * 1000;
 			ecgChart.setStartTime(startTime);
 			ecgChart.setDataProvider(chartDataProvider);
 			ecgChart.invalidate();
@@ -619,14 +619,14 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 			if (NetworkUtil.isNetworkAvailable(getActivity())) {
 				// The record is read again by its UID so that the fresh copy is stored for
 				// sharing.
-				Record r = ecgController.readRecord(record.getMeasureUID());
-				CacheController cc = (CacheController) MeasureModuleFactory.getModule(
+				Record fresh = ecgController.readRecord(record.getMeasureUID());
+				CacheController cacheController = (CacheController) MeasureModuleFactory.getModule(
 						MeasureType.DCG1).getCacheController();
-				cc.refresh(null, null, null);
+				cacheController.refresh(null, null, null);
 				// These TemporaryData entries are written before the share object is built and
 				// used.
 				TemporaryData.save("full_ecg_data", 1);
-				TemporaryData.save(Record.class.getName(), r);
+				TemporaryData.save(Record.class.getName(), fresh);
 				TemporaryData.save("measure_type", "dcg1");
 				TemporaryData.save("share_type", 0);
 
@@ -650,12 +650,12 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 		Record record = ecgController.getRecord();
 		if (record != null) {
 			if (NetworkUtil.isNetworkAvailable(getActivity())) {
-				Record r = ecgController.readRecord(record.getMeasureUID());
-				CacheController cc = (CacheController) MeasureModuleFactory.getModule(
+				Record fresh = ecgController.readRecord(record.getMeasureUID());
+				CacheController cacheController = (CacheController) MeasureModuleFactory.getModule(
 						MeasureType.DCG1).getCacheController();
-				cc.refresh(null, null, null);
+				cacheController.refresh(null, null, null);
 				TemporaryData.save("full_ecg_data", 1);
-				TemporaryData.save(Record.class.getName(), r);
+				TemporaryData.save(Record.class.getName(), fresh);
 				TemporaryData.save("measure_type", "dcg1");
 				TemporaryData.save("share_type", 0);
 
@@ -758,8 +758,8 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 			case 36:
 				// State 36 needs msg.obj to hold an Integer sub-code; any other type fails this
 				// cast.
-				int arg2 = (Integer) msg.obj;
-				switch (arg2) {
+				int subCode = (Integer) msg.obj;
+				switch (subCode) {
 				case 0x01:
 					showDeviceToast("心电仪错误", "文件已经打开");
 					break;
