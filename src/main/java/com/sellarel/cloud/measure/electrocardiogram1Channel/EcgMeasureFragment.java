@@ -149,8 +149,8 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     @Override
     protected void setupActionBar() {
         final ActionBar actionBar = activity.getSupportActionBar();
-        final int actionBarFlags = ActionBar.LayoutParams.MATCH_PARENT;
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(actionBarFlags, actionBarFlags, Gravity.CENTER);
+        final int matchParent = ActionBar.LayoutParams.MATCH_PARENT;
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(matchParent, matchParent, Gravity.CENTER);
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_actionbar_with_image, null);
         ImageButton leftButton = (ImageButton) customView.findViewById(R.id.actionbar_left);
         TextView title = (TextView) customView.findViewById(R.id.actionbar_title);
@@ -276,27 +276,27 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     public void onDataReady() {
     }
 
-    private void handleWave(EcgWave ew) {
+    private void handleWave(EcgWave wave) {
         if (!hasWave) {
             hasWave = true;
         }
 
         // Waves not newer than the last one are dropped. lastWaveTime advances even while paused,
         // so waves that arrive during a pause are never drawn later.
-        if (EcgCanvas.drawHandler != null && ew.timeStamp > lastWaveTime) {
+        if (EcgCanvas.drawHandler != null && wave.timeStamp > lastWaveTime) {
             Message msg;
             msg = EcgCanvas.drawHandler.obtainMessage();
             if (msg != null && !paused) {
                 // keep only the latest pending draw message
                 EcgCanvas.drawHandler.removeMessages(1);
                 msg.what = 1;
-                msg.obj = ew;
+                msg.obj = wave;
                 msg.sendToTarget();
             }
-            this.lastWaveTime = ew.timeStamp;
+            this.lastWaveTime = wave.timeStamp;
         }
 
-        measureTime.setText(MyTimeStamp.getTimeStringShort(ew.timeStamp * 1000));
+        measureTime.setText(MyTimeStamp.getTimeStringShort(wave.timeStamp * 1000));
     }
 
     private void initConfig() {
@@ -443,12 +443,12 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     @Override
     public void exitMeasure() {
         Log.v("EcgMeasureFragment", "popBackStack+");
-        Record rc = ecgCache.getCurrentRecord();
-        if (rc != null) {
+        Record record = ecgCache.getCurrentRecord();
+        if (record != null) {
             // Pending events are flushed before the record is saved, and the cache is released
             // last. All three steps are skipped when there is no current record.
             ecgCache.flushPendingEvents();
-            ecgCache.saveRecord(rc.getMeasureUID());
+            ecgCache.saveRecord(record.getMeasureUID());
             Log.v("EcgMeasureFragment", "popBackStack+-");
             ecgCache.releaseCache();
         }
@@ -464,8 +464,8 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
      * Loads the current record and its recent heart rates.
      */
     private void loadRecord() {
-        Record rc = ecgCache.getCurrentRecord();
-        ecgCache.loadRecordDetail(rc);
+        Record record = ecgCache.getCurrentRecord();
+        ecgCache.loadRecordDetail(record);
 
         loadHourlyRates();
     }
@@ -484,7 +484,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
         ecgCache.restoreHeartRates(startMinute * 60, 300);
         for (int i = 0; i < 300; i++) {
-            long ts = (long) ((startMinute * 60 + i) * 1000);
+            long ts = (startMinute * 60 + i) * 1000;
             int stamp = EcgTimeUtil.convertTimeStamp(ts);
 
             HeartRate rate = ecgCache.getHeartRate(stamp);
@@ -586,7 +586,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
         ecgReporter.loadHeartRates();
 
         // An average of 0 or below is shown as "--".
-        String avgHeartRate = ecgReporter.avgRate > 0 ? "" + (int) (ecgReporter.avgRate) : "--";
+        String avgHeartRate = ecgReporter.avgRate > 0 ? "" + ecgReporter.avgRate : "--";
         avgTextNumber.setText(avgHeartRate);
     }
 
@@ -815,9 +815,9 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
     private void stopMonitorRequest() {
 
-        Record rc = ecgCache.getCurrentRecord();
-        if (rc != null) {
-            Log.v("EcgMeasureFragment", "[monitor stop] queryAbstract called..." + rc.deviceRecordId);
+        Record record = ecgCache.getCurrentRecord();
+        if (record != null) {
+            Log.v("EcgMeasureFragment", "[monitor stop] queryAbstract called..." + record.deviceRecordId);
             ecgCache.finishRecord();
             hideProgress();
         } else {
@@ -955,13 +955,13 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
                         case 53:
                             if (msg.obj instanceof EcgWave) {
                                 hideProgress();
-                                EcgWave ew = (EcgWave) msg.obj;
-                                handleWave(ew);
+                                EcgWave wave = (EcgWave) msg.obj;
+                                handleWave(wave);
                                 // The wave stamp is in seconds and markTime is in milliseconds.
                                 // With markTime 12000, the first wave stamped 28 (28000 ms > 27000
                                 // ms) saves the recording once, so about 15 s of audio follow each
                                 // mark.
-                                if (uploading && ew.timeStamp * 1000 > markTime + 15000L) {
+                                if (uploading && wave.timeStamp * 1000 > markTime + 15000L) {
                                     saveRecord();
                                 }
                             } else {
