@@ -40,7 +40,7 @@ public class EcgUploader {
     /**
      * 上传使用的访问令牌
      */
-    private String uploadUrl;
+    private String accessToken;
     /**
      * 本次上传后的文件对象
      */
@@ -65,18 +65,18 @@ public class EcgUploader {
     /**
      * 创建上传之后的文件对象。
      *
-     * @param url               访问令牌
+     * @param accessToken       访问令牌
      * @param record            对应的记录
-     * @param uploadFileListner 上传结束的监听器
+     * @param uploadFileListener 上传结束的监听器
      * @return 错误码，0正常，其他表示错误；-1：未结束上次上传，-2： 参数被<code>null</code>，-3：无效的测量记录，-4：无效的记录ID。
      */
-    public int uploadRecordFile(String url, Record record, final UploadFileListener uploadFileListner, BlockProgressListener progressListener) {
+    public int uploadRecordFile(String accessToken, Record record, final UploadFileListener uploadFileListener, BlockProgressListener progressListener) {
 
-        // Returns 0 once the request is started; the outcome reaches uploadFileListner later.
+        // Returns 0 once the request is started; the outcome reaches uploadFileListener later.
         // isAttached becomes true only after success, so block writes before that return -1.
         if (isAttached()) {
             return -1;
-        } else if (url == null) {
+        } else if (accessToken == null) {
             return -2;
         } else if (record == null) {
             return -3;
@@ -84,16 +84,16 @@ public class EcgUploader {
             return -4;
         }
 
-        this.uploadUrl = url;
+        this.accessToken = accessToken;
         this.progressListener = progressListener;
 
         // 文件名包含记录ID
-        String mEcgFileName = String.format("ecg-%d-%x.bin", record.getRecordID(), 24 * 60 * 60 * 1000);
+        String fileName = String.format("ecg-%d-%x.bin", record.getRecordID(), 24 * 60 * 60 * 1000);
 
-        Log.i(tag, "upload file =" + mEcgFileName);
-        // The url argument is sent as the access token. 24*60*60*1000 = 86400000 is sent as the
+        Log.i(tag, "upload file =" + fileName);
+        // accessToken goes out as the access token. 24*60*60*1000 = 86400000 is sent as the
         // size, and its hex form ends the name: ecg-<recordID>-5265c00.bin.
-        UploadCallFactory.createUploadCall(url, mEcgFileName, (24 * 60 * 60 * 1000) + "").subscribe(new Subscriber<Attachment>() {
+        UploadCallFactory.createUploadCall(accessToken, fileName, (24 * 60 * 60 * 1000) + "").subscribe(new Subscriber<Attachment>() {
 
             @Override
             public void onNext(Attachment response) {
@@ -102,7 +102,7 @@ public class EcgUploader {
 
             @Override
             public void onError(Throwable e) {
-                uploadFileListner.onFinished(false);
+                uploadFileListener.onFinished(false);
                 Log.i(tag, "upload file failed" + e);
             }
 
@@ -117,7 +117,7 @@ public class EcgUploader {
                 Log.i(tag, "upload file succeed" + uploadFile.getBlockUrl(0));
                 /* 保存上传后的文件数据 */
                 EcgUploader.this.attachment = uploadFile;
-                uploadFileListner.onFinished(true);
+                uploadFileListener.onFinished(true);
 
             }
         });
@@ -125,19 +125,19 @@ public class EcgUploader {
         return 0;
     }
 
-    public int writeBlock(EcgWave mWave) {
-    	Log.i("uploader", "write block[" + mWave.timeStamp + "]");
+    public int writeBlock(EcgWave wave) {
+    	Log.i("uploader", "write block[" + wave.timeStamp + "]");
     	if(!isAttached()) {
     		return -1;
     	}
     	
-    	UploadWorker worker = new UploadWorker(mWave, attachment, mUploadListener);
+    	UploadWorker worker = new UploadWorker(wave, attachment, blockUploadListener);
     	runningWorkers.add(worker);
     	executor.execute(worker);
     	return 0;
     }
     
-    private BlockUploadListener mUploadListener = new BlockUploadListener() {
+    private BlockUploadListener blockUploadListener = new BlockUploadListener() {
 
 		@Override
 		public void onUploadFinished(UploadWorker worker, boolean success) {
@@ -159,11 +159,11 @@ public class EcgUploader {
 		}
 	};
 	
-	public int writeBlocks (EcgWave[] mWaves) {
+	public int writeBlocks (EcgWave[] waves) {
 		if (!isAttached()) {
             return -1;
         }
-		UploadWorker worker = new UploadWorker(mWaves, attachment, mUploadListener);
+		UploadWorker worker = new UploadWorker(waves, attachment, blockUploadListener);
 		runningWorkers.add(worker);
 		executor.execute(worker);
 		return 0;
@@ -183,7 +183,7 @@ public class EcgUploader {
      */
     public void reset() {
 
-        uploadUrl = null;
+        accessToken = null;
         attachment = null;
 
         UploadWorker[] workerArray = runningWorkers.toArray(new UploadWorker[0]);

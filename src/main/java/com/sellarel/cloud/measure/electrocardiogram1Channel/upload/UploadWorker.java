@@ -21,19 +21,19 @@ public class UploadWorker implements Runnable {
 	 */
 	private EcgWave[] waves;
 	private Thread workerThread;
-	private Attachment uploadApi;
+	private Attachment attachment;
 	private EcgUploader.BlockUploadListener listener;
 	
-	UploadWorker(EcgWave wave, Attachment api, EcgUploader.BlockUploadListener listener) {
+	UploadWorker(EcgWave wave, Attachment attachment, EcgUploader.BlockUploadListener listener) {
 		waves = new EcgWave[1];
 		waves[0] = wave;
-		uploadApi = api;
+		this.attachment = attachment;
 		this.listener = listener;
 	}
 	
-	UploadWorker(EcgWave[] waves, Attachment api, EcgUploader.BlockUploadListener listener) {
+	UploadWorker(EcgWave[] waves, Attachment attachment, EcgUploader.BlockUploadListener listener) {
 		this.waves = waves;
-		uploadApi = api;
+		this.attachment = attachment;
 		this.listener = listener;
 	}
 	
@@ -42,7 +42,7 @@ public class UploadWorker implements Runnable {
 	}
 	
 	public Attachment getAttachment() {
-		return uploadApi;
+		return attachment;
 	}
 	
 	public Thread getThread() {
@@ -69,7 +69,7 @@ public class UploadWorker implements Runnable {
 	
 	private boolean uploadWaves() throws IOException {
 		boolean success = false;
-		Preconditions.checkNotNull(uploadApi, "mUrl");
+		Preconditions.checkNotNull(attachment, "mUrl");
 
         Preconditions.checkNotNull(waves, "mEcgWave");
         Preconditions.checkNotNull(waves[0], "mEcgWave");
@@ -93,7 +93,7 @@ public class UploadWorker implements Runnable {
         // ends the loop, so a thread that is interrupted or has finished run stops retrying.
         for (int retrys=0; retrys<3; retrys++) {
 
-        	final String url = uploadApi.getBlocksUrl(stamp, waves.length);
+        	final String url = attachment.getBlocksUrl(stamp, waves.length);
 
         	response = (NetworkResponse) NetworkClient.request(url, RequestParams.create().setMethod(HTTPMethod.PUT).setTimeout(3000).setBody(buffer));
         	AppLog.log("UploadWorker", "requestUploadBlockEntity,net response--->" 
