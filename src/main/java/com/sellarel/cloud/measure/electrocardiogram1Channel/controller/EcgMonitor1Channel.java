@@ -403,7 +403,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 	private int cancelTimeMonitor() {
 		Log.d("", "hilter ecg time cancel monitor+");
-		sendCommandWithData(11, (byte[]) null);
+		sendCommandWithData(11, null);
 		Log.d("", "hilter ecg time cancel monitor-");
 		return 0;
 	}
@@ -420,7 +420,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 	}
 
 	private void sendCommand(int cmd) {
-		sendCommandWithData(cmd, (byte[]) null);
+		sendCommandWithData(cmd, null);
 	}
 
 	private void sendCommandWithData(int cmd, byte[] data) {
@@ -701,20 +701,20 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 					lastTimeStamp = wave.timeStamp;
 
-					RecordDataCache r = RecordDataCache.getInstance();
-					VRG vrg = r.processWave(wave, false);
+					RecordDataCache cache = RecordDataCache.getInstance();
+					VRG vrg = cache.processWave(wave, false);
 					if (vrg != null) {
-						r.onVrg(vrg);
+						cache.onVrg(vrg);
 						vrg.power = power;
 						state.onEvent(54, 0, vrg);
 
-						EcgHistoryMap m = EcgHistoryMap.getInstance();
-						int minute = m.findHoleMinute();
+						EcgHistoryMap historyMap = EcgHistoryMap.getInstance();
+						int minute = historyMap.findHoleMinute();
 						if (minute >= 0) {
-							Short rangeItem = m.getHoleRange(minute);
-							int start = (rangeItem & 0xff00) >> 8;
-							int item = rangeItem & 0xff;
-							int size = item - start + 1;
+							Short range = historyMap.getHoleRange(minute);
+							int start = (range & 0xff00) >> 8;
+							int end = range & 0xff;
+							int size = end - start + 1;
 							sendDataPacket(minute * 60 + start, size);
 						}
 
