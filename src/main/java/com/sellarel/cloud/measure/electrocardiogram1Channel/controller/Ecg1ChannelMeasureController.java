@@ -146,10 +146,10 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 
 				fetchLatestRecord(this.accountId, callback);
 			} else {
-				String mesaureUid = bundle.getString("measureUID");
-				record = readRecord(mesaureUid);
+				String measureUid = bundle.getString("measureUID");
+				record = readRecord(measureUid);
 				ecgCache.cacheRecord(record);
-				ecgCache.openRecord(mesaureUid);
+				ecgCache.openRecord(measureUid);
 			}
 		} else {
 			// With no bundle, the measurement must already be the cache's current record.
@@ -182,9 +182,9 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 		return record;
 	}
 
-	public Record readRecord(String mesaureUid) {
+	public Record readRecord(String measureUid) {
 		RecordCache recordCache = (RecordCache) getCache();
-		return recordCache.read(mesaureUid);
+		return recordCache.read(measureUid);
 	}
 
 	public int getState() {
@@ -343,8 +343,8 @@ public class Ecg1ChannelMeasureController extends AbstractController {
 
 				/* 判断recordId是否是当前的，不是则不加入内存 */
 				if (ecgCache.getCurrentRecord().deviceRecordId == recordId) {
-					Event[] dss = (Event[]) msg.obj;
-					ecgCache.addDeviceEvents(dss, true);
+					Event[] events = (Event[]) msg.obj;
+					ecgCache.addDeviceEvents(events, true);
 				}
 				break;
 			case 57:
