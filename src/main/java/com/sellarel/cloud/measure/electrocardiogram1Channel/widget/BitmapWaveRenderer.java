@@ -49,7 +49,7 @@ public class BitmapWaveRenderer {
 	/**
 	 * 波形显示的采样点偏移量
 	 */
-	protected int offsetMillis = 0;
+	protected int sampleOffset = 0;
 
 	/**
 	 * 手机屏幕像素密度
@@ -95,7 +95,7 @@ public class BitmapWaveRenderer {
 
 	public Bitmap renderFrom(int second) {
 		// At 250 samples per second, second 3 starts at sample 750.
-		offsetMillis = second * 250;
+		sampleOffset = second * 250;
 		drawWave(bitmapCanvas);
 		return bitmap;
 	}
@@ -104,7 +104,7 @@ public class BitmapWaveRenderer {
 		canvas.drawColor(Color.WHITE);
 
 		short[] buffer = new short[3072];
-		int offset = offsetMillis;
+		int offset = sampleOffset;
 		int drawed = 0;
 
 		// 网格宽度
@@ -127,7 +127,7 @@ public class BitmapWaveRenderer {
 
 		// Labels every 250 scale units show seconds. An offset of 750 gives labels 3 to 8.
 		for (int i = 0; i <= 1250; i += 250) {
-			canvas.drawText("" + (offsetMillis + i) / 250, i * scale, 100, gridPaint);
+			canvas.drawText("" + (sampleOffset + i) / 250, i * scale, 100, gridPaint);
 		}
 
 		// Stops after 1250 samples, when nothing is read, or at an all-zero block.

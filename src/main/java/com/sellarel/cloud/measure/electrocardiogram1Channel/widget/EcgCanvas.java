@@ -193,10 +193,10 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 	/**
 	 * 设置绘制笔触颜色
 	 * 
-	 * @param color2
+	 * @param color
 	 */
-	public void setWaveColor(int color2) {
-		this.color = color2;
+	public void setWaveColor(int color) {
+		this.color = color;
 		if (color == Color.DKGRAY) {
 			this.color = 0xFF78C8FF;
 		}

@@ -98,15 +98,15 @@ public class WaveView {
 	public int loadSamples(int offset, short[] dest) {
 		// Splits the offset into a 250-sample section and a position within it. For example, 620
 		// gives section 2 and offset 120.
-		int offset2 = offset % 250;// 本小节的点偏移量
-		int section = (offset - offset2) / 250;// 本小节位置
+		int sectionOffset = offset % 250;// 本小节的点偏移量
+		int section = (offset - sectionOffset) / 250;// 本小节位置
 
 		int read = 0;
-		boolean flag = false;
+		boolean sectionMissing = false;
 
 		// An aligned read copies one whole section, so dest needs at least 250 slots. A missing
 		// section returns 0.
-		if (offset2 == 0) {
+		if (sectionOffset == 0) {
 			// 读当前小节
 			EcgWave ecgWave = RecordDataCache.getInstance().getEcgWave(offset / 250);
 			if (ecgWave != null && ecgWave.ecgData != null) {
@@ -121,13 +121,13 @@ public class WaveView {
 			if (ecgWave != null && ecgWave.ecgData != null) {
 				// An unaligned read takes the tail of this section and the head of the next.
 				// Offset 120 gives 130 samples, then 120, for 250 in total.
-				int start = 250 - offset2;
-				System.arraycopy(ecgWave.ecgData, offset2, dest, 0, start);
+				int start = 250 - sectionOffset;
+				System.arraycopy(ecgWave.ecgData, sectionOffset, dest, 0, start);
 				read += start;
 			} else {
 				// If only the current section is missing, its part is filled with 0x7fff. If the
 				// next one is also missing, read stays 0.
-				flag = true;
+				sectionMissing = true;
 			}
 
 			// 读后续小节
@@ -136,15 +136,15 @@ public class WaveView {
 
 			if (ecgWave != null && ecgWave.ecgData != null) {
 				// 当前小节缺失时以0x7fff填充,作为断点标记
-				if (flag) {
-					int start = 250 - offset2;
+				if (sectionMissing) {
+					int start = 250 - sectionOffset;
 					Arrays.fill(dest, 0, start, (short) 0x7fff);
 					read += start;
 				}
 
 				// read already equals the tail length here, so the head follows it directly.
-				System.arraycopy(ecgWave.ecgData, 0, dest, read, offset2);
-				read += offset2;
+				System.arraycopy(ecgWave.ecgData, 0, dest, read, sectionOffset);
+				read += sectionOffset;
 			}
 		}
 		return read;
