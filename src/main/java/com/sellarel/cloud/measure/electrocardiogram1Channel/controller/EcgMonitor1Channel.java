@@ -1055,7 +1055,6 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 				if (data instanceof MachineState) {
 					MachineState machineState = (MachineState) data;
 					if (machineState.startTime > 0) {
-						int timeStamp = machineState.filterTimeStamp * 1000;
 						startMeasure(0, 0);
 						RecordDataCache.getInstance().onMachineState(machineState);
 
