@@ -74,9 +74,9 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
     private TextView avgTextNumber, recentEvent, eventNumber, textStop;
     private Short[] heartRates = new Short[300];
     private View allResultView;
-    private int aisle;
+    private int channel;
 
-    private String[] aisleNames = new String[]{"通道一", "通道二", "通道三"};
+    private String[] channelNames = new String[]{"通道一", "通道二", "通道三"};
     private String[] gainNames = new String[]{"10mm/mV", "5mm/mV"};
     private boolean waveZoom = false;
     private boolean returnToParent = false;
@@ -305,7 +305,7 @@ public class EcgMeasureFragment extends EcgBaseFragment implements View.OnClickL
 
         SharedPreferences settings = CloudApplication.getInstance().getSharedPreferences("EcgMeasureConfigure",
                 MeasureActivity.MODE_PRIVATE);
-        this.aisle = settings.getInt("tvAisle", 0);
+        this.channel = settings.getInt("tvAisle", 0);
         this.waveZoom = settings.getBoolean("waveZoom", false);
 
         // When waveZoom is true, the second gain label is selected and the canvas draws at half

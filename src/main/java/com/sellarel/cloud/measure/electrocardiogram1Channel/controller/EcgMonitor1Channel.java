@@ -516,9 +516,9 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 			break;
 		// command results
 		case 200: {
-			HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
-			int status = (Integer) obj.get("status");
-			Object detail = obj.get("detail");
+			HashMap<String, Object> reply = (HashMap<String, Object>) msg.obj;
+			int status = (Integer) reply.get("status");
+			Object detail = reply.get("detail");
 			if (status == 0) {
 				retryCount = 0;
 				Object ret = resultHandler.parseResult(operator, detail);

@@ -73,14 +73,14 @@ public class HeartRateWave extends View {
 		linePaint.setStrokeJoin(Paint.Join.ROUND);
 		linePaint.setStyle(Paint.Style.STROKE);
 		linePaint.setStrokeWidth((float) (1 * stepX + 1.5));
-		// Values 0–180 map from lastY up to paddingTop. For example, 90 lands halfway.
-		float lastY = plotBottom - paddingTop;
+		// Values 0–180 map from baseY up to paddingTop. For example, 90 lands halfway.
+		float baseY = plotBottom - paddingTop;
 
 		linePaint.setColor(Color.LTGRAY);
 		// The reference line sits at 75 of 180 and is clamped to the top edge.
-		canvas.drawLine(paddingLeft, lastY - (lastY - paddingTop) * (75 / 180f) < 0 ? 0 : lastY
-				- (lastY - paddingTop) * (75 / 180f), stepX * 300 + paddingLeft, 
-				lastY - (lastY - paddingTop) * (75 / 180f) < 0 ? 0 : lastY- (lastY - paddingTop)* (75 / 180f), linePaint);
+		canvas.drawLine(paddingLeft, baseY - (baseY - paddingTop) * (75 / 180f) < 0 ? 0 : baseY
+				- (baseY - paddingTop) * (75 / 180f), stepX * 300 + paddingLeft, 
+				baseY - (baseY - paddingTop) * (75 / 180f) < 0 ? 0 : baseY- (baseY - paddingTop)* (75 / 180f), linePaint);
 		linePaint.setColor(0xFF0CA7FF);
 
 		for (int i = 0; i < values.length; i++) {
@@ -98,10 +98,10 @@ public class HeartRateWave extends View {
 
 		for (int i = 0; i < values.length - 1; i++) {
 			float xl = paddingLeft + i * stepX;
-			float yl = lastY - (values[i] / 180f * (lastY - paddingTop)) < 0 ? 0 : lastY - (values[i] / 180f * (lastY - paddingTop));
+			float yl = baseY - (values[i] / 180f * (baseY - paddingTop)) < 0 ? 0 : baseY - (values[i] / 180f * (baseY - paddingTop));
 
 			float xr = paddingLeft + (i + 1) * stepX;
-			float yr = lastY - (values[i + 1] / 180f * (lastY - paddingTop)) < 0 ? 0 : lastY - (values[i + 1] / 180f * (lastY - paddingTop));
+			float yr = baseY - (values[i + 1] / 180f * (baseY - paddingTop)) < 0 ? 0 : baseY - (values[i + 1] / 180f * (baseY - paddingTop));
 			
 			// Nothing is drawn from a gap or a non-positive first value. Before a gap only a point
 			// is drawn.
