@@ -267,8 +267,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 	 */
 	public int getStateCode() {
 		if (state instanceof IdleState) {
-			IdleState s = (IdleState) state;
-			return s.connecting ? 1 : 0;
+			return ((IdleState) state).connecting ? 1 : 0;
 		} else if (state instanceof DisconnectedState) {
 			return 1;
 		} else if (state instanceof ConnectedState) {
