@@ -95,7 +95,7 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 	private Paint mPaint = new Paint();
 	private Paint gridPaint = new Paint();
-	private Paint rhPaint = new Paint();
+	private Paint headPaint = new Paint();
 
 	/**
 	 * 示波器画布横向偏移
@@ -161,13 +161,12 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 		gridPaint.setStyle(Paint.Style.STROKE);
 		gridPaint.setStrokeCap(Paint.Cap.ROUND);
 
-		rhPaint.setStrokeWidth((float) scaleX * 5);
-		rhPaint.setAntiAlias(true);
-		rhPaint.setColor(0xFF3EDADA);
-		rhPaint.setStyle(Paint.Style.STROKE);
-		rhPaint.setStrokeCap(Paint.Cap.ROUND);
-		BlurMaskFilter bmf = new BlurMaskFilter(8, BlurMaskFilter.Blur.SOLID);
-		rhPaint.setMaskFilter(bmf);
+		headPaint.setStrokeWidth((float) scaleX * 5);
+		headPaint.setAntiAlias(true);
+		headPaint.setColor(0xFF3EDADA);
+		headPaint.setStyle(Paint.Style.STROKE);
+		headPaint.setStrokeCap(Paint.Cap.ROUND);
+		headPaint.setMaskFilter(new BlurMaskFilter(8, BlurMaskFilter.Blur.SOLID));
 
 		// The 450 slots form two halves of 225.
 		sampleBuffer = new float[225];
@@ -366,7 +365,7 @@ public class EcgCanvas extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 		canvas.drawPath(path, mPaint);
 		// The blurred dot marks the newest point.
-		canvas.drawPoint(lastX, lastY, rhPaint);
+		canvas.drawPoint(lastX, lastY, headPaint);
 		end = System.currentTimeMillis();
 		Log.v(TAG, "draw cost = " + (end - start) + ", gap =" + (start - last)+"width ="+xPixelScale);
 		last = start;
