@@ -227,7 +227,7 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 	private ChartDataProvider chartDataProvider = new ChartDataProvider() {
 
 		@Override
-		public float[] getData(int start, int size, ChartScale scale) {
+		public float[] getData(int start, int end, ChartScale scale) {
 
 			float[] data = null;
 			// Returning null while hidden or with no scale means the chart gets no data rather
@@ -247,17 +247,17 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 				if (start >= minuteData.length) {
 					start = minuteData.length - 1;
 				}
-				if (size >= minuteData.length) {
-					size = minuteData.length - 1;
+				if (end >= minuteData.length) {
+					end = minuteData.length - 1;
 				}
-				// Here size is treated as an inclusive end index, not a length: start 0 and size 9
+				// Here end is an inclusive index, not a length: start 0 and end 9
 				// copy 10 values, minutes 0 through 9.
-				data = new float[size - start + 1];
-				System.arraycopy(minuteData, start, data, 0, size - start + 1);
+				data = new float[end - start + 1];
+				System.arraycopy(minuteData, start, data, 0, end - start + 1);
 				break;
 			// The bounds are still checked, but second-level requests always return null.
 			case TYPE_SECOND:
-				Log.e(LOG_TAG, "获取数据 心率数据[" + start + "," + size + "]");
+				Log.e(LOG_TAG, "获取数据 心率数据[" + start + "," + end + "]");
 				if (start < 0 || start >= dataDuration) {
 					Log.e(LOG_TAG, "不规则的数组序号,或者数据已经加载完成");
 					break;
@@ -265,10 +265,10 @@ public class EcgReportDetailFragment extends BaseFragment implements View.OnClic
 				if (start >= secondData.length) {
 					start = secondData.length - 1;
 				}
-				if (size >= secondData.length) {
-					size = secondData.length - 1;
+				if (end >= secondData.length) {
+					end = secondData.length - 1;
 				}
-				if (size < start)
+				if (end < start)
 					break;
 				// 秒级数据不返回
 				break;
