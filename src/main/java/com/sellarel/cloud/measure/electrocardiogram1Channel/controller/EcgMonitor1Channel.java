@@ -267,8 +267,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 	 */
 	public int getStateCode() {
 		if (state instanceof IdleState) {
-			IdleState s = (IdleState) state;
-			return s.connecting ? 1 : 0;
+			return ((IdleState) state).connecting ? 1 : 0;
 		} else if (state instanceof DisconnectedState) {
 			return 1;
 		} else if (state instanceof ConnectedState) {
@@ -403,7 +402,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 	private int cancelTimeMonitor() {
 		Log.d("", "hilter ecg time cancel monitor+");
-		sendCommandWithData(11, (byte[]) null);
+		sendCommandWithData(11, null);
 		Log.d("", "hilter ecg time cancel monitor-");
 		return 0;
 	}
@@ -420,7 +419,7 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 	}
 
 	private void sendCommand(int cmd) {
-		sendCommandWithData(cmd, (byte[]) null);
+		sendCommandWithData(cmd, null);
 	}
 
 	private void sendCommandWithData(int cmd, byte[] data) {
@@ -516,9 +515,9 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 			break;
 		// command results
 		case 200: {
-			HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
-			int status = (Integer) obj.get("status");
-			Object detail = obj.get("detail");
+			HashMap<String, Object> reply = (HashMap<String, Object>) msg.obj;
+			int status = (Integer) reply.get("status");
+			Object detail = reply.get("detail");
 			if (status == 0) {
 				retryCount = 0;
 				Object ret = resultHandler.parseResult(operator, detail);
@@ -701,20 +700,20 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 
 					lastTimeStamp = wave.timeStamp;
 
-					RecordDataCache r = RecordDataCache.getInstance();
-					VRG vrg = r.processWave(wave, false);
+					RecordDataCache cache = RecordDataCache.getInstance();
+					VRG vrg = cache.processWave(wave, false);
 					if (vrg != null) {
-						r.onVrg(vrg);
+						cache.onVrg(vrg);
 						vrg.power = power;
 						state.onEvent(54, 0, vrg);
 
-						EcgHistoryMap m = EcgHistoryMap.getInstance();
-						int minute = m.findHoleMinute();
+						EcgHistoryMap historyMap = EcgHistoryMap.getInstance();
+						int minute = historyMap.findHoleMinute();
 						if (minute >= 0) {
-							Short rangeItem = m.getHoleRange(minute);
-							int start = (rangeItem & 0xff00) >> 8;
-							int item = rangeItem & 0xff;
-							int size = item - start + 1;
+							Short range = historyMap.getHoleRange(minute);
+							int start = (range & 0xff00) >> 8;
+							int end = range & 0xff;
+							int size = end - start + 1;
 							sendDataPacket(minute * 60 + start, size);
 						}
 
@@ -1055,7 +1054,6 @@ public class EcgMonitor1Channel implements MeasureHub.Listener {
 				if (data instanceof MachineState) {
 					MachineState machineState = (MachineState) data;
 					if (machineState.startTime > 0) {
-						int timeStamp = machineState.filterTimeStamp * 1000;
 						startMeasure(0, 0);
 						RecordDataCache.getInstance().onMachineState(machineState);
 
