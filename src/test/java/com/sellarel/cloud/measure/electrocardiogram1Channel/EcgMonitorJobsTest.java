@@ -358,7 +358,7 @@ public class EcgMonitorJobsTest {
                 .putExtra("measureUID", "lastest_measureuid").putExtra(TemporaryData.CONTACT_PERSON_ID, 2001);
         screen = Robolectric.buildActivity(MeasureDataActivity.class, intent).setup();
         Fragment report = shown();
-        HomeRun.waitFor(() -> text(report, R.id.conclusion).startsWith("从"));
+        HomeRun.waitFor(() -> !text(report, R.id.conclusion).isEmpty());
         run.server.stop();
         Ecg1ChannelMeasureController controller = (Ecg1ChannelMeasureController) field(report, "ecgController");
         controller.loadSegments(controller.getRecord(), (TaskCallback) field(report, "failCallback"));
